@@ -1,0 +1,106 @@
+package io.arabic.dictionary
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+
+import com.google.firebase.c_2
+import com.google.firebase.messaging.FirebaseMessaging
+import com.yandex.metrica.YandexMetrica
+import com.yandex.metrica.YandexMetricaConfig
+
+import io.arabic.dictionary.di.AppModule
+import io.arabic.dictionary.di.ComponentInjector
+import io.arabic.dictionary.di.DaggerAppComponent
+import io.arabic.dictionary.di.DatabaseModule
+import io.arabic.dictionary.firebase.TopicSubscriber
+import io.arabic.dictionary.utils.AppStartup
+import io.arabic.dictionary.utils.extensions.isAndroidOreo
+import io.arabic.dictionary.utils.extensions.runTask
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.a1
+import kotlinx.coroutines.launch
+
+class App : Application() {
+
+    /**
+     * NotificationChannel needs API 26; the isAndroidOreo check guards it at runtime.
+     */
+    @SuppressLint("NewApi")
+    private fun createNotificationChannel2() {
+        if (isAndroidOreo()) {
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+            // id для канала
+            val id = getString(R.string.default_notification_channel_id)
+
+            // имя
+            val name = getString(R.string.default_notification_channel)
+
+            // Створи канал
+            val notificationChannel =
+                NotificationChannel(id, name, NotificationManager.IMPORTANCE_DEFAULT)
+
+            // Додай канал
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+    }
+
+    private fun initMetrica() {
+        val config = YandexMetricaConfig.newConfigBuilder(getString(R.string.appmetrica_api_key)).build()
+        YandexMetrica.activate(applicationContext, config)
+        YandexMetrica.enableActivityAutoTracking(this)
+    }
+
+    /**
+     * Runs on the a1.a() dispatcher in a new scope, so onCreate does not wait for the
+     * subscription.
+     */
+    private fun subscribeToCommonTopic() = CoroutineScope(a1.a()).launch {
+        runTask {
+            TopicSubscriber.subscribeToTopic(
+                FirebaseMessaging.getInstance(),
+                "common"
+            )
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Runs first in onCreate, before anything below it starts.
+        c_2.a(this)
+        createNotificationChannel2()
+        AppStartup.initialize(this)
+        // Until this runs, reading instance throws, because it is lateinit.
+        instance = this
+        // Built once per process; calling getAppComponent before onCreate reaches this line
+        // throws, because appComponent is lateinit.
+        appComponent = DaggerAppComponent.builder()
+                .setAppModule(AppModule(this))
+                .setDatabaseModule(DatabaseModule())
+                .build()
+
+        subscribeToCommonTopic()
+        initMetrica()
+    }
+
+    companion object {
+        /**
+         * Only App can assign it, through the private setter.
+         */
+        lateinit var instance: App
+            private set
+        private lateinit var appComponent: ComponentInjector
+        fun getAppComponent(): ComponentInjector {
+            return appComponent
+        }
+
+        var enabled: Boolean? = null
+        var timestamp: Long? = null
+    }
+}

@@ -1,0 +1,268 @@
+package io.arabic.dictionary.data
+
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.text.SpannableString
+import io.arabic.dictionary.App
+import io.arabic.dictionary.R
+import io.arabic.dictionary.data.db.ArticleDatabase
+import io.arabic.dictionary.data.db.ArticleHighlighter
+import io.arabic.dictionary.data.db.dao.CollectionDao
+import io.arabic.dictionary.data.db.dao.FavoriteDao
+import io.arabic.dictionary.data.model.Article
+import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteItem
+import io.arabic.dictionary.export.FavoriteCollectionJson
+import common.preferences.delegates.BooleanPref
+import common.preferences.delegates.LongPref
+import common.preferences.delegates.PreferencesOwner
+
+class CollectionRepository(
+  private val favoriteDao: FavoriteDao,
+  private val collectionDao: CollectionDao,
+  private val articleDatabase: ArticleDatabase,
+  override val preferences: SharedPreferences,
+  private val spannableBuilder: ArticleHighlighter
+) :
+    PreferencesOwner {
+  private var favoriteCollectionCreated by BooleanPref(false)
+  private var lastUpdate by LongPref(-1, "LAST_COLLECTIONS_UPDATE")
+
+  /**
+   * Refreshes only a timestamp already above 0; while it holds the default -1, calls here leave it
+   * untouched.
+   */
+  private fun touchLastUpdate() {
+    if (lastUpdate > 0) {
+      lastUpdate = System.currentTimeMillis()
+    }
+  }
+
+  suspend fun getCollections(): List<Collection2> {
+    // The Favorite collection is inserted once with id 0; the preference flag stops later calls
+    // from inserting it again.
+    if (!favoriteCollectionCreated) {
+      createFavoriteCollection()
+    }
+    return collectionDao.getCollections().map { collection ->
+      val articleCount = favoriteDao.getCountByCollection(collection.id)
+      collection.apply {
+        this.articleCount = articleCount
+      }
+    }
+  }
+
+  suspend fun getCollectionCount(): Int = collectionDao.count()
+
+  private fun createFavoriteCollection() {
+    val collection = Collection2(
+      id = 0,
+      name = App.instance.getString(R.string.favorite),
+      time = System.currentTimeMillis()
+    )
+    collectionDao.insert(collection)
+    favoriteCollectionCreated = true
+  }
+
+  suspend fun getCollectionsByIds(collectionIds: List<Long>): List<Collection2> =
+    collectionDao.getByIds(collectionIds)
+
+  suspend fun getCollectionById(collectionId: Long): Collection2 = collectionDao.getById(collectionId)
+
+  suspend fun addCollection(name: String): Long {
+    // Runs before the duplicate check, so a rejected name still refreshes the timestamp.
+    touchLastUpdate()
+    val countWithName = collectionDao.countByName(name)
+    if (countWithName > 0) {
+      // reject duplicate names
+      throw CollectionDuplicateException()
+    }
+    val collection = Collection2(id = null, name = name, time = System.currentTimeMillis())
+    return collectionDao.insert(collection)
+  }
+
+  fun listCollections() =
+    collectionDao.getAll().map {
+      val articleCount = favoriteDao.getCountByCollection(it.id)
+      it.apply { this.articleCount = articleCount }
+    }
+
+  fun hasArticles(collectionId: Long) = favoriteDao.countByCollection(collectionId) > 0
+
+  suspend fun getCollectionMembership(): Map<Long, Boolean> =
+    favoriteDao.getDistinctCollectionIds().map { it.toLong() to false }.toMap() +
+        // entries of the second map override those of the first
+        favoriteDao.getAllIds().map { it.toLong() to true }.toMap()
+
+  fun getCollectionLinks(collectionId: Long) = favoriteDao.getByCollection(collectionId)
+
+  suspend fun deleteCollection(collectionId: Long) {
+    collectionDao.delete(collectionId)
+    touchLastUpdate()
+  }
+
+  suspend fun renameCollection(collectionId: Long, collectionName: String) {
+    // The collection time is updated before the duplicate check, so it changes even when the
+    // rename throws.
+    collectionDao.update(collectionId, System.currentTimeMillis())
+    val countWithName = collectionDao.countByName(collectionName)
+    if (countWithName > 0) {
+      throw CollectionDuplicateException()
+    }
+    collectionDao.rename(collectionId, collectionName)
+    touchLastUpdate()
+  }
+
+  suspend fun removeArticles(collectionId: Long, articleIds: Set<Long>) {
+    favoriteDao.moveSetToCollection(collectionId, articleIds)
+    touchLastUpdate()
+  }
+
+  fun setCustomMeaning(itemId: Long, customMeaning: String) = favoriteDao.getByCollectionAndKey(itemId, customMeaning)
+
+  suspend fun importCollections(collectionLinks: List<FavoriteCollectionJson>) {
+    // get id map by using collection name as a unique key
+    val collectionIds = collectionLinks
+      .map { it.collection }
+      .map {
+        // Imported rows get the current time and a null id so the database assigns a new one; the
+        // old id survives only as the map key.
+        it.time = System.currentTimeMillis()
+        val importedId = it.id
+        it.id = null
+        it to importedId
+      }.map {
+        // A name that already exists reuses that collection's id, so imported favorites merge into
+        // it.
+        val id = collectionDao.findIdByName(it.first.name) ?: collectionDao.insert(it.first)
+        it.second to id
+      }
+      .toMap()
+    val favorites = collectionLinks
+      .flatMap { it.favorites }
+      .map {
+        it.id = null
+        // Every favorite must point at an old id of an imported collection; otherwise !! throws
+        // before any favorite is inserted, after the collections are already written.
+        it.collectionId = collectionIds[it.collectionId]!!
+        it
+      }
+    favoriteDao.insertAll(favorites)
+    touchLastUpdate()
+  }
+
+  suspend fun moveArticles(fromCollectionId: Long, toCollectionId: Long, articleIds: Set<Long>) {
+    favoriteDao.moveBetween(articleIds, fromCollectionId, toCollectionId)
+    collectionDao.update(toCollectionId, System.currentTimeMillis())
+    touchLastUpdate()
+  }
+
+  suspend fun addArticles(collectionId: Long, articleIds: Set<Long>) {
+    // Copies the selected links into collectionId as new rows, keeping article, custom meaning and
+    // original time.
+    val favorites = favoriteDao.getByIds(articleIds)
+      .map { item ->
+        FavoriteItem(
+          id = null,
+          articleId = item.articleId,
+          collectionId = collectionId,
+          customMeaning = item.customMeaning,
+          time = item.time
+        )
+      }
+    favoriteDao.insertAll(favorites)
+    collectionDao.update(collectionId, System.currentTimeMillis())
+    touchLastUpdate()
+  }
+
+  suspend fun isInCollection(articleId: Long, collectionId: String) =
+    favoriteDao.countByCollectionAndKey(articleId, collectionId) > 0
+
+  fun getCollectionIds(nr: Long, key: String?): HashSet<Long> =
+    favoriteDao.getIdsByCollectionAndKey(nr, key).toHashSet()
+
+  fun touchCollections(collections: List<Long>) {
+    collectionDao.touch(collections, System.currentTimeMillis())
+  }
+
+  fun setCollectionFlag(collectionId: Long, appDefault: Boolean) {
+    collectionDao.setDefault(collectionId, appDefault)
+    touchLastUpdate()
+  }
+
+  fun getCollectionNames(nrCollection: Long): List<String> = favoriteDao.getTagsByItem(nrCollection)
+
+  fun updateLink(linkId: Long, collectionId: Long) {
+    touchLastUpdate()
+    favoriteDao.moveToCollection(linkId, collectionId)
+  }
+
+  fun syncCollections(nr: Long, collections: HashSet<Long>, customMeaning: String?): List<Long> {
+    val insertedLinks = collections
+      .map { FavoriteItem(nr, it, customMeaning ?: "") }
+
+    // get collection ids linked before synchronization
+    val existingCollectionIds = favoriteDao.getAllByCollectionAndKey(nr, customMeaning)
+      .map { it.collectionId }
+
+    // Deleting first drops links missing from collections; e.g. linked {1,2}, given {2,3}: 1 is
+    // removed, 2 re-inserted, and [3] returned.
+    favoriteDao.deleteByCollectionAndKey(nr, customMeaning)
+
+    return insertedLinks.map {
+      favoriteDao.insert(it)
+      it.collectionId
+    }.filter {
+      // return only those collection ids which were not linked before synchronization
+      !existingCollectionIds.contains(it)
+    }.also {
+      touchLastUpdate()
+    }
+  }
+
+  suspend fun getArticles(resources: Resources, collectionId: Long, sorted: Boolean = true): List<Article2> {
+    val favoriteItems = favoriteDao.getByCollection(collectionId)
+    // If an article appears twice, associateBy keeps the time of the later item.
+    val membershipMap = favoriteItems.associateBy({ it.articleId }, { it.time })
+    // load corresponding article representations using article ids
+    val articles = articleDatabase.getArticlesByNr(favoriteItems.map { it.articleId })
+      .associateBy { it.nr }
+    // transform articles (add custom translations if any), keeping the order of favorite items
+    val articlesList : List<Article2> =
+      favoriteItems.map { favoriteItem ->
+        var article = articles[favoriteItem.articleId]?.let { Article(it) }
+        article?.let {
+          // A custom meaning replaces the translation, and highlighting is rebuilt from the plain
+          // text.
+          if (favoriteItem.customMeaning.isNotEmpty()) {
+            it.translation = favoriteItem.customMeaning
+            it.highlightedTranslation = SpannableString(favoriteItem.customMeaning)
+            spannableBuilder.highlightTranslation(resources, it)
+          }
+        }
+        article?.let {
+          Article2(it, favoriteItem)
+        }
+      }.filterNotNull()
+
+    return if (sorted) {
+      // newest additions first
+      class MembershipComparator : Comparator<Article2> {
+        override fun compare(article1: Article2, article2: Article2) : Int {
+          // getValue cannot miss: every listed article came from favoriteItems.
+          val dateAdded2 = membershipMap.getValue(article2.article.nr)
+          val dateAdded1 = membershipMap.getValue(article1.article.nr)
+          return when {
+            dateAdded2 < dateAdded1 -> -1
+            dateAdded2 == dateAdded1 -> 0
+            else -> 1
+          }
+        }
+      }
+      // sortedWith is stable, so equal times keep the favoriteItems order.
+      articlesList.sortedWith(MembershipComparator())
+    } else
+      articlesList
+  }
+}

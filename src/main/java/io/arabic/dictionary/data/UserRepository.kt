@@ -1,0 +1,121 @@
+package io.arabic.dictionary.data
+
+import android.content.SharedPreferences
+import common.prefs.delegates.BooleanPref
+import common.prefs.delegates.PreferencesOwner
+import common.prefs.delegates.StringPref
+import io.arabic.dictionary.data.model.Purchase as BillingPurchase
+import com.google.firebase.iid.FirebaseInstanceId
+import io.arabic.dictionary.App
+import io.arabic.dictionary.data.api.ApiService
+import io.arabic.dictionary.data.api.NotAuthorizedException
+import io.arabic.dictionary.data.db.GSON
+import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.model.Purchase
+import io.arabic.dictionary.data.model.UserProfile
+import io.arabic.dictionary.data.request.ChangePasswordRequest
+import io.arabic.dictionary.data.request.LoginRequest
+import io.arabic.dictionary.data.request.LogoutRequest
+import io.arabic.dictionary.data.request.RegistrationRequest
+import io.arabic.dictionary.data.response.PurchaseStatusResponse
+import io.arabic.dictionary.data.response.UserPermission
+import kotlinx.coroutines.Deferred
+import kotlin.coroutines.suspendCoroutine
+
+class UserRepository(
+        private val api: ApiService,
+        private val profileDao: UserStore,
+        private val preferences: SharedPreferences
+) : PreferencesOwner {
+
+    override val sharedPreferences: SharedPreferences
+        get() = preferences
+
+    private var userToken: String by StringPref("", "PREF_USER_TOKEN")
+    // Default value and default key of the delegate
+    private var permissionsJson: String by StringPref()
+    var hasSubscription: Boolean by BooleanPref(false, "HAS_SUBSCRIPTION")
+
+    suspend fun logout() {
+        // Only a NotAuthorizedException is tolerated here. Any other failure, including a failed
+        // token fetch, propagates before access and the local session are cleared.
+        try {
+            api.logout(LogoutRequest(fetchFcmToken())).await()
+        } catch (e: NotAuthorizedException) {
+            e.printStackTrace()
+        }
+        // Access, token and stored profile are reset locally whether or not the server call
+        // succeeded.
+        App.setAccess(false)
+        userToken = ""
+        profileDao.clear()
+    }
+
+    suspend fun login(email: String, password: String) {
+        val request = LoginRequest(email, password, fetchFcmToken())
+        val response = api.login(request).await()
+        // A null permissions list is stored as an empty JSON array, so getUserPermissions always
+        // has parseable input after login.
+        permissionsJson = GSON.toJson(response.permissions ?: emptyList<UserPermission>())
+        userToken = response.token
+        profileDao.replaceUser(UserProfile(response.id, response.email, response.username))
+    }
+
+    suspend fun verifyRecoveryCode(email: String, code: String) {
+        api.validatePasswordRecoveryCode(email, code).await()
+    }
+
+    suspend fun getProfile(): UserProfile {
+        return profileDao.loadUser()
+    }
+
+    /**
+     * Logout writes an empty token, so an empty value means no signed-in user.
+     */
+    fun hasUserToken(): Boolean {
+        return userToken.isNotEmpty()
+    }
+
+    suspend fun register(registrationRequest: RegistrationRequest) {
+        api.register(registrationRequest).await()
+    }
+
+    suspend fun purchase(purchase: BillingPurchase) = isSubscriptionActive(api.createPurchase(Purchase(purchase)))
+
+    suspend fun refreshSubscription(): PurchaseStatusResponse {
+        val status = api.checkSubscription().await()
+        // The persisted flag and the app-wide access are kept in step from the same status.
+        hasSubscription = status.isActive
+        App.setAccess(status.isActive)
+        return status
+    }
+
+    private suspend fun isSubscriptionActive(subscription: Deferred<Map<String, Boolean>>): Boolean {
+        // A missing "isActive" key or a non-true value counts as inactive.
+        return subscription.await()["isActive"] == true
+    }
+
+    suspend fun requestPasswordRecovery(email: String) {
+        api.createPasswordRecoveryCode(email).await()
+    }
+
+    suspend fun changePassword(email: String, token: String, password: String) {
+        api.changePassword(ChangePasswordRequest(token, email, password)).await()
+    }
+
+    fun getUserPermissions(): List<UserPermission> {
+        // Nothing stored yields an empty list without calling Gson.
+        return if (!permissionsJson.isNullOrEmpty()) GSON.fromJson(permissionsJson, UserPermissionListType().type) else emptyList()
+    }
+
+    private suspend fun fetchFcmToken(): String {
+        // Suspends until one of the two listeners resumes the continuation.
+        return suspendCoroutine { continuation ->
+            FirebaseInstanceId.getInstance().instanceId.apply {
+                addOnSuccessListener(TokenSuccessListener(continuation))
+                addOnFailureListener(TokenFailureListener(continuation))
+            }
+        }
+    }
+
+}

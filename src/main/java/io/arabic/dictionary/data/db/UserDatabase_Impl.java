@@ -1,0 +1,312 @@
+package io.arabic.dictionary.data.db;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.s.f_2;
+
+import io.arabic.dictionary.data.db.dao.CollectionDao;
+import io.arabic.dictionary.data.db.dao.CollectionDaoImpl;
+import io.arabic.dictionary.data.db.dao.FavoriteDao;
+import io.arabic.dictionary.data.db.dao.FavoriteDaoImpl;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDaoImpl;
+import io.arabic.dictionary.data.db.dao.ProfileDaoImpl;
+import io.arabic.dictionary.data.db.dao.RecentDao;
+import io.arabic.dictionary.data.db.dao.UserStore;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Creates, opens and validates the five-table user schema, and hands out one lazily built DAO of
+ * each kind.
+ */
+public final class UserDatabase_Impl extends UserDatabase {
+  /**
+   * Field names differ from their getters: this field holds the CollectionDaoImpl from
+   * articleDao(). volatile is needed for the unlocked first read in each getter.
+   */
+  private volatile CollectionDao favoriteDao;
+
+  /**
+   * Filled by translationDao().
+   */
+  private volatile RecentDao newArticleSuggestionDao;
+
+  /**
+   * Filled by syncDao().
+   */
+  private volatile ItemStore searchSuggestionDao;
+
+  /**
+   * Filled by thumbDao().
+   */
+  private volatile UserStore userProfileDao;
+
+  /**
+   * Holds the FavoriteDaoImpl from collectionDao().
+   */
+  private volatile FavoriteDao favoriteCollectionDao;
+
+  @Override
+  protected b.p.a.c_2 a(DatabaseConfiguration configuration) {
+    // 12 is the schema version. The first hash passed below is checked against the one written to
+    // room_master_table when the file was created.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
+      @Override
+      public void a(b.p.a.b_2 _db) {
+        // References FavoriteCollection before that table exists, which SQLite permits. ON DELETE
+        // CASCADE removes a collection's favorites with it, but only on connections where
+        // foreign_keys is ON.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Favorite` (`id` INTEGER, `articleId` INTEGER NOT NULL, `collectionId` INTEGER NOT NULL, `editedAt` INTEGER NOT NULL, `customFragment` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`collectionId`) REFERENCES `FavoriteCollection`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        // The same article may appear twice in one collection only with a different
+        // customFragment.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_Favorite_articleId_collectionId_customFragment` ON `Favorite` (`articleId`, `collectionId`, `customFragment`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `FavoriteCollection` (`id` INTEGER, `name` TEXT NOT NULL, `editedAt` INTEGER NOT NULL, `isArchived` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        // Collection names are unique, so inserting a duplicate name fails.
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_FavoriteCollection_name` ON `FavoriteCollection` (`name`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `SearchSuggestion` (`id` INTEGER, `query` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `UserProfile` (`id` INTEGER NOT NULL, `email` TEXT NOT NULL, `username` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `NewArticleSuggestion` (`id` INTEGER, `partOfSpeech` TEXT, `arabicWord` TEXT, `root` TEXT, `plurals` TEXT, `feminines` TEXT, `translations` TEXT, `verbForm` TEXT, `haraka` TEXT, `articleId` INTEGER, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE on a fixed id keeps a single row however often this runs.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3cb08ef80f0180df906042974d7257d')");
+      }
+
+      // Drops every table, Favorite before the FavoriteCollection it references, then calls b on
+      // each entry of g, if any.
+      @Override
+      public void b(b.p.a.b_2 _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `Favorite`");
+        _db.execSQL("DROP TABLE IF EXISTS `FavoriteCollection`");
+        _db.execSQL("DROP TABLE IF EXISTS `SearchSuggestion`");
+        _db.execSQL("DROP TABLE IF EXISTS `UserProfile`");
+        _db.execSQL("DROP TABLE IF EXISTS `NewArticleSuggestion`");
+        if (g != null) {
+          final int _size = g.size();
+          for (int _i = 0; _i < _size; _i++) {
+            g.get(_i).b(_db);
+          }
+        }
+      }
+
+      // Passes the database to a on each entry of g; no tables are touched here.
+      @Override
+      protected void c(b.p.a.b_2 _db) {
+        if (g != null) {
+          final int _size = g.size();
+          for (int _i = 0; _i < _size; _i++) {
+            g.get(_i).a(_db);
+          }
+        }
+      }
+
+      // Order matters. In SQLite, foreign_keys is off by default and set per connection, so it is
+      // turned on at every open before a(_db) and the g callbacks run. Without it the CASCADE on
+      // Favorite does nothing.
+      @Override
+      public void d(b.p.a.b_2 _db) {
+        a_5 = _db;
+        _db.execSQL("PRAGMA foreign_keys = ON");
+        // Qualified to reach the outer a. An unqualified call would hit this delegate's own a,
+        // which runs the CREATE statements.
+        UserDatabase_Impl.this.a(_db);
+        if (g != null) {
+          final int _size = g.size();
+          for (int _i = 0; _i < _size; _i++) {
+            g.get(_i).c(_db);
+          }
+        }
+      }
+
+      @Override
+      public void e(b.p.a.b_2 _db) {
+      }
+
+      @Override
+      public void f(b.p.a.b_2 _db) {
+        androidx.room.s.c_2.a(_db);
+      }
+
+      // Compares each expected table with the one found on disk, in order. The first mismatch
+      // returns false with both descriptions, and later tables go unchecked. Each expected entry
+      // must change together with its CREATE statement above.
+      @Override
+      protected RoomOpenHelper.ValidationResult g(b.p.a.b_2 _db) {
+        final HashMap<String, f_2.a> _columnsFavorite = new HashMap<String, f_2.a>(5);
+        _columnsFavorite.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
+        _columnsFavorite.put("articleId", new f_2.a("articleId", "INTEGER", true, 0, null, 1));
+        _columnsFavorite.put("collectionId", new f_2.a("collectionId", "INTEGER", true, 0, null, 1));
+        _columnsFavorite.put("editedAt", new f_2.a("editedAt", "INTEGER", true, 0, null, 1));
+        _columnsFavorite.put("customFragment", new f_2.a("customFragment", "TEXT", true, 0, null, 1));
+        final HashSet<f_2.b_2> _foreignKeysFavorite = new HashSet<f_2.b_2>(1);
+        _foreignKeysFavorite.add(new f_2.b_2("FavoriteCollection", "CASCADE", "NO ACTION", Arrays.asList("collectionId"), Arrays.asList("id")));
+        final HashSet<f_2.d_2> _indicesFavorite = new HashSet<f_2.d_2>(1);
+        _indicesFavorite.add(new f_2.d_2("index_Favorite_articleId_collectionId_customFragment", true, Arrays.asList("articleId", "collectionId", "customFragment")));
+        final f_2 _infoFavorite = new f_2("Favorite", _columnsFavorite, _foreignKeysFavorite, _indicesFavorite);
+        final f_2 _existingFavorite = f_2.a(_db, "Favorite");
+        if (! _infoFavorite.equals(_existingFavorite)) {
+          return new RoomOpenHelper.ValidationResult(false, "Favorite(io.arabic.dictionary.data.model.Favorite).\n"
+                  + " Expected:\n" + _infoFavorite + "\n"
+                  + " Found:\n" + _existingFavorite);
+        }
+        final HashMap<String, f_2.a> _columnsFavoriteCollection = new HashMap<String, f_2.a>(4);
+        _columnsFavoriteCollection.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
+        _columnsFavoriteCollection.put("name", new f_2.a("name", "TEXT", true, 0, null, 1));
+        _columnsFavoriteCollection.put("editedAt", new f_2.a("editedAt", "INTEGER", true, 0, null, 1));
+        _columnsFavoriteCollection.put("isArchived", new f_2.a("isArchived", "INTEGER", true, 0, null, 1));
+        final HashSet<f_2.b_2> _foreignKeysFavoriteCollection = new HashSet<f_2.b_2>(0);
+        final HashSet<f_2.d_2> _indicesFavoriteCollection = new HashSet<f_2.d_2>(1);
+        _indicesFavoriteCollection.add(new f_2.d_2("index_FavoriteCollection_name", true, Arrays.asList("name")));
+        final f_2 _infoFavoriteCollection = new f_2("FavoriteCollection", _columnsFavoriteCollection, _foreignKeysFavoriteCollection, _indicesFavoriteCollection);
+        final f_2 _existingFavoriteCollection = f_2.a(_db, "FavoriteCollection");
+        if (! _infoFavoriteCollection.equals(_existingFavoriteCollection)) {
+          return new RoomOpenHelper.ValidationResult(false, "FavoriteCollection(io.arabic.dictionary.data.model.FavoriteCollection).\n"
+                  + " Expected:\n" + _infoFavoriteCollection + "\n"
+                  + " Found:\n" + _existingFavoriteCollection);
+        }
+        final HashMap<String, f_2.a> _columnsSearchSuggestion = new HashMap<String, f_2.a>(2);
+        _columnsSearchSuggestion.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
+        _columnsSearchSuggestion.put("query", new f_2.a("query", "TEXT", true, 0, null, 1));
+        final HashSet<f_2.b_2> _foreignKeysSearchSuggestion = new HashSet<f_2.b_2>(0);
+        final HashSet<f_2.d_2> _indicesSearchSuggestion = new HashSet<f_2.d_2>(0);
+        final f_2 _infoSearchSuggestion = new f_2("SearchSuggestion", _columnsSearchSuggestion, _foreignKeysSearchSuggestion, _indicesSearchSuggestion);
+        final f_2 _existingSearchSuggestion = f_2.a(_db, "SearchSuggestion");
+        if (! _infoSearchSuggestion.equals(_existingSearchSuggestion)) {
+          return new RoomOpenHelper.ValidationResult(false, "SearchSuggestion(io.arabic.dictionary.data.model.SearchSuggestion).\n"
+                  + " Expected:\n" + _infoSearchSuggestion + "\n"
+                  + " Found:\n" + _existingSearchSuggestion);
+        }
+        final HashMap<String, f_2.a> _columnsUserProfile = new HashMap<String, f_2.a>(3);
+        _columnsUserProfile.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
+        _columnsUserProfile.put("email", new f_2.a("email", "TEXT", true, 0, null, 1));
+        _columnsUserProfile.put("username", new f_2.a("username", "TEXT", true, 0, null, 1));
+        final HashSet<f_2.b_2> _foreignKeysUserProfile = new HashSet<f_2.b_2>(0);
+        final HashSet<f_2.d_2> _indicesUserProfile = new HashSet<f_2.d_2>(0);
+        final f_2 _infoUserProfile = new f_2("UserProfile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
+        final f_2 _existingUserProfile = f_2.a(_db, "UserProfile");
+        if (! _infoUserProfile.equals(_existingUserProfile)) {
+          return new RoomOpenHelper.ValidationResult(false, "UserProfile(io.arabic.dictionary.data.model.UserProfile).\n"
+                  + " Expected:\n" + _infoUserProfile + "\n"
+                  + " Found:\n" + _existingUserProfile);
+        }
+        final HashMap<String, f_2.a> _columnsNewArticleSuggestion = new HashMap<String, f_2.a>(10);
+        _columnsNewArticleSuggestion.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
+        _columnsNewArticleSuggestion.put("partOfSpeech", new f_2.a("partOfSpeech", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("arabicWord", new f_2.a("arabicWord", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("root", new f_2.a("root", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("plurals", new f_2.a("plurals", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("feminines", new f_2.a("feminines", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("translations", new f_2.a("translations", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("verbForm", new f_2.a("verbForm", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("haraka", new f_2.a("haraka", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("articleId", new f_2.a("articleId", "INTEGER", false, 0, null, 1));
+        final HashSet<f_2.b_2> _foreignKeysNewArticleSuggestion = new HashSet<f_2.b_2>(0);
+        final HashSet<f_2.d_2> _indicesNewArticleSuggestion = new HashSet<f_2.d_2>(0);
+        final f_2 _infoNewArticleSuggestion = new f_2("NewArticleSuggestion", _columnsNewArticleSuggestion, _foreignKeysNewArticleSuggestion, _indicesNewArticleSuggestion);
+        final f_2 _existingNewArticleSuggestion = f_2.a(_db, "NewArticleSuggestion");
+        if (! _infoNewArticleSuggestion.equals(_existingNewArticleSuggestion)) {
+          return new RoomOpenHelper.ValidationResult(false, "NewArticleSuggestion(io.arabic.dictionary.data.model.NewArticleSuggestion).\n"
+                  + " Expected:\n" + _infoNewArticleSuggestion + "\n"
+                  + " Found:\n" + _existingNewArticleSuggestion);
+        }
+        // Reached only when all five tables matched.
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "d3cb08ef80f0180df906042974d7257d", "f530c388660e148221dbec13b5e9629b");
+    final b.p.a.c_2.b_2.a _sqliteConfigBuilder = b.p.a.c_2.b_2.a(configuration.b);
+    _sqliteConfigBuilder.a(configuration.c);
+    _sqliteConfigBuilder.a(_openCallback);
+    final b.p.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
+    final b.p.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker d() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only the tables listed here are tracked for changes; there are no shadow tables or views. A
+    // new table left out is never reported as changed.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorite","FavoriteCollection","SearchSuggestion","UserProfile","NewArticleSuggestion");
+  }
+
+  /**
+   * Double-checked locking: the unlocked read returns an existing instance, and the locked
+   * re-check makes sure at most one is built per database.
+   */
+  @Override
+  public CollectionDao articleDao() {
+    if (favoriteDao != null) {
+      return favoriteDao;
+    } else {
+      synchronized(this) {
+        if(favoriteDao == null) {
+          favoriteDao = new CollectionDaoImpl(this);
+        }
+        return favoriteDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern as articleDao(); the other getters follow it too.
+   */
+  @Override
+  public FavoriteDao collectionDao() {
+    if (favoriteCollectionDao != null) {
+      return favoriteCollectionDao;
+    } else {
+      synchronized(this) {
+        if(favoriteCollectionDao == null) {
+          favoriteCollectionDao = new FavoriteDaoImpl(this);
+        }
+        return favoriteCollectionDao;
+      }
+    }
+  }
+
+  @Override
+  public io.arabic.dictionary.data.db.dao.UserStore thumbDao() {
+    if (userProfileDao != null) {
+      return userProfileDao;
+    } else {
+      synchronized(this) {
+        if(userProfileDao == null) {
+          userProfileDao = new ProfileDaoImpl(this);
+        }
+        return userProfileDao;
+      }
+    }
+  }
+
+  @Override
+  public RecentDao translationDao() {
+    if (newArticleSuggestionDao != null) {
+      return newArticleSuggestionDao;
+    } else {
+      synchronized(this) {
+        if(newArticleSuggestionDao == null) {
+          newArticleSuggestionDao = new NewArticleSuggestionDaoImpl(this);
+        }
+        return newArticleSuggestionDao;
+      }
+    }
+  }
+
+  @Override
+  public ItemStore syncDao() {
+    if (searchSuggestionDao != null) {
+      return searchSuggestionDao;
+    } else {
+      synchronized(this) {
+        if(searchSuggestionDao == null) {
+          searchSuggestionDao = new SearchSuggestionDaoImpl(this);
+        }
+        return searchSuggestionDao;
+      }
+    }
+  }
+}

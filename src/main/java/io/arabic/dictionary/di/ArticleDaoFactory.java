@@ -1,0 +1,52 @@
+package io.arabic.dictionary.di;
+
+import io.arabic.dictionary.data.db.UserDatabase;
+import io.arabic.dictionary.data.db.dao.FavoriteDao;
+
+/**
+ * Supplies a FavoriteDao, despite the class name. It comes from DatabaseModule.provideFavoriteDao,
+ * applied to the UserDatabase that databaseProvider yields.
+ */
+public final class ArticleDaoFactory implements d.a.b_2<FavoriteDao>
+{
+    private final DatabaseModule module;
+
+    private final e.a.a<UserDatabase> databaseProvider;
+
+    public ArticleDaoFactory(DatabaseModule module,
+                             e.a.a<UserDatabase> databaseProvider)
+    {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public FavoriteDao get()
+    {
+        return provideInstance(module, databaseProvider);
+    }
+
+    public static ArticleDaoFactory create(DatabaseModule module,
+                                           e.a.a<UserDatabase> databaseProvider)
+    {
+        return new ArticleDaoFactory(module, databaseProvider);
+    }
+
+    public static FavoriteDao provideInstance(DatabaseModule module,
+                                                e.a.a<UserDatabase> databaseProvider)
+    {
+        return proxyProvideArticleDao(module, databaseProvider.get());
+    }
+
+    /**
+     * Takes a database already in hand, so callers holding one need not go through the provider.
+     */
+    public static FavoriteDao proxyProvideArticleDao(DatabaseModule instance,
+                                                       UserDatabase database)
+    {
+        FavoriteDao favoriteDao = instance.provideFavoriteDao(database);
+        d.a.d_2.a(favoriteDao,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return favoriteDao;
+    }
+}

@@ -1,0 +1,17 @@
+package io.arabic.dictionary.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.arabic.dictionary.data.SuggestionRepository;
+import io.arabic.dictionary.data.db.ItemStore;
+
+public abstract class LocalDataSourceFactory implements Factory<SuggestionRepository> {
+
+    /**
+     * A null result from the module throws instead of being returned.
+     */
+    public static SuggestionRepository provideLocalDataSource(final RepositoryModule module, final ItemStore itemStore) {
+        return Preconditions.checkNotNull(module.provideSuggestionRepository(itemStore), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

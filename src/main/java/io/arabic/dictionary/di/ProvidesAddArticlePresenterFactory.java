@@ -1,0 +1,19 @@
+package io.arabic.dictionary.di;
+
+import io.arabic.dictionary.App;
+import io.arabic.dictionary.data.ArabicTextNormalizer;
+import io.arabic.dictionary.ui.screen.addarticle.NewArticleValidator;
+
+/**
+ * Delegates to UtilModule.provideAddArticleFactory with the App and a normalizer, making a new
+ * module call each time.
+ */
+public final class ProvidesAddArticlePresenterFactory implements d.a.b_2<NewArticleValidator> {
+  public static NewArticleValidator provideAddArticlePresenter(UtilModule instance, App app,
+      ArabicTextNormalizer normalizer) {
+    NewArticleValidator provided = instance.provideAddArticleFactory(app, normalizer);
+    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+}

@@ -1,0 +1,23 @@
+package io.arabic.dictionary.di;
+
+import android.content.SharedPreferences;
+
+import io.arabic.dictionary.data.UserRepository;
+import io.arabic.dictionary.data.api.ApiService;
+import io.arabic.dictionary.data.db.dao.UserStore;
+
+/**
+ * Builds the UserRepository through RepositoryModule.provideProfileRepository. Each call asks the
+ * module again, and nothing is cached.
+ */
+public final class ProvidesSharedTranslationRepositoryFactory
+    implements d.a.b_2<UserRepository> {
+  public static UserRepository provideSharedTranslationRepository(RepositoryModule instance,
+      ApiService apiService, UserStore userStore, SharedPreferences sharedPreferences) {
+    UserRepository provided = instance.provideProfileRepository(
+        apiService, userStore, sharedPreferences);
+    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    return provided;
+  }
+
+}

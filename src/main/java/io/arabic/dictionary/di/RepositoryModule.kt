@@ -1,0 +1,88 @@
+package io.arabic.dictionary.di
+
+import android.content.SharedPreferences
+import dagger.Module
+import dagger.Provides
+import io.arabic.dictionary.billing.BillingRepository
+import io.arabic.dictionary.data.ArabicTextNormalizer
+import io.arabic.dictionary.data.ArticleParser
+import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.CollectionRepository
+import io.arabic.dictionary.data.FavoriteSyncManager
+import io.arabic.dictionary.data.PreferenceSettings
+import io.arabic.dictionary.data.SuggestionRepository
+import io.arabic.dictionary.data.UserRepository
+import io.arabic.dictionary.data.api.ApiService
+import io.arabic.dictionary.data.db.ArticleDatabase
+import io.arabic.dictionary.data.db.ArticleHighlighter
+import io.arabic.dictionary.data.db.ItemStore
+import io.arabic.dictionary.data.db.dao.CollectionDao
+import io.arabic.dictionary.data.db.dao.FavoriteDao
+import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.mapper.FavoriteJsonMapper
+
+@Module
+class RepositoryModule {
+    @Provides
+    @AppScope
+    fun provideSuggestionRepository(suggestionDao: ItemStore): SuggestionRepository {
+        return SuggestionRepository(suggestionDao)
+    }
+
+    @Provides
+    @AppScope
+    fun provideProfileRepository(
+            api: ApiService,
+            profileDao: UserStore,
+            prefs: SharedPreferences): UserRepository {
+        // The SharedPreferences here is the same scoped instance that the settings and collection
+        // repositories receive.
+        return UserRepository(api, profileDao, prefs)
+    }
+
+    @Provides
+    @AppScope
+    fun provideFavoriteRepository(
+            favoriteDao: FavoriteDao,
+            collectionsDao: CollectionDao,
+            db: ArticleDatabase,
+            prefs: SharedPreferences,
+            spannableBuilder: ArticleHighlighter): CollectionRepository {
+        // FavoriteDao and CollectionDao are the same scoped instances that FavoriteSyncManager
+        // receives. Writes through one are visible to the other.
+        return CollectionRepository(favoriteDao, collectionsDao, db, prefs, spannableBuilder)
+    }
+
+    @Provides
+    @AppScope
+    fun provideTranslationRepository(api: ApiService): ArticleRemoteSource {
+        return ArticleRemoteSource(api)
+    }
+
+    @Provides
+    @AppScope
+    fun provideArticleRepository(api: ApiService, regex: ArabicTextNormalizer): ArticleParser {
+        // The ArabicTextNormalizer is the single scoped instance from UtilModule, also used by
+        // ArticleMapper and ArticleHighlighter.
+        return ArticleParser(api, regex)
+    }
+
+    @Provides
+    @AppScope
+    fun provideSettingsRepository(prefs: SharedPreferences): PreferenceSettings {
+        return PreferenceSettings(prefs)
+    }
+
+    @Provides
+    @AppScope
+    fun provideCollectionsRepository(
+            api: ApiService,
+            collectionsDao: CollectionDao,
+            favoriteDao: FavoriteDao,
+            favoriteJsonMapper: FavoriteJsonMapper,
+            preferences: SharedPreferences,
+            billing: BillingRepository
+    ): FavoriteSyncManager {
+        return FavoriteSyncManager(api, collectionsDao, favoriteDao, favoriteJsonMapper, preferences)
+    }
+}

@@ -1,0 +1,52 @@
+package io.arabic.dictionary.di;
+
+import io.arabic.dictionary.data.db.UserDatabase;
+import io.arabic.dictionary.data.db.dao.CollectionDao;
+
+/**
+ * Supplies a CollectionDao, despite the class name. It comes from
+ * DatabaseModule.provideCollectionsDao, applied to the UserDatabase that databaseProvider yields.
+ */
+public final class WordDaoFactory implements d.a.b_2<CollectionDao>
+{
+    private final DatabaseModule module;
+
+    private final e.a.a<UserDatabase> databaseProvider;
+
+    public WordDaoFactory(DatabaseModule module,
+                          e.a.a<UserDatabase> databaseProvider)
+    {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public CollectionDao get()
+    {
+        return provideInstance(module, databaseProvider);
+    }
+
+    public static WordDaoFactory create(DatabaseModule module,
+                                        e.a.a<UserDatabase> databaseProvider)
+    {
+        return new WordDaoFactory(module, databaseProvider);
+    }
+
+    public static CollectionDao provideInstance(DatabaseModule module,
+                                            e.a.a<UserDatabase> databaseProvider)
+    {
+        return proxyProvideWordDao(module, databaseProvider.get());
+    }
+
+    /**
+     * Takes a database already in hand, so callers holding one need not go through the provider.
+     */
+    public static CollectionDao proxyProvideWordDao(DatabaseModule instance,
+                                                    UserDatabase database)
+    {
+        CollectionDao collectionDao = instance.provideCollectionsDao(database);
+        d.a.d_2.a(collectionDao,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return collectionDao;
+    }
+}

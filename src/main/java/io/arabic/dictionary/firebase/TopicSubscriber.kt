@@ -1,0 +1,22 @@
+package io.arabic.dictionary.firebase
+
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import io.arabic.dictionary.utils.extensions.safeResume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Suspends until the subscription task completes, then resumes once through safeResume with a
+ * Boolean taken from that task.
+ */
+suspend fun subscribeToTopic(
+    messaging: FirebaseMessaging,
+    topic: String
+) : Boolean = suspendCancellableCoroutine {
+    FirebaseMessaging.b().a(topic).addOnCompleteListener(object : OnCompleteListener<Void> {
+        override fun onComplete(task: Task<Void>) {
+            it.safeResume( task.e())
+        }
+    })
+}

@@ -1,0 +1,77 @@
+package io.arabic.dictionary.ui.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.afollestad.materialdialogs.MaterialDialog
+import io.arabic.dictionary.R
+import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.ui.adapter.CollectionPickerAdapter
+
+/**
+ * Reports the chosen collection ids through callback on Done only; Cancel invokes nothing.
+ */
+class PickCollectionsDialogFragment : DialogFragment() {
+
+    var callback: ((List<Long>) -> Unit)? = null
+
+    private lateinit var adapter: CollectionPickerAdapter
+
+    private val isCheckAll: Boolean
+        /**
+         * Missing arguments and a missing key both read as false, as does a null checkAll stored
+         * by newInstance.
+         */
+        inline get() = arguments?.getBoolean("EXTRA_CHECK_ALL", false) == true
+
+    private val titleExtra: String?
+        inline get() = arguments?.getString("EXTRA_TITLE", null)
+
+    /**
+     * Kept as a plain field, not in arguments, so only newInstance supplies it.
+     */
+    var collections: List<Collection2> = listOf()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        adapter = CollectionPickerAdapter(false, null)
+        adapter.updateCollections(collections, hashSetOf())
+
+        // Check-all preselects every collection, so each one needs a non-null id here or the !!
+        // throws.
+        if (isCheckAll) adapter.activeCollectionIds = collections.map { it.id!! }.toHashSet()
+
+        // The EXTRA_TITLE value, when present, replaces the default pick_collections title because
+        // it is applied later in the chain.
+        return MaterialDialog.Builder(context!!)
+            .title(getString(R.string.pick_collections))
+            .positiveText(R.string.done)
+            .adapter(adapter, LinearLayoutManager(context))
+            .itemsColor(resources.getColor(R.color.black))
+            .titleColorRes(R.color.primaryText)
+            .backgroundColorRes(R.color.primaryBackground)
+            .negativeText(R.string.cancel)
+            .onPositive { _, _ -> callback?.invoke(adapter.activeCollectionIds.toList()) }
+            .run { titleExtra?.let { title(it) } ?: this }
+            .build()
+    }
+
+    companion object {
+
+        fun newInstance(
+            collections: List<Collection2>,
+            title: String?,
+            checkAll: Boolean?
+        ): PickCollectionsDialogFragment {
+            val frag = PickCollectionsDialogFragment()
+            frag.collections = collections
+            frag.arguments = bundleOf(
+                "EXTRA_TITLE" to title,
+                "EXTRA_CHECK_ALL" to checkAll
+            )
+            return frag
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package io.arabic.dictionary.ui.screen.article
+
+import android.os.Bundle
+import android.view.View
+import android.widget.AbsListView
+import androidx.recyclerview.widget.LinearLayoutManager
+import b.h.l.y
+import com.drakeet.multitype.MultiTypeAdapter
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import io.arabic.dictionary.R
+import io.arabic.dictionary.data.model.Article
+import io.arabic.dictionary.ui.adapter.BaseArticleViewHolder
+import io.arabic.dictionary.ui.adapter.ClearSuggestionDelegate
+import io.arabic.dictionary.ui.adapter.SearchResultsAdapter
+import io.arabic.dictionary.ui.adapter.SearchSuggestionAdapter
+import io.arabic.dictionary.base.presenter.BaseFragment
+import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
+import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog
+import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog
+import io.arabic.dictionary.ui.screen.main.MainActivity
+import io.arabic.dictionary.ui.widget.SpacingItemDecoration
+import io.arabic.dictionary.utils.extensions.showWithDefaultStyle
+import io.arabic.dictionary.utils.extensions.updateItems
+import kotlinx.android.synthetic.main.fragment_article_search.*
+
+class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollListener {
+
+    lateinit var presenter: ArticlePresenter
+
+    private lateinit var articleAdapter: SearchResultsAdapter
+    private lateinit var suggestionsAdapter: MultiTypeAdapter
+    private var query: String? = null
+
+    override val layoutId: Int? = R.layout.fragment_article_search
+
+    override fun getProgressBar(): View? = view?.findViewById<View>(R.id.progressBar)
+
+    fun resetSearchState() {
+        presenter.cancelSearch()
+        // Unlike clearing the box, this saves the current query to history with no length check.
+        query?.let { presenter.addToHistory(it) }
+        emptyView.visibility = View.GONE
+        suggestionsList.visibility = View.GONE
+        cardlist.visibility = View.GONE
+        articleAdapter.clear()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // History is persisted on every pause, so entries added while searching survive leaving
+        // the screen.
+        presenter.saveHistory()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // These are reloaded on each resume so changes made on other screens show up here.
+        presenter.loadSuggestions()
+        presenter.loadFavorites()
+        articleAdapter.textSizeExtra = presenter.getSuggestionCount()
+        articleAdapter.setArabicFont(presenter.getSettings())
+    }
+
+    override fun showSuggestions() {
+        val suggestions: List<Any> = if (presenter.hasHistory()) {
+            // The clear-history row goes first, and only when history exists, so an empty history
+            // shows no such row.
+            listOf(ClearSuggestionDelegate.ClearSuggestionItem()) + presenter.getHistoryItems()
+        } else {
+            presenter.getHistoryItems()
+        }
+        suggestionsAdapter.updateItems(suggestions)
+        cardlist.visibility = View.GONE
+        suggestionsList.visibility = View.VISIBLE
+    }
+
+    override fun showHistoryCleared() {
+        baseActivity?.onHistoryCleared()
+        // The list is emptied at once. Cancelling does not refill it here.
+        suggestionsAdapter.updateItems(emptyList())
+        Snackbar.make(cardlist, R.string.history_cleared, Snackbar.LENGTH_LONG)
+            .setAction(a(R.string.cancel)) {
+                // Tapping cancel flushes first. Snackbar then calls onDismissed for the action as
+                // well, so the clear step below still runs afterwards.
+                presenter.flushPendingHistory()
+            }
+            .a(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    // This runs on every dismissal: timeout, swipe, replacement or the action.
+                    presenter.clearPendingHistory()
+                }
+            })
+            .showWithDefaultStyle()
+    }
+
+    fun submitQuery(query: String, percolate: Boolean) {
+        emptyView.visibility = View.GONE
+        if (query.isEmpty()) {
+            presenter.cancelSearch()
+            this.query?.takeIf { it.length >= 2 }?.let { presenter.addToHistory(it) }
+            articleAdapter.clear()
+            showSuggestions()
+            super.onFinish()
+        } else {
+            presenter.search(resources, query, percolate)
+        }
+        // The query is stored on both branches, so clearing the box leaves an empty string here.
+        // Later history and result-highlighting calls read this value.
+        this.query = query
+    }
+
+    override fun onLoadingStart() {
+        progressBar.animateThen(0L) {
+            super.onLoadingStart()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        articleAdapter = SearchResultsAdapter().apply {
+            setListener(object : BaseArticleViewHolder.ArticleActionListener {
+                override fun onItemClick(articleId: Long) {
+                    val intent = ArticleDetailActivity.factory.createIntent(
+                        this@ArticleSearchFragment.M(), articleId, presenter.query
+                    )
+                    // The text typed at the moment of the click is recorded, not the presenter's
+                    // copy.
+                    presenter.addToHistory(this@ArticleSearchFragment.query!!)
+                    startActivity(intent)
+                }
+
+                override fun onBookmarkClick(articleId: Long) {
+                    showFavoriteDialog(articleId)
+                }
+            })
+        }
+        setupSuggestions()
+        setupCardList()
+
+        val hideKeyboardListener = View.OnTouchListener { _, _ ->
+            hideKeyboard()
+            // Returning false keeps the touch going to the list, so scrolling and item clicks
+            // still work after the keyboard hides.
+            false
+        }
+        suggestionsList.setOnTouchListener(hideKeyboardListener)
+        cardlist.setOnTouchListener(hideKeyboardListener)
+    }
+
+    override fun showArticles(articles: List<Article>, favorites: Map<Long, MeaningType>) {
+        suggestionsList.visibility = View.GONE
+        (activity as? MainActivity)?.hideCollections()
+        // Favorite types are set before the data so rebinding rows shows the right bookmark state.
+        articleAdapter.setFavoriteTypes(favorites)
+        articleAdapter.setData(articles)
+        articleAdapter.setSearchQuery(query)
+        cardlist.visibility = View.VISIBLE
+        cardlist.layoutManager?.k(0)
+        // The empty view appears with a delay so it does not flash between results
+        emptyView.animateThen(if (articles.isEmpty()) 300L else 0L) {
+            it.visibility = if (articles.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onFinish() {
+        progressBar.animateThen(300L) {
+            progressBar?.let { bar -> y.a(bar, false) }
+        }
+    }
+
+    override fun showFavorites(favorites: Map<Long, MeaningType>) {
+        (activity as? MainActivity)?.refreshFavorites()
+        articleAdapter.setFavoriteTypes(favorites)
+    }
+
+    override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {}
+
+    override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {}
+
+    private fun setupSuggestions() {
+        suggestionsAdapter = MultiTypeAdapter().apply {
+            // Tapping the clear row goes through the presenter, which later calls
+            // showHistoryCleared.
+            register(ClearSuggestionDelegate.ClearSuggestionItem::class.java, ClearSuggestionDelegate {
+                presenter.reloadHistory()
+            })
+            register(SearchSuggestionAdapter.SearchSuggestion::class.java, SearchSuggestionAdapter {
+                (activity as? MainActivity)?.setSuggestion(it)
+            })
+        }
+        suggestionsList.layoutManager = LinearLayoutManager(M())
+        suggestionsList.adapter = suggestionsAdapter
+    }
+
+    private fun setupCardList() {
+        cardlist.a(SpacingItemDecoration(M(), 8f))
+        cardlist.layoutManager = LinearLayoutManager(M())
+        cardlist.adapter = articleAdapter
+        // Item changes never resize the list itself, so RecyclerView can skip relayout.
+        cardlist.setHasFixedSize(true)
+    }
+
+    fun showFavoriteDialog(articleId: Long) {
+        val dialog = MeaningDialog.FACTORY.create(articleId)
+        dialog.setOnMeaningSelected { selected: String? ->
+            showFavoriteEditDialog(articleId, selected)
+        }
+        dialog.show(R()!!, null)
+    }
+
+    private fun showFavoriteEditDialog(articleId: Long, selected: String?) {
+        val dialog = CollectionsDialog.FACTORY.create(articleId, selected ?: "")
+        dialog.setDismissListener(object : CollectionsDialog.DismissListener2 {
+            override fun onDismiss() {
+                // Favorites are reloaded after the collections dialog closes, so bookmark markers
+                // match any change made there.
+                presenter.loadFavorites()
+            }
+        })
+        dialog.show(R()!!, null)
+    }
+
+    companion object {}
+}

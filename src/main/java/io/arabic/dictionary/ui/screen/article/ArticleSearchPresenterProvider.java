@@ -1,0 +1,59 @@
+package io.arabic.dictionary.ui.screen.article;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies the presenter bindings for ArticleSearchFragment. The single binding pairs the
+ * fragment's presenter field with ArticlePresenter.
+ */
+public class ArticleSearchPresenterProvider extends c.b.a.j<ArticleSearchFragment> {
+
+    @Override
+    public List<c.b.a.n.a<ArticleSearchFragment>> a() {
+        // Capacity 1 matches the one binding added next.
+        List<c.b.a.n.a<ArticleSearchFragment>> presenterBindings = new ArrayList<c.b.a.n.a<ArticleSearchFragment>>(1);
+        presenterBindings.add(new PresenterBinding());
+
+        return presenterBindings;
+    }
+
+    /**
+     * A binding between field ArticleSearchFragment.presenter and a presenter provider.
+     */
+    public class PresenterBinding extends c.b.a.n.a<ArticleSearchFragment> {
+
+        public PresenterBinding() {
+            // "presenter" is the name of the field that a() assigns on the fragment.
+            super("presenter", null, ArticlePresenter.class);
+        }
+
+        /**
+         * Set created presenter to a corresponding field
+         * in target.
+         *
+         * @param target target
+         * @param presenter presenter
+         */
+        @Override
+        public void a(ArticleSearchFragment target, c.b.a.g_2 presenter) {
+            // The cast holds only while b() returns an ArticlePresenter. Any other presenter type
+            // here throws ClassCastException.
+            target.presenter = (ArticlePresenter) presenter;
+        }
+
+        /**
+         * Create a new presenter for the target.
+         *
+         * @param target target
+         * @return Presenter
+         */
+        @Override
+        public c.b.a.g_2<?> b(ArticleSearchFragment target) {
+            // Returns a new presenter on every call and never reads target.
+            return new ArticlePresenter();
+        }
+
+    }
+
+}

@@ -1,0 +1,21 @@
+package io.arabic.dictionary.ui.screen.article
+
+import io.arabic.dictionary.data.model.Article
+import io.arabic.dictionary.base.presenter.LaunchCallbacks
+import io.arabic.dictionary.g.auth.MeaningType
+
+/**
+ * The presenter drives this view. Each method replaces what the screen currently shows.
+ */
+interface ArticleView : LaunchCallbacks {
+    /**
+     * Favorites are keyed by article id.
+     */
+    fun showArticles(articles: List<Article>, favorites: Map<Long, MeaningType>)
+
+    fun showFavorites(favorites: Map<Long, MeaningType>)
+
+    fun showSuggestions()
+
+    fun showHistoryCleared()
+}

@@ -1,0 +1,59 @@
+package io.arabic.dictionary.ui.screen.conjugation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies the presenter bindings for VerbTasrifActivity. The single binding pairs its presenter
+ * field with ConjugationPresenter.
+ */
+public class VerbTasrifPresenterProvider extends c.b.a.j<VerbTasrifActivity> {
+
+    @Override
+    public List<c.b.a.n.a<VerbTasrifActivity>> a() {
+        // Capacity 1 matches the one binding added next.
+        List<c.b.a.n.a<VerbTasrifActivity>> presenterBindings = new ArrayList<c.b.a.n.a<VerbTasrifActivity>>(1);
+        presenterBindings.add(new PresenterBinding());
+
+        return presenterBindings;
+    }
+
+    /**
+     * A binding between field VerbTasrifActivity.presenter and a presenter provider.
+     */
+    public class PresenterBinding extends c.b.a.n.a<VerbTasrifActivity> {
+
+        public PresenterBinding() {
+            // "presenter" is the name of the field that a() assigns on the activity.
+            super("presenter", null, ConjugationPresenter.class);
+        }
+
+        /**
+         * Set created presenter to a corresponding field
+         * in target.
+         *
+         * @param target target
+         * @param presenter presenter
+         */
+        @Override
+        public void a(VerbTasrifActivity target, c.b.a.g_2 presenter) {
+            // The cast holds only while b() returns a ConjugationPresenter. Any other type throws
+            // ClassCastException.
+            target.presenter = (ConjugationPresenter) presenter;
+        }
+
+        /**
+         * Create a new presenter for the target.
+         *
+         * @param target target
+         * @return Presenter
+         */
+        @Override
+        public c.b.a.g_2<?> b(VerbTasrifActivity target) {
+            // Returns a new presenter on every call and never reads target.
+            return new ConjugationPresenter();
+        }
+
+    }
+
+}

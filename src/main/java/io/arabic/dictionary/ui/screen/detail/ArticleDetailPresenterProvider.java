@@ -1,0 +1,59 @@
+package io.arabic.dictionary.ui.screen.detail;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies the presenter bindings for ArticleDetailActivity. The single binding pairs its
+ * presenter field with DetailPresenter.
+ */
+public class ArticleDetailPresenterProvider extends c.b.a.j<ArticleDetailActivity> {
+
+    @Override
+    public List<c.b.a.n.a<ArticleDetailActivity>> a() {
+        // Capacity 1 matches the one binding added next.
+        List<c.b.a.n.a<ArticleDetailActivity>> presenterBindings = new ArrayList<c.b.a.n.a<ArticleDetailActivity>>(1);
+        presenterBindings.add(new PresenterBinding());
+
+        return presenterBindings;
+    }
+
+    /**
+     * A binding between field ArticleDetailActivity.presenter and a presenter provider.
+     */
+    public class PresenterBinding extends c.b.a.n.a<ArticleDetailActivity> {
+
+        public PresenterBinding() {
+            // "presenter" is the name of the field that a() assigns on the activity.
+            super("presenter", null, DetailPresenter.class);
+        }
+
+        /**
+         * Set created presenter to a corresponding field
+         * in target.
+         *
+         * @param target target
+         * @param presenter presenter
+         */
+        @Override
+        public void a(ArticleDetailActivity target, c.b.a.g_2 presenter) {
+            // The cast holds only while b() returns a DetailPresenter. Any other type throws
+            // ClassCastException.
+            target.presenter = (DetailPresenter) presenter;
+        }
+
+        /**
+         * Create a new presenter for the target.
+         *
+         * @param target target
+         * @return Presenter
+         */
+        @Override
+        public c.b.a.g_2<?> b(ArticleDetailActivity target) {
+            // Returns a new presenter on every call and never reads target.
+            return new DetailPresenter();
+        }
+
+    }
+
+}

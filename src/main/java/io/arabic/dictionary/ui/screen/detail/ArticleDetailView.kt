@@ -1,0 +1,14 @@
+package io.arabic.dictionary.ui.screen.detail
+
+import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.base.presenter.LaunchCallbacks
+import io.arabic.dictionary.data.model.Article
+
+/**
+ * Implemented by ArticleDetailActivity, which forwards each call to its list adapter.
+ */
+interface ArticleDetailView : LaunchCallbacks {
+    fun setLoading(loading: Boolean)
+    fun showArticle(article: Article, rootArticles: List<Article>)
+    fun showSearchResult(meaningType: MeaningType?, customArticle: Boolean)
+}

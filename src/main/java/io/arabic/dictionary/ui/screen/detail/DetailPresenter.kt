@@ -1,0 +1,122 @@
+package io.arabic.dictionary.ui.screen.detail
+
+import android.content.res.Resources
+import io.arabic.dictionary.App
+import io.arabic.dictionary.analytics.AnalyticsLogger
+import io.arabic.dictionary.data.ArabicTextNormalizer
+import io.arabic.dictionary.data.ArticleParser
+import io.arabic.dictionary.data.CollectionRepository
+import io.arabic.dictionary.data.PreferenceSettings
+import io.arabic.dictionary.data.db.ArticleDatabase
+import io.arabic.dictionary.data.db.ArticleHighlighter
+import io.arabic.dictionary.data.model.ArabicFont
+import io.arabic.dictionary.data.model.FavoriteItem
+import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.base.presenter.BasePresenter
+import io.arabic.dictionary.utils.extensions.runSuspending
+import javax.inject.Inject
+
+class DetailPresenter : BasePresenter<ArticleDetailView>() {
+
+    @Inject
+    lateinit var favoriteRepository: CollectionRepository
+    @Inject
+    lateinit var articleDatabase: ArticleDatabase
+    @Inject
+    lateinit var tasrifRepository: ArticleParser
+    @Inject
+    lateinit var settingsRepository: PreferenceSettings
+    @Inject
+    lateinit var arabicTextNormalizer: ArabicTextNormalizer
+    @Inject
+    lateinit var spannableBuilder: ArticleHighlighter
+
+    var currentTasrifTantabury: FavoriteItem? = null
+        private set
+    var articleNr: Long = -1
+    var root: String? = null
+    var query: String? = null
+
+    init {
+        // Injection runs in init so every lateinit field is set before any method can use it.
+        App.component.inject(this)
+    }
+
+    private suspend fun resolveMeaning(): MeaningType? = runSuspending {
+        when {
+            // The order of checks matters: CUSTOM_MEANING takes precedence over REGULAR when both
+            // hold; neither gives null.
+            favoriteRepository.hasArticles(articleNr) -> MeaningType.CUSTOM_MEANING
+            favoriteRepository.isInCollection(articleNr, "") -> MeaningType.REGULAR
+            else -> null
+        }
+    }
+
+    val settings: ArabicFont get() = settingsRepository.getArabicFont()
+
+    val textSize: Int get() = settingsRepository.getTextSizeExtra()
+
+    fun trackSearch(text: String) {
+        AnalyticsLogger.logShareArticle(articleNr)
+    }
+
+    fun startLoading() = launchSafe {
+        loadTasrif()
+    }
+
+    fun loadArticle(resources: Resources) = launchSafe {
+        // This must run before the lookup below. When root is set, it assigns
+        // currentTasrifTantabury, and that lookup reads it; a null result there would throw at the
+        // non-null assertion.
+        loadTasrif()
+        val article = runSuspending {
+            if (root == null) {
+                articleDatabase.getArticle(articleNr)
+            } else {
+                articleDatabase.getArticle(currentTasrifTantabury!!.articleNr, currentTasrifTantabury!!.root)
+            }
+        }
+        runSuspending {
+            spannableBuilder.highlightArticle(resources, article, query)
+            article
+        }
+        // From here articleNr takes the loaded article's number, so the root lookup, analytics and
+        // later calls all use it.
+        articleNr = article.nr
+        val others = runSuspending {
+            articleDatabase.findOthersByRoot(articleNr, article.root)
+                .map {
+                    spannableBuilder.shrinkNonArabicOpts(it)
+                    it
+                }
+                .map {
+                    spannableBuilder.highlightTranslation(resources, it)
+                    it
+                }
+        }
+        val showLoading = runSuspending { tasrifRepository.hasValidVocalization(article) }
+        view.showArticle(article, others)
+        view?.setLoading(showLoading)
+        AnalyticsLogger.logShowArticleDetails(articleNr)
+    }
+
+    private suspend fun loadTasrif() {
+        // Without a root, the meaning comes from collection membership and no tense button is
+        // shown.
+        if (root == null) {
+            val hasMeaning = runSuspending { resolveMeaning() }
+            view.showSearchResult(hasMeaning, false)
+        } else {
+            val currentTasrif = runSuspending {
+                favoriteRepository.setCustomMeaning(articleNr, root!!)
+            }
+            this.currentTasrifTantabury = currentTasrif
+            // The tense button shows only when an item exists and is regular; a null item counts
+            // as false.
+            val showTenseBtn = currentTasrifTantabury?.isRegular() == true
+            val highlightedMeaning = if (showTenseBtn) MeaningType.REGULAR else null
+            view.showSearchResult(highlightedMeaning, showTenseBtn)
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package io.arabic.dictionary.ui.screen.favorite
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.appcompat.widget.Toolbar
+import io.arabic.dictionary.IdResources
+import io.arabic.dictionary.R
+import io.arabic.dictionary.base.presenter.BaseActivity
+import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesFragmentStarter
+import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsFragment
+
+class FavoritesActivity : BaseActivity() {
+
+    companion object {
+        /**
+         * A negative collectionId, the default -1, opens the collection list; zero or more opens
+         * that collection directly.
+         */
+        fun createIntent(context: Context, collectionId: Long = -1,
+                         enableEditing: Boolean? = true): Intent =
+                Intent(context, FavoritesActivity::class.java).apply {
+                    putExtra("EXTRA_COLLECTION_ID", collectionId)
+                    putExtra("EXTRA_ENABLE_EDITING", enableEditing)
+                }
+    }
+
+    private val collectionId: Long get() = intent.getLongExtra("EXTRA_COLLECTION_ID", -1)
+    private val isEditingEnabled: Boolean get() = intent.getBooleanExtra("EXTRA_ENABLE_EDITING", true)
+
+    private fun showCollection(id: Long) {
+        supportFragmentManager?.let { fm ->
+            // Opened from the collection list, so going back returns to it
+            val replace = collectionId < 0
+            fm.beginTransaction().also {
+                it.a(R.id.fragmentLayout, FavoriteArticlesFragmentStarter.newInstance(id, isEditingEnabled))
+                if (replace) it.addToBackStack(null)
+                it.a()
+            }
+        }
+    }
+
+    /**
+     * Does nothing if the layout has no toolbar.
+     */
+    fun setNavigationIconRes(@DrawableRes iconRes: Int) {
+        findViewById<Toolbar>(IdResources.toolbar)?.setNavigationIcon(iconRes)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_favorites)
+
+        setSupportActionBar(findViewById(IdResources.toolbar))
+        supportActionBar?.d(true)
+
+        // Opened on one collection, its articles become the first screen with no back stack entry,
+        // so back leaves the activity.
+        if (collectionId >= 0) {
+            showCollection(collectionId)
+        } else {
+            val fm = supportFragmentManager
+            val ft = fm.beginTransaction()
+            val fragment = CollectionsFragment()
+            // The chosen collection must have an id; a null id throws here.
+            fragment.collectionSelectedCallback = {
+                showCollection(it.id!!)
+            }
+            ft.a(R.id.fragmentLayout, fragment)
+            ft.a()
+        }
+    }
+
+    /**
+     * Also writes the title into the toolbar's own title view, which needs the layout set in
+     * onCreate.
+     */
+    override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+
+        val textView = findViewById<TextView>(IdResources.toolbarTitleView)
+        textView.text = title
+    }
+
+}

@@ -1,0 +1,8 @@
+package io.arabic.dictionary.ui.screen.favorite.article
+
+/**
+ * Picks the edit a chosen collection triggers and the message shown afterwards.
+ */
+internal enum class FavoriteArticleAction {
+  COPY, MOVE
+}

@@ -1,0 +1,13 @@
+package io.arabic.dictionary.ui.screen.main;
+
+import c.b.a.i_2;
+import c.b.a.m;
+
+public class MainModule extends m {
+
+    @Override
+    public c.b.a.o.a<? extends i_2> a() {
+        // Returns a new view state object on every call.
+        return new MainViewState();
+    }
+}

@@ -1,0 +1,125 @@
+package io.arabic.dictionary.ui.screen.main
+
+import io.arabic.dictionary.App
+import io.arabic.dictionary.base.presenter.BasePresenter
+import io.arabic.dictionary.analytics.AnalyticsLogger
+import io.arabic.dictionary.data.LimitedCounter
+import io.arabic.dictionary.data.PreferenceSettings
+import io.arabic.dictionary.data.RotatingIndex
+import io.arabic.dictionary.data.UserRepository
+import io.arabic.dictionary.data.ValueSource
+import io.arabic.dictionary.data.FavoriteSyncManager
+import io.arabic.dictionary.receiver.reminder.DailyReminder
+import io.arabic.dictionary.utils.extensions.createScope
+import io.arabic.dictionary.utils.extensions.isAndroidOreo
+import io.arabic.dictionary.utils.extensions.runSuspending
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class MainPresenter : BasePresenter<MainView>() {
+
+    @Inject
+    lateinit var userProfileRepository: UserRepository
+    @Inject
+    lateinit var settingsRepository: PreferenceSettings
+    @Inject
+    lateinit var favoriteSyncManager: FavoriteSyncManager
+
+    val pager: RotatingIndex
+    private var lastSetting: Int
+    val state: ValueSource
+
+    init {
+        // Must run first; later steps read the injected settingsRepository.
+        App.appComponent.inject(this)
+        DailyReminder.instance.schedule(settingsRepository.dailyNotificationsTime)
+        // Needs injection done, since isNightMode reads settingsRepository; later setVibrate calls
+        // don't resize pager.
+        val size = if (isNightMode) 5 else 6
+        // Resumes from the position stored by saveSettings.
+        pager = RotatingIndex(size, settingsRepository.featurePagerPosition)
+
+        lastSetting = settingsRepository.isDarkMode
+        // Starts from the count stored by saveSettings.
+        state = LimitedCounter(5, settingsRepository.disconnectWarningShowCount)
+        state.getLevel()
+    }
+
+    fun setVibrate(vibrate: Boolean) {
+        AnalyticsLogger.logRate()
+        settingsRepository.isAppRated = vibrate
+    }
+
+    fun setAnalyticsEnabled(analyticsEnabled: Boolean) {
+        AnalyticsLogger.logSwitchExactSearch(analyticsEnabled)
+        settingsRepository.isExactSearchEnabled = analyticsEnabled
+    }
+
+    fun setNightMode(nightMode: Boolean) {
+        settingsRepository.isPremiumBannerVisible = nightMode
+    }
+
+    /**
+     * Persists pager and state for the next presenter to resume from.
+     */
+    override fun saveSettings() {
+        super.saveSettings()
+        settingsRepository.featurePagerPosition = pager.value
+        settingsRepository.disconnectWarningShowCount = state.value
+    }
+
+    val isNightMode: Boolean
+        get() = settingsRepository.isAppRated
+
+    val isLoggedIn: Boolean
+        get() = userProfileRepository.hasUserToken()
+
+    val isNotificationsEnabled: Boolean
+        get() = settingsRepository.isExactSearchEnabled
+
+    val isSyncEnabled: Boolean
+        get() = settingsRepository.isPremiumBannerVisible
+
+    fun loadProfile() = launchSafe {
+        val profile = runSuspending { userProfileRepository.getProfile() }
+        view.showUserProfile(profile?.email, profile?.username)
+    }
+
+    /**
+     * Analytics and onLoggedOut run only after both logout and reset return.
+     */
+    fun logout() = launchSafe {
+        runSuspending {
+            userProfileRepository.logout()
+            favoriteSyncManager.reset()
+        }
+        AnalyticsLogger.logLogOut()
+        view.onLoggedOut()
+    }
+
+    fun syncData() {
+        createScope().launch {
+            try {
+                // A failure here skips startPeriodicSync; onSyncFinished is still called either
+                // way.
+                runSuspending { userProfileRepository.refreshSubscription() }
+                runSuspending { favoriteSyncManager.startPeriodicSync() }
+            } catch (t: Throwable) {
+                t.printStackTrace()
+            }
+            view.onSyncFinished()
+        }
+    }
+
+    // Refreshes the view once the stored setting differs from the last one seen.
+    fun onSettingsChanged() {
+        // Returns before lastSetting updates, so no refresh ever happens when isAndroidOreo() is
+        // true.
+        if (isAndroidOreo()) return
+        if (lastSetting != settingsRepository.isDarkMode) {
+            // Updated even with no view attached, so a missed refresh is not replayed.
+            lastSetting = settingsRepository.isDarkMode
+            view?.refresh()
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package io.arabic.dictionary.ui.screen.sharedtranslation.detail
+
+import com.arellomobile.mvp.InjectViewState
+import io.arabic.dictionary.App
+import io.arabic.dictionary.analytics.AnalyticsLogger
+import io.arabic.dictionary.base.presenter.BasePresenter
+import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.UserRepository
+import io.arabic.dictionary.data.model.Vote
+import io.arabic.dictionary.data.response.UserPermission
+import io.arabic.dictionary.utils.extensions.runSuspending
+import kotlinx.coroutines.Job
+import java.util.HashMap
+import javax.inject.Inject
+
+/**
+ * Dependencies are injected in init before loadDetails, because the first fetch uses both
+ * repositories.
+ */
+@InjectViewState
+class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailView>() {
+
+  @Inject
+  lateinit var sharedTranslationRepository: ArticleRemoteSource
+  @Inject
+  lateinit var profileRepository: UserRepository
+
+  private var sharedTranslationId: Long = 0
+  /**
+   * Holds the latest vote request per answer id, so a newer vote or removal on the same answer
+   * cancels the one still running.
+   */
+  private val pendingJobs = HashMap<Long, Job>()
+
+  init {
+    App.appComponent.inject(this)
+    loadDetails(true)
+  }
+
+  fun setSharedTranslationId(sharedTranslationId: Long) {
+    this.sharedTranslationId = sharedTranslationId
+  }
+
+  fun vote(answerId: Long, type: Vote) {
+    pendingJobs[answerId]?.cancel()
+    pendingJobs[answerId] = rootLaunch {
+      runSuspending {
+        sharedTranslationRepository.addThumb(answerId, type)
+      }
+    }
+
+    // Logged as soon as the request is launched, not after it completes.
+    AnalyticsLogger.logAddSharedTranslationThumb(sharedTranslationId, answerId, type)
+  }
+
+  fun removeVote(answerId: Long, type: Vote) {
+    pendingJobs[answerId]?.cancel()
+    pendingJobs[answerId] = rootLaunch {
+      runSuspending {
+        sharedTranslationRepository.removeThumb(answerId, type)
+      }
+    }
+
+    AnalyticsLogger.logRemoveSharedTranslationThumb(sharedTranslationId, answerId, type)
+  }
+
+  fun reloadDetails() = rootLaunch(true) {
+    runSuspending {
+      sharedTranslationRepository.deleteSharedRequest(sharedTranslationId)
+    }
+    viewState.onTranslationDeleted()
+  }
+
+  fun refreshAllDetails() = rootLaunch {
+    fetchDetails(false)
+    viewState.showAnswerAdded()
+  }
+
+  fun isProfileLoaded(): Boolean = profileRepository.hasUserToken()
+
+  /**
+   * moveOwnAnswerFirst defaults to true, so the correct answer is moved to the front unless the
+   * caller opts out.
+   */
+  fun loadDetails(showLoading: Boolean, moveOwnAnswerFirst: Boolean = true) = rootLaunch(showLoading) {
+    fetchDetails(moveOwnAnswerFirst)
+  }
+
+  private suspend fun fetchDetails(moveOwnAnswerFirst: Boolean) {
+    val settings = runSuspending {
+      sharedTranslationRepository.fetchSharedTranslation(sharedTranslationId)
+    }
+    val sharedTranslation = settings.request
+    val answers = settings.answers
+    val ownTranslationInfo = settings.ownTranslationInfo
+    val currentUserId = runSuspending { profileRepository.getProfile()?.username }
+    // Editing is allowed for the request's author or for any user holding
+    // EDIT_SHARED_TRANSLATIONS.
+    val canEdit = sharedTranslation.username == currentUserId || profileRepository.userPermissions.contains(UserPermission.EDIT_SHARED_TRANSLATIONS)
+    val thumbs = runSuspending {
+      sharedTranslationRepository.fetchUserThumbs(sharedTranslationId)
+    }
+
+    val correctAnswerIdIncex = answers.indexOfFirst { it.id == sharedTranslation.correctAnswerId }
+
+    // Puts the correct answer at the top of the list
+    if (moveOwnAnswerFirst && correctAnswerIdIncex > 0) {
+      val correctAnswer = answers.removeAt(correctAnswerIdIncex)
+      answers.add(0, correctAnswer)
+    }
+
+    viewState.showTranslationDetails(sharedTranslation, answers, ownTranslationInfo, canEdit)
+    viewState.showThumbs(thumbs)
+  }
+
+  fun submitAnswer(answer: String) = rootLaunch(false, {
+    // The input stays locked through the server refresh. The error block also unlocks it.
+    viewState.setInputLocked(true)
+    runSuspending {
+      val profile = profileRepository.getProfile()
+      val userId = profile!!.username
+      sharedTranslationRepository.createAnswer(sharedTranslationId, answer, userId)
+    }
+    AnalyticsLogger.logAddSharedTranslationAnswer(sharedTranslationId)
+    fetchDetails(true)
+    viewState.setInputLocked(false)
+    viewState.onAnswerAdded()
+  }, {
+    viewState.showAnswerAddError()
+    viewState.setInputLocked(false)
+  })
+
+  fun selectItem(answerId: Long?) = rootLaunch(true) {
+    runSuspending {
+      sharedTranslationRepository.checkCorrectAnswer(sharedTranslationId, answerId)
+    }
+    AnalyticsLogger.logSetCorrectAnswer(sharedTranslationId, answerId)
+    viewState.onAnswerChanged(answerId)
+  }
+}

@@ -1,0 +1,21 @@
+package io.arabic.dictionary.ui.screen.sharedtranslation.list;
+
+import io.arabic.dictionary.data.ArticleRemoteSource;
+import io.arabic.dictionary.data.UserRepository;
+
+/**
+ * These static setters write presenter fields directly, so those fields must stay visible within
+ * this package.
+ */
+public final class SharedTranslationListPresenterInjector {
+	public static void injectTranslationRepository(SharedTranslationListPresenter presenter, ArticleRemoteSource sharedTranslationRepository) {
+		presenter.sharedTranslationRepository = sharedTranslationRepository;
+	}
+
+	/**
+	 * Despite the method name, this sets userProfileRepository.
+	 */
+	public static void injectPreferences(SharedTranslationListPresenter presenter, UserRepository userProfileRepository) {
+		presenter.userProfileRepository = userProfileRepository;
+	}
+}

@@ -1,0 +1,81 @@
+package io.arabic.dictionary.ui.screen.splash
+
+import androidx.appcompat.app.AppCompatDelegate
+import io.arabic.dictionary.App
+import io.arabic.dictionary.base.presenter.BasePresenter
+import io.arabic.dictionary.data.CollectionRepository
+import io.arabic.dictionary.data.PreferenceSettings
+import io.arabic.dictionary.data.UserRepository
+import io.arabic.dictionary.data.db.ArticleDatabase
+import io.arabic.dictionary.data.db.dao.RecentDao
+import io.arabic.dictionary.utils.extensions.runSuspending
+import java.io.FileOutputStream
+import javax.inject.Inject
+
+class SplashPresenter : BasePresenter<SplashView>() {
+
+    @Inject
+    lateinit var userProfileRepository: UserRepository
+
+    @Inject
+    lateinit var articleDatabase: ArticleDatabase
+
+    @Inject
+    lateinit var newArticleSuggestionDao: RecentDao
+
+    @Inject
+    lateinit var settingsRepository: PreferenceSettings
+
+    @Inject
+    lateinit var favoriteRepository: CollectionRepository
+
+    /**
+     * Injection must come first because the next two lines read injected repositories.
+     */
+    init {
+        App.appComponent.inject(this)
+        AppCompatDelegate.setDefaultNightMode(settingsRepository.nightMode)
+        App.setEnabled(userProfileRepository.hasSubscription)
+    }
+
+    fun isLoggedIn() = userProfileRepository.hasUserToken()
+
+    /**
+     * openNextScreen is called only after the rebuild finishes, or right away when no rebuild is
+     * needed.
+     */
+    fun launchDatabaseInit() = launch {
+        if (articleDatabase.isNeedsRebuild()) {
+            runSuspending {
+                val file = articleDatabase.getDatabaseFile()
+                // Parent directories are created so the output stream can open a file that does
+                // not exist yet.
+                if (!file.exists()) {
+                    file.parentFile.mkdirs()
+                }
+                org.apache.commons.io.a.a(articleDatabase.openArticlesAsset(), FileOutputStream(file))
+                // One transaction: a suggestion with an article id is deleted and its favorite
+                // relinked to that article; any other is inserted and its favorite linked to the
+                // new id.
+                articleDatabase.runInTransaction {
+                    // Переносим предложенные статьи в пересобранную базу
+                    newArticleSuggestionDao.getAll().forEach { suggestion ->
+                        val insertedSuggestionId = findArticleId(suggestion)
+                        if (insertedSuggestionId != null) {
+                            newArticleSuggestionDao.delete(suggestion)
+                            suggestion.favoriteId?.let {
+                                favoriteRepository.updateLink(it, insertedSuggestionId)
+                            }
+                        } else {
+                            val suggestionId = insertArticle(suggestion)
+                            suggestion.favoriteId?.let {
+                                newArticleSuggestionDao.updateLinkedId(it, suggestionId)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        view.openNextScreen()
+    }
+}

@@ -1,0 +1,36 @@
+package io.arabic.dictionary.ui.screen.splash;
+
+import io.arabic.dictionary.data.CollectionRepository;
+import io.arabic.dictionary.data.PreferenceSettings;
+import io.arabic.dictionary.data.UserRepository;
+import io.arabic.dictionary.data.db.ArticleDatabase;
+import io.arabic.dictionary.data.db.dao.RecentDao;
+
+/**
+ * Each setter assigns one SplashPresenter field directly, and calling a setter twice keeps only
+ * the last value.
+ */
+public final class SplashPresenterInjector {
+	public static void injectUserProfileRepository(SplashPresenter presenter, UserRepository userProfileRepository) {
+		presenter.userProfileRepository = userProfileRepository;
+	}
+
+	public static void injectArticleDatabase(SplashPresenter presenter, ArticleDatabase articleDatabase) {
+		presenter.articleDatabase = articleDatabase;
+	}
+
+	/**
+	 * The parameter type is RecentDao even though the field is named newArticleSuggestionDao.
+	 */
+	public static void injectNewArticleSuggestionDao(SplashPresenter presenter, RecentDao newArticleSuggestionDao) {
+		presenter.newArticleSuggestionDao = newArticleSuggestionDao;
+	}
+
+	public static void injectSettingsRepository(SplashPresenter presenter, PreferenceSettings settingsRepository) {
+		presenter.settingsRepository = settingsRepository;
+	}
+
+	public static void injectFavoriteRepository(SplashPresenter presenter, CollectionRepository favoriteRepository) {
+		presenter.favoriteRepository = favoriteRepository;
+	}
+}

@@ -1,0 +1,11 @@
+package io.arabic.dictionary.ui.screen.subscription;
+
+import c.b.a.i_2;
+import c.b.a.m;
+
+public class SubscriptionViewStateProvider extends m {
+	@Override
+	public c.b.a.o.a<? extends i_2> a() {
+		return new SubscriptionViewState();
+	}
+}

@@ -1,0 +1,104 @@
+package io.arabic.dictionary.ui.screen.training.quiz
+
+import io.arabic.dictionary.data.ArabicTextNormalizer
+import io.arabic.dictionary.data.db.ArticleHighlighter
+import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.utils.extensions.toStringOrEmpty
+import kotlin.random.Random
+
+/**
+ * Builds four-option multiple-choice questions. The index of an article is also the index of its
+ * correct answer.
+ */
+class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
+                      private val spannableBuilder: ArticleHighlighter,
+                      private val includeAlternatives: Boolean) {
+
+    /**
+     * Every article yields one Arabic-to-translation question. Extra kinds are added only when
+     * includeAlternatives is true.
+     */
+    suspend fun buildQuestions(articles: List<Article2>): List<TestQuestion> {
+        val regularQuestionQty = articles.size
+        var alternativeQuestions = listOf<TestQuestion>()
+        var reverseQuestions = listOf<TestQuestion>()
+        if (includeAlternatives) {
+            val alternatives = articles
+                    .filter { (searchRegex.hasOptsMarker(it.article)) }
+                    .takeIf { it.size > 4 }
+                    ?.shuffled()
+                    ?.apply {
+                        subList(0, (regularQuestionQty / 3).let { if (it > size) size else it })
+                    } ?: listOf()
+
+            alternativeQuestions = alternatives.mapIndexed { index, _ ->
+                spannableBuilder.shrinkNonArabicOpts(alternatives[index].article)
+                createQuestion(
+                        question = alternatives[index].article.optsSpannable.toString(),
+                        correctIndex = index,
+                        optionCount = alternatives.size,
+                        translation = true
+                ) { alternatives[it].article.translation }
+            }
+
+            // For example, 12 articles give 4 reverse questions with optionCount 4. Fewer than 12
+            // leaves under three wrong options, so createQuestion throws.
+            val subList = articles.shuffled().subList(0, articles.size / 3)
+            reverseQuestions = subList.mapIndexed { index, _ ->
+                val question = if (articles[index].favorite.hasLC()) articles[index].favorite.lc() else articles[index].article.translation
+                createQuestion(
+                        question = question,
+                        correctIndex = index,
+                        optionCount = articles.size / 3
+                ) { articles[it].article.arInf }
+            }
+        }
+
+        val questions = articles
+                .mapIndexed { index, _ ->
+                    spannableBuilder.shrinkNonArabicOpts(articles[index].article)
+                    // The hint joins opts, homonym number, vocalization and form with single
+                    // spaces.
+                    val hint = String.format("%s %s %s %s", articles[index].article.optsSpannable.toStringOrEmpty(),
+                            articles[index].article.homonymNr.toStringOrEmpty(),
+                            articles[index].article.vocalization.toStringOrEmpty(),
+                            articles[index].article.form.toStringOrEmpty())
+                    createQuestion(
+                            question = articles[index].article.arInf,
+                            hint = hint,
+                            correctIndex = index,
+                            optionCount = articles.size,
+                            translation = true
+                    ) { if (articles[it].favorite.hasLC()) articles[it].favorite.lc() else articles[it].article.translation }
+                }
+        // Shuffling mixes the question kinds so they do not come in blocks.
+        return (alternativeQuestions + questions + reverseQuestions).shuffled()
+    }
+
+    /**
+     * Picks three wrong indices from 0 until optionCount and inserts correctIndex at a random
+     * position from 0 to 3. For example, optionCount 10 and correctIndex 2 could give [7, 2, 0,
+     * 5]. optionCount must be at least 4, or subList throws.
+     */
+    private fun createQuestion(
+            question: String,
+            hint: String? = null,
+            correctIndex: Int,
+            optionCount: Int,
+            translation: Boolean = false,
+            function: (Int) -> String
+    ): TestQuestion {
+        val alternativeQuestion = TestQuestion(question).apply {
+            this.hint = hint
+            isTranslation = translation
+            answers = (0 until optionCount)
+                    .minus(correctIndex)
+                    .shuffled()
+                    .subList(0, 3)
+                    .toMutableList()
+                    .apply { add(Random.nextInt(0, 4), correctIndex) }
+                    .map { TestAnswer(function(it), it == correctIndex) }
+        }
+        return alternativeQuestion
+    }
+}

@@ -1,0 +1,24 @@
+package io.arabic.dictionary.ui.screen.training.repeat;
+
+import io.arabic.dictionary.data.FavoriteRepository;
+import io.arabic.dictionary.data.PreferenceSettings;
+import io.arabic.dictionary.data.db.ArticleSpannableBuilder;
+
+/**
+ * Writes the fields directly, so they must stay reachable from this package; null arguments are
+ * stored unchecked.
+ */
+public final class CollectionRepeatPresenterInjector {
+
+	public static void setDictionary(final RepeatPresenter target, final FavoriteRepository v) {
+		target.favoriteRepository = v;
+	}
+
+	public static void setDatabase(final RepeatPresenter target, final ArticleSpannableBuilder v) {
+		target.articleSpannableBuilder = v;
+	}
+
+    public static void setProgressStore(final RepeatPresenter target, final PreferenceSettings v) {
+        target.settingsRepository = v;
+    }
+}

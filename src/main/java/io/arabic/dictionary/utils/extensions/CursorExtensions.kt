@@ -1,0 +1,28 @@
+package io.arabic.dictionary.utils.extensions
+
+import android.database.Cursor
+
+/**
+ * Reads every row into a list and then closes the cursor. An empty cursor yields an empty list.
+ */
+fun <T> Cursor.collect(action: Cursor.() -> T): List<T> =
+
+    ArrayList<T>().also { dest ->
+        if (moveToFirst()) {
+            do dest.add(action())
+            while (moveToNext())
+        }
+        close()
+    }
+
+fun <T> Cursor.once(action: Cursor.() -> T): T {
+    moveToFirst()
+    return action().also { close() }
+}
+
+/**
+ * Only exactly 1 reads as true. Any other value is false.
+ */
+fun Cursor.getBoolean(columnIndex: Int) = getInt(columnIndex) == 1
+
+fun Cursor.isNotEmpty() = count > 0

@@ -1,0 +1,23 @@
+package io.arabic.dictionary.utils.extensions;
+
+/**
+ * Table indexed by PreferenceType ordinal. A switch reads the stored number instead of the
+ * ordinal, so its case numbers stay fixed even if enum constants are reordered.
+ */
+public final class PreferenceTypeOrdinalMap {
+    // Maps PreferenceType ordinals to switch case indices.
+    public static final int[] $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType = new int[PreferenceType.values().length];
+
+    static {
+        // Case numbers run 1 to 8. Any constant not listed keeps 0, which matches none of these
+        // cases.
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.INT.ordinal()] = 1;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.LONG.ordinal()] = 2;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.FLOAT.ordinal()] = 3;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.STRING.ordinal()] = 4;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.BOOLEAN.ordinal()] = 5;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.DOUBLE.ordinal()] = 6;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.STRING_ARRAY_LIST.ordinal()] = 7;
+        $SwitchMap$io$arabic$dictionary$utils$extensions$PreferenceType[PreferenceType.PARCELABLE.ordinal()] = 8;
+    }
+}
