@@ -6,7 +6,7 @@ import c.b.a.i_2
  * Hooks that safeLaunch calls around a block and when it fails.
  */
 interface LaunchCallbacks : i_2 {
-    fun onStart()
+    fun onLaunch()
     fun onFinish()
     fun onError(throwable: Throwable)
 }

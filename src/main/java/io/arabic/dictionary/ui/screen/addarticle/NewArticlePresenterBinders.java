@@ -1,32 +1,32 @@
 package io.arabic.dictionary.ui.screen.addarticle;
 
-import c.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewArticlePresenterBinders extends j<NewArticleActivity> {
+public class NewArticlePresenterBinders extends PresenterBinder<NewArticleActivity> {
     @Override
-    public List<c.b.a.n.a<NewArticleActivity>> a() {
-        List<c.b.a.n.a<NewArticleActivity>> binders = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity>> binders = new ArrayList<>(1);
         binders.add(new PresenterBinder());
         return binders;
     }
 
-    public class PresenterBinder extends c.b.a.n.a<NewArticleActivity> {
+    public class PresenterBinder extends com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity> {
         public PresenterBinder() {
             super("presenter", null, AddArticlePresenter.class);
         }
 
         @Override
-        public void a(final NewArticleActivity target, final c.b.a.g_2 presenter) {
+        public void bind(final NewArticleActivity target, final com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast requires the presenter passed in to be an AddArticlePresenter; any other
             // type throws ClassCastException.
             target.presenter = (AddArticlePresenter) presenter;
         }
 
         @Override
-        public c.b.a.g_2<?> b(final NewArticleActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(final NewArticleActivity target) {
             // Builds a fresh presenter on every call; nothing is cached here.
             return new AddArticlePresenter();
         }

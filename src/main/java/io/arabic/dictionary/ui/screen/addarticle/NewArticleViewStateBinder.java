@@ -1,10 +1,10 @@
 package io.arabic.dictionary.ui.screen.addarticle;
 
-import c.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class NewArticleViewStateBinder extends m {
+public class NewArticleViewStateBinder extends ViewStateProvider {
     @Override
-    public c.b.a.o.a<? extends c.b.a.i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         // Returns a new NewArticleViewStatePresenter on every call.
         return new NewArticleViewStatePresenter();
     }

@@ -4,20 +4,20 @@ package io.arabic.dictionary.ui.screen.addarticle;
  * Every view method below follows one order: build the command, pass it to a.b, return if e() is
  * true, call each view in b, then pass it to a.a.
  */
-public class NewArticleViewStatePresenter extends c.b.a.o.a<AddArticleView> implements AddArticleView {
+public class NewArticleViewStatePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<AddArticleView> implements AddArticleView {
 
     /**
      * Named blockUi but calls onStart; it shares the class argument c.b.a.o.d.a with
      * UnblockUiCommand, which calls onFinish.
      */
-    public class BlockUiCommand extends c.b.a.o.b_2<AddArticleView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         BlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final AddArticleView view) {
-            view.onStart();
+        public void apply(final AddArticleView view) {
+            view.onLaunch();
         }
     }
 
@@ -26,41 +26,41 @@ public class NewArticleViewStatePresenter extends c.b.a.o.a<AddArticleView> impl
         final ErrorCommand command = new ErrorCommand(error);
         // a.b gets the command before the e() check, so it is handed over even when the views are
         // skipped; a.a is reached only after all views ran.
-        a.b(command);
-        if (e()) {
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (final AddArticleView viewClass : b) {
+        for (final AddArticleView viewClass : mViews) {
             viewClass.onError(error);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ArticleAddedCommand extends c.b.a.o.b_2<AddArticleView> {
+    public class ArticleAddedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         ArticleAddedCommand() {
-            super("onArticleAdded", c.b.a.o.d.b_2.class);
+            super("onArticleAdded", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(final AddArticleView view) {
+        public void apply(final AddArticleView view) {
             view.finish();
         }
     }
 
     @Override
-    public void onStart() {
+    public void onLaunch() {
         final BlockUiCommand command = new BlockUiCommand();
-        a.b(command);
-        if (e()) {
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (final AddArticleView viewClass : b) {
-            viewClass.onStart();
+        for (final AddArticleView viewClass : mViews) {
+            viewClass.onLaunch();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class ErrorCommand extends c.b.a.o.b_2<AddArticleView> {
+    public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         /**
          * Keeps the same Throwable instance, so every later a(view) call passes the original error
          * object.
@@ -68,12 +68,12 @@ public class NewArticleViewStatePresenter extends c.b.a.o.a<AddArticleView> impl
         public final Throwable error;
 
         ErrorCommand(final Throwable error) {
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(final AddArticleView view) {
+        public void apply(final AddArticleView view) {
             view.onError(error);
         }
     }
@@ -81,50 +81,50 @@ public class NewArticleViewStatePresenter extends c.b.a.o.a<AddArticleView> impl
     @Override
     public void showError(final String error) {
         final ValidationErrorCommand command = new ValidationErrorCommand(error);
-        a.b(command);
-        if (e()) {
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (final AddArticleView viewClass : b) {
+        for (final AddArticleView viewClass : mViews) {
             viewClass.showError(error);
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
     @Override
     public void finish() {
         final ArticleAddedCommand command = new ArticleAddedCommand();
-        a.b(command);
-        if (e()) {
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (final AddArticleView viewClass : b) {
+        for (final AddArticleView viewClass : mViews) {
             viewClass.finish();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<AddArticleView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final AddArticleView view) {
+        public void apply(final AddArticleView view) {
             view.onFinish();
         }
     }
 
-    public class ValidationErrorCommand extends c.b.a.o.b_2<AddArticleView> {
+    public class ValidationErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         public final String error;
 
         ValidationErrorCommand(final String error) {
-            super("showValidationError", c.b.a.o.d.b_2.class);
+            super("showValidationError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(final AddArticleView view) {
+        public void apply(final AddArticleView view) {
             view.showError(error);
         }
     }
@@ -132,13 +132,13 @@ public class NewArticleViewStatePresenter extends c.b.a.o.a<AddArticleView> impl
     @Override
     public void onFinish() {
         final UnblockUiCommand command = new UnblockUiCommand();
-        a.b(command);
-        if (e()) {
+        mViewCommands.beforeApply(command);
+        if (hasNotView()) {
             return;
         }
-        for (final AddArticleView viewClass : b) {
+        for (final AddArticleView viewClass : mViews) {
             viewClass.onFinish();
         }
-        a.a(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -7,12 +7,12 @@ import java.util.List;
  * Supplies the presenter bindings for ArticleSearchFragment. The single binding pairs the
  * fragment's presenter field with ArticlePresenter.
  */
-public class ArticleSearchPresenterProvider extends c.b.a.j<ArticleSearchFragment> {
+public class ArticleSearchPresenterProvider extends com.arellomobile.mvp.PresenterBinder<ArticleSearchFragment> {
 
     @Override
-    public List<c.b.a.n.a<ArticleSearchFragment>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<ArticleSearchFragment>> getPresenterFields() {
         // Capacity 1 matches the one binding added next.
-        List<c.b.a.n.a<ArticleSearchFragment>> presenterBindings = new ArrayList<c.b.a.n.a<ArticleSearchFragment>>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<ArticleSearchFragment>> presenterBindings = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<ArticleSearchFragment>>(1);
         presenterBindings.add(new PresenterBinding());
 
         return presenterBindings;
@@ -21,7 +21,7 @@ public class ArticleSearchPresenterProvider extends c.b.a.j<ArticleSearchFragmen
     /**
      * A binding between field ArticleSearchFragment.presenter and a presenter provider.
      */
-    public class PresenterBinding extends c.b.a.n.a<ArticleSearchFragment> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<ArticleSearchFragment> {
 
         public PresenterBinding() {
             // "presenter" is the name of the field that a() assigns on the fragment.
@@ -36,7 +36,7 @@ public class ArticleSearchPresenterProvider extends c.b.a.j<ArticleSearchFragmen
          * @param presenter presenter
          */
         @Override
-        public void a(ArticleSearchFragment target, c.b.a.g_2 presenter) {
+        public void bind(ArticleSearchFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast holds only while b() returns an ArticlePresenter. Any other presenter type
             // here throws ClassCastException.
             target.presenter = (ArticlePresenter) presenter;
@@ -49,7 +49,7 @@ public class ArticleSearchPresenterProvider extends c.b.a.j<ArticleSearchFragmen
          * @return Presenter
          */
         @Override
-        public c.b.a.g_2<?> b(ArticleSearchFragment target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(ArticleSearchFragment target) {
             // Returns a new presenter on every call and never reads target.
             return new ArticlePresenter();
         }

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * ViewState that records ArticleView commands and forwards them to the attached views.
  */
-public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements ArticleView {
+public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ArticleView> implements ArticleView {
 
     /**
      * Every method here follows the same order: the command goes to a.b, then comes the early
@@ -22,30 +22,30 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
         // The command keeps the same list and map references the views receive. Later changes to
         // them show up whenever the command's a() runs.
         final ShowArticlesCommand showArticlesCommand = new ShowArticlesCommand(articles, favorites);
-        a.b(showArticlesCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(showArticlesCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
+        for (final ArticleView viewCopy : mViews) {
             viewCopy.showArticles(articles, favorites);
         }
 
         // Reached only when e() returned false, after every view in b has had the direct call.
-        a.a(showArticlesCommand);
+        mViewCommands.afterApply(showArticlesCommand);
 
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
 
         final BlockUiCommand blockUiCommand = new BlockUiCommand();
-        a.b(blockUiCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(blockUiCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
-            viewCopy.blockUi();
+        for (final ArticleView viewCopy : mViews) {
+            viewCopy.onLaunch();
         }
 
-        a.a(blockUiCommand);
+        mViewCommands.afterApply(blockUiCommand);
 
     }
 
@@ -54,14 +54,14 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
     public void showSuggestions() {
 
         final ShowSuggestionsListCommand showSuggestionsListCommand = new ShowSuggestionsListCommand();
-        a.b(showSuggestionsListCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(showSuggestionsListCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
+        for (final ArticleView viewCopy : mViews) {
             viewCopy.showSuggestions();
         }
 
-        a.a(showSuggestionsListCommand);
+        mViewCommands.afterApply(showSuggestionsListCommand);
 
     }
 
@@ -70,14 +70,14 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
     public void showHistoryCleared() {
 
         final SuggestionsClearedCommand suggestionsClearedCommand = new SuggestionsClearedCommand();
-        a.b(suggestionsClearedCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(suggestionsClearedCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
+        for (final ArticleView viewCopy : mViews) {
             viewCopy.showHistoryCleared();
         }
 
-        a.a(suggestionsClearedCommand);
+        mViewCommands.afterApply(suggestionsClearedCommand);
 
     }
 
@@ -86,45 +86,45 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
     public void showFavorites(final Map<Long, ? extends MeaningType> favorites) {
 
         final FavoritesUpdatedCommand favoritesUpdatedCommand = new FavoritesUpdatedCommand(favorites);
-        a.b(favoritesUpdatedCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(favoritesUpdatedCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
+        for (final ArticleView viewCopy : mViews) {
             viewCopy.showFavorites(favorites);
         }
 
-        a.a(favoritesUpdatedCommand);
+        mViewCommands.afterApply(favoritesUpdatedCommand);
 
     }
 
     @Override
-    public void showError(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
 
         // The same throwable reaches the views directly and is stored in the command.
         final ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        a.b(showErrorCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(showErrorCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
-            viewCopy.showError(throwable);
+        for (final ArticleView viewCopy : mViews) {
+            viewCopy.onError(throwable);
         }
 
-        a.a(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
 
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
 
         final UnblockUiCommand unblockUiCommand = new UnblockUiCommand();
-        a.b(unblockUiCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(unblockUiCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleView viewCopy : b) {
-            viewCopy.unblockUi();
+        for (final ArticleView viewCopy : mViews) {
+            viewCopy.onFinish();
         }
 
-        a.a(unblockUiCommand);
+        mViewCommands.afterApply(unblockUiCommand);
 
     }
 
@@ -132,20 +132,20 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#showArticles(List, Map)} and save method call in {@link #a}
      */
 
-    public class ShowArticlesCommand extends c.b.a.o.b_2<ArticleView> {
+    public class ShowArticlesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         public final List<? extends Article> articles;
         public final Map<Long, ? extends MeaningType> favorites;
 
         ShowArticlesCommand(final List<? extends Article> articles, final Map<Long, ? extends MeaningType> favorites) {
             // This command passes c.b.a.o.d.c_2. The error command passes d_2, and the rest in
             // this class pass a.
-            super("showArticles", c.b.a.o.d.c_2.class);
+            super("showArticles", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.articles = articles;
             this.favorites = favorites;
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
+        public void apply(final ArticleView viewCopy) {
             viewCopy.showArticles(articles, favorites);
         }
     }
@@ -155,14 +155,14 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#blockUi()} and save method call in {@link #a}
      */
 
-    public class BlockUiCommand extends c.b.a.o.b_2<ArticleView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         BlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
-            viewCopy.blockUi();
+        public void apply(final ArticleView viewCopy) {
+            viewCopy.onLaunch();
         }
     }
 
@@ -170,14 +170,14 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#showSuggestions()} and save method call in {@link #a}
      */
 
-    public class ShowSuggestionsListCommand extends c.b.a.o.b_2<ArticleView> {
+    public class ShowSuggestionsListCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         ShowSuggestionsListCommand() {
             // The tag "showSuggestionsList" is not the method name showSuggestions.
-            super("showSuggestionsList", c.b.a.o.d.a.class);
+            super("showSuggestionsList", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
+        public void apply(final ArticleView viewCopy) {
             viewCopy.showSuggestions();
         }
     }
@@ -186,14 +186,14 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#showHistoryCleared()} and save method call in {@link #a}
      */
 
-    public class SuggestionsClearedCommand extends c.b.a.o.b_2<ArticleView> {
+    public class SuggestionsClearedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         SuggestionsClearedCommand() {
             // The tag "onSuggestionsCleared" is not the method name showHistoryCleared.
-            super("onSuggestionsCleared", c.b.a.o.d.a.class);
+            super("onSuggestionsCleared", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
+        public void apply(final ArticleView viewCopy) {
             viewCopy.showHistoryCleared();
         }
     }
@@ -203,18 +203,18 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#showFavorites(Map)} and save method call in {@link #a}
      */
 
-    public class FavoritesUpdatedCommand extends c.b.a.o.b_2<ArticleView> {
+    public class FavoritesUpdatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         public final Map<Long, ? extends MeaningType> favorites;
 
         FavoritesUpdatedCommand(final Map<Long, ? extends MeaningType> favorites) {
             // The tag "onFavoritesUpdated" is not the method name showFavorites. The map is stored
             // by reference.
-            super("onFavoritesUpdated", c.b.a.o.d.a.class);
+            super("onFavoritesUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.favorites = favorites;
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
+        public void apply(final ArticleView viewCopy) {
             viewCopy.showFavorites(favorites);
         }
     }
@@ -224,19 +224,19 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#showError(Throwable)} and save method call in {@link #a}
      */
 
-    public class ShowErrorCommand extends c.b.a.o.b_2<ArticleView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         public final Throwable throwable;
 
         ShowErrorCommand(final Throwable throwable) {
             // The tag "onError" is not the method name showError. Only this command in the class
             // passes d_2.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
-            viewCopy.showError(throwable);
+        public void apply(final ArticleView viewCopy) {
+            viewCopy.onError(throwable);
         }
     }
 
@@ -244,14 +244,14 @@ public class ArticleSearchViewState extends c.b.a.o.a<ArticleView> implements Ar
      * Execute {@link ArticleView#unblockUi()} and save method call in {@link #a}
      */
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<ArticleView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ArticleView viewCopy) {
-            viewCopy.unblockUi();
+        public void apply(final ArticleView viewCopy) {
+            viewCopy.onFinish();
         }
     }
 

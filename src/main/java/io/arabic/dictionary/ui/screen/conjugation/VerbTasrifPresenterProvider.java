@@ -7,12 +7,12 @@ import java.util.List;
  * Supplies the presenter bindings for VerbTasrifActivity. The single binding pairs its presenter
  * field with ConjugationPresenter.
  */
-public class VerbTasrifPresenterProvider extends c.b.a.j<VerbTasrifActivity> {
+public class VerbTasrifPresenterProvider extends com.arellomobile.mvp.PresenterBinder<VerbTasrifActivity> {
 
     @Override
-    public List<c.b.a.n.a<VerbTasrifActivity>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<VerbTasrifActivity>> getPresenterFields() {
         // Capacity 1 matches the one binding added next.
-        List<c.b.a.n.a<VerbTasrifActivity>> presenterBindings = new ArrayList<c.b.a.n.a<VerbTasrifActivity>>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<VerbTasrifActivity>> presenterBindings = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<VerbTasrifActivity>>(1);
         presenterBindings.add(new PresenterBinding());
 
         return presenterBindings;
@@ -21,7 +21,7 @@ public class VerbTasrifPresenterProvider extends c.b.a.j<VerbTasrifActivity> {
     /**
      * A binding between field VerbTasrifActivity.presenter and a presenter provider.
      */
-    public class PresenterBinding extends c.b.a.n.a<VerbTasrifActivity> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<VerbTasrifActivity> {
 
         public PresenterBinding() {
             // "presenter" is the name of the field that a() assigns on the activity.
@@ -36,7 +36,7 @@ public class VerbTasrifPresenterProvider extends c.b.a.j<VerbTasrifActivity> {
          * @param presenter presenter
          */
         @Override
-        public void a(VerbTasrifActivity target, c.b.a.g_2 presenter) {
+        public void bind(VerbTasrifActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast holds only while b() returns a ConjugationPresenter. Any other type throws
             // ClassCastException.
             target.presenter = (ConjugationPresenter) presenter;
@@ -49,7 +49,7 @@ public class VerbTasrifPresenterProvider extends c.b.a.j<VerbTasrifActivity> {
          * @return Presenter
          */
         @Override
-        public c.b.a.g_2<?> b(VerbTasrifActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(VerbTasrifActivity target) {
             // Returns a new presenter on every call and never reads target.
             return new ConjugationPresenter();
         }

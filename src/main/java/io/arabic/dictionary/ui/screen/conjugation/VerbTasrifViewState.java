@@ -3,39 +3,39 @@ package io.arabic.dictionary.ui.screen.conjugation;
 /**
  * ViewState that records ConjugationView commands and forwards them to the attached views.
  */
-public class VerbTasrifViewState extends c.b.a.o.a<ConjugationView> implements ConjugationView {
+public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConjugationView> implements ConjugationView {
 
     /**
      * Same order as the other methods: a.b, the early return on e(), the direct calls to each view
      * in b, then a.a only when e() was false.
      */
     @Override
-    public void showError(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
 
         final ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        a.b(showErrorCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(showErrorCommand);
+        if (hasNotView()) return;
 
-        for (final ConjugationView viewCopy : b) {
-            viewCopy.showError(throwable);
+        for (final ConjugationView viewCopy : mViews) {
+            viewCopy.onError(throwable);
         }
 
-        a.a(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
 
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
 
         final BlockUiCommand blockUiCommand = new BlockUiCommand();
-        a.b(blockUiCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(blockUiCommand);
+        if (hasNotView()) return;
 
-        for (final ConjugationView viewCopy : b) {
-            viewCopy.blockUi();
+        for (final ConjugationView viewCopy : mViews) {
+            viewCopy.onLaunch();
         }
 
-        a.a(blockUiCommand);
+        mViewCommands.afterApply(blockUiCommand);
 
     }
 
@@ -45,29 +45,29 @@ public class VerbTasrifViewState extends c.b.a.o.a<ConjugationView> implements C
 
         // The command stores arabicText so that its a() repeats showTable with the same string.
         final ShowConjugatedVerbCommand ShowConjugatedVerbCommand = new ShowConjugatedVerbCommand(arabicText);
-        a.b(ShowConjugatedVerbCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(ShowConjugatedVerbCommand);
+        if (hasNotView()) return;
 
-        for (final ConjugationView viewCopy : b) {
+        for (final ConjugationView viewCopy : mViews) {
             viewCopy.showTable(arabicText);
         }
 
-        a.a(ShowConjugatedVerbCommand);
+        mViewCommands.afterApply(ShowConjugatedVerbCommand);
 
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
 
         final UnblockUiCommand unblockUiCommand = new UnblockUiCommand();
-        a.b(unblockUiCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(unblockUiCommand);
+        if (hasNotView()) return;
 
-        for (final ConjugationView viewCopy : b) {
-            viewCopy.unblockUi();
+        for (final ConjugationView viewCopy : mViews) {
+            viewCopy.onFinish();
         }
 
-        a.a(unblockUiCommand);
+        mViewCommands.afterApply(unblockUiCommand);
 
     }
 
@@ -75,19 +75,19 @@ public class VerbTasrifViewState extends c.b.a.o.a<ConjugationView> implements C
      * Execute {@link ConjugationView#showError(Throwable)} and save method call in {@link #a}
      */
 
-    public class ShowErrorCommand extends c.b.a.o.b_2<ConjugationView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
         public final Throwable throwable;
 
         ShowErrorCommand(final Throwable throwable) {
             // The tag "onError" is not the method name showError. Only this command in the class
             // passes d_2.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
-        public void a(final ConjugationView viewCopy) {
-            viewCopy.showError(throwable);
+        public void apply(final ConjugationView viewCopy) {
+            viewCopy.onError(throwable);
         }
     }
 
@@ -96,14 +96,14 @@ public class VerbTasrifViewState extends c.b.a.o.a<ConjugationView> implements C
      * Execute {@link ConjugationView#blockUi()} and save method call in {@link #a}
      */
 
-    public class BlockUiCommand extends c.b.a.o.b_2<ConjugationView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
         BlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ConjugationView viewCopy) {
-            viewCopy.blockUi();
+        public void apply(final ConjugationView viewCopy) {
+            viewCopy.onLaunch();
         }
     }
 
@@ -111,18 +111,18 @@ public class VerbTasrifViewState extends c.b.a.o.a<ConjugationView> implements C
      * Execute {@link ConjugationView#showTable(String)} and save method call in {@link #a}
      */
 
-    public class ShowConjugatedVerbCommand extends c.b.a.o.b_2<ConjugationView> {
+    public class ShowConjugatedVerbCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
         public final String arabicText;
 
         ShowConjugatedVerbCommand(final String arabicText) {
             // The tag "showConjugatedVerb" is not the method name showTable. Only this command in
             // the class passes c.b.a.o.d.b_2.
-            super("showConjugatedVerb", c.b.a.o.d.b_2.class);
+            super("showConjugatedVerb", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.arabicText = arabicText;
         }
 
         @Override
-        public void a(final ConjugationView viewCopy) {
+        public void apply(final ConjugationView viewCopy) {
             viewCopy.showTable(arabicText);
         }
     }
@@ -132,14 +132,14 @@ public class VerbTasrifViewState extends c.b.a.o.a<ConjugationView> implements C
      * Execute {@link ConjugationView#unblockUi()} and save method call in {@link #a}
      */
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<ConjugationView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ConjugationView viewCopy) {
-            viewCopy.unblockUi();
+        public void apply(final ConjugationView viewCopy) {
+            viewCopy.onFinish();
         }
     }
 

@@ -1,12 +1,12 @@
 package io.arabic.dictionary.ui.screen.conjugation;
 
-public class VerbTasrifViewStateProvider extends c.b.a.m {
+public class VerbTasrifViewStateProvider extends com.arellomobile.mvp.ViewStateProvider {
 
     /**
      * Create a new ViewState object and return it
      */
     @Override
-    public c.b.a.o.a<? extends c.b.a.i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         // Returns a new VerbTasrifViewState on every call.
         return new VerbTasrifViewState();
     }

@@ -7,12 +7,12 @@ import java.util.List;
  * Supplies the presenter bindings for ArticleDetailActivity. The single binding pairs its
  * presenter field with DetailPresenter.
  */
-public class ArticleDetailPresenterProvider extends c.b.a.j<ArticleDetailActivity> {
+public class ArticleDetailPresenterProvider extends com.arellomobile.mvp.PresenterBinder<ArticleDetailActivity> {
 
     @Override
-    public List<c.b.a.n.a<ArticleDetailActivity>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<ArticleDetailActivity>> getPresenterFields() {
         // Capacity 1 matches the one binding added next.
-        List<c.b.a.n.a<ArticleDetailActivity>> presenterBindings = new ArrayList<c.b.a.n.a<ArticleDetailActivity>>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<ArticleDetailActivity>> presenterBindings = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<ArticleDetailActivity>>(1);
         presenterBindings.add(new PresenterBinding());
 
         return presenterBindings;
@@ -21,7 +21,7 @@ public class ArticleDetailPresenterProvider extends c.b.a.j<ArticleDetailActivit
     /**
      * A binding between field ArticleDetailActivity.presenter and a presenter provider.
      */
-    public class PresenterBinding extends c.b.a.n.a<ArticleDetailActivity> {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<ArticleDetailActivity> {
 
         public PresenterBinding() {
             // "presenter" is the name of the field that a() assigns on the activity.
@@ -36,7 +36,7 @@ public class ArticleDetailPresenterProvider extends c.b.a.j<ArticleDetailActivit
          * @param presenter presenter
          */
         @Override
-        public void a(ArticleDetailActivity target, c.b.a.g_2 presenter) {
+        public void bind(ArticleDetailActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast holds only while b() returns a DetailPresenter. Any other type throws
             // ClassCastException.
             target.presenter = (DetailPresenter) presenter;
@@ -49,7 +49,7 @@ public class ArticleDetailPresenterProvider extends c.b.a.j<ArticleDetailActivit
          * @return Presenter
          */
         @Override
-        public c.b.a.g_2<?> b(ArticleDetailActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(ArticleDetailActivity target) {
             // Returns a new presenter on every call and never reads target.
             return new DetailPresenter();
         }

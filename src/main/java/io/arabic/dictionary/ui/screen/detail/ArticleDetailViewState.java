@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * ViewState that records ArticleDetailView commands and forwards them to the attached views.
  */
-public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> implements ArticleDetailView {
+public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ArticleDetailView> implements ArticleDetailView {
 
     /**
      * Same order as the other methods: a.b, the early return on e(), the direct calls to each view
@@ -20,29 +20,29 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
         // The command keeps the article and list references the views receive. Later changes to
         // the list show up when its a() runs.
         final ShowArticleCommand showArticleCommand = new ShowArticleCommand(article, articles);
-        a.b(showArticleCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(showArticleCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleDetailView viewCopy : b) {
+        for (final ArticleDetailView viewCopy : mViews) {
             viewCopy.showArticle(article, articles);
         }
 
-        a.a(showArticleCommand);
+        mViewCommands.afterApply(showArticleCommand);
 
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
 
         final BlockUiCommand blockUiCommand = new BlockUiCommand();
-        a.b(blockUiCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(blockUiCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleDetailView viewCopy : b) {
-            viewCopy.blockUi();
+        for (final ArticleDetailView viewCopy : mViews) {
+            viewCopy.onLaunch();
         }
 
-        a.a(blockUiCommand);
+        mViewCommands.afterApply(blockUiCommand);
 
     }
 
@@ -53,14 +53,14 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
         // The parameter is named tasrifButtonVisible. The same boolean goes to the views and into
         // the command.
         final TasrifButtonCommand TasrifButtonCommand = new TasrifButtonCommand(tasrifButtonVisible);
-        a.b(TasrifButtonCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(TasrifButtonCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleDetailView viewCopy : b) {
+        for (final ArticleDetailView viewCopy : mViews) {
             viewCopy.setLoading(tasrifButtonVisible);
         }
 
-        a.a(TasrifButtonCommand);
+        mViewCommands.afterApply(TasrifButtonCommand);
 
     }
 
@@ -70,44 +70,44 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
 
         // The MeaningType arrives as query and is stored with isFavorite for later a() calls.
         final FavoriteUpdatedCommand FavoriteUpdatedCommand = new FavoriteUpdatedCommand(query, isFavorite);
-        a.b(FavoriteUpdatedCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(FavoriteUpdatedCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleDetailView viewCopy : b) {
+        for (final ArticleDetailView viewCopy : mViews) {
             viewCopy.showSearchResult(query, isFavorite);
         }
 
-        a.a(FavoriteUpdatedCommand);
+        mViewCommands.afterApply(FavoriteUpdatedCommand);
 
     }
 
     @Override
-    public void showError(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
 
         final ShowErrorCommand showErrorCommand = new ShowErrorCommand(throwable);
-        a.b(showErrorCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(showErrorCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleDetailView viewCopy : b) {
-            viewCopy.showError(throwable);
+        for (final ArticleDetailView viewCopy : mViews) {
+            viewCopy.onError(throwable);
         }
 
-        a.a(showErrorCommand);
+        mViewCommands.afterApply(showErrorCommand);
 
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
 
         final UnblockUiCommand unblockUiCommand = new UnblockUiCommand();
-        a.b(unblockUiCommand);
-        if (e()) return;
+        mViewCommands.beforeApply(unblockUiCommand);
+        if (hasNotView()) return;
 
-        for (final ArticleDetailView viewCopy : b) {
-            viewCopy.unblockUi();
+        for (final ArticleDetailView viewCopy : mViews) {
+            viewCopy.onFinish();
         }
 
-        a.a(unblockUiCommand);
+        mViewCommands.afterApply(unblockUiCommand);
 
     }
 
@@ -115,20 +115,20 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
      * Execute {@link ArticleDetailView#showArticle(Article, List)} and save method call in {@link #a}
      */
 
-    public class ShowArticleCommand extends c.b.a.o.b_2<ArticleDetailView> {
+    public class ShowArticleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         public final Article article;
         public final List<? extends Article> articles;
 
         ShowArticleCommand(final Article article, final List<? extends Article> articles) {
             // Every command in this class passes c.b.a.o.d.a except ShowErrorCommand, which passes
             // d_2.
-            super("showArticle", c.b.a.o.d.a.class);
+            super("showArticle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.article = article;
             this.articles = articles;
         }
 
         @Override
-        public void a(final ArticleDetailView viewCopy) {
+        public void apply(final ArticleDetailView viewCopy) {
             viewCopy.showArticle(article, articles);
         }
     }
@@ -138,14 +138,14 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
      * Execute {@link ArticleDetailView#blockUi()} and save method call in {@link #a}
      */
 
-    public class BlockUiCommand extends c.b.a.o.b_2<ArticleDetailView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         BlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ArticleDetailView viewCopy) {
-            viewCopy.blockUi();
+        public void apply(final ArticleDetailView viewCopy) {
+            viewCopy.onLaunch();
         }
     }
 
@@ -153,17 +153,17 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
      * Execute {@link ArticleDetailView#setLoading(boolean)} and save method call in {@link #a}
      */
 
-    public class TasrifButtonCommand extends c.b.a.o.b_2<ArticleDetailView> {
+    public class TasrifButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         public final boolean tasrifButtonVisible;
 
         TasrifButtonCommand(final boolean tasrifButtonVisible) {
             // The tag "showTasrifButton" is not the method name setLoading.
-            super("showTasrifButton", c.b.a.o.d.a.class);
+            super("showTasrifButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.tasrifButtonVisible = tasrifButtonVisible;
         }
 
         @Override
-        public void a(final ArticleDetailView viewCopy) {
+        public void apply(final ArticleDetailView viewCopy) {
             viewCopy.setLoading(tasrifButtonVisible);
         }
     }
@@ -172,19 +172,19 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
      * Execute {@link ArticleDetailView#showSearchResult(MeaningType, boolean)} and save method call in {@link #a}
      */
 
-    public class FavoriteUpdatedCommand extends c.b.a.o.b_2<ArticleDetailView> {
+    public class FavoriteUpdatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         public final MeaningType query;
         public final boolean isFavorite;
 
         FavoriteUpdatedCommand(final MeaningType query, final boolean isFavorite) {
             // The tag "onFavoriteUpdated" is not the method name showSearchResult.
-            super("onFavoriteUpdated", c.b.a.o.d.a.class);
+            super("onFavoriteUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.query = query;
             this.isFavorite = isFavorite;
         }
 
         @Override
-        public void a(final ArticleDetailView viewCopy) {
+        public void apply(final ArticleDetailView viewCopy) {
             viewCopy.showSearchResult(query, isFavorite);
         }
     }
@@ -194,19 +194,19 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
      * Execute {@link ArticleDetailView#showError(Throwable)} and save method call in {@link #a}
      */
 
-    public class ShowErrorCommand extends c.b.a.o.b_2<ArticleDetailView> {
+    public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         public final Throwable throwable;
 
         ShowErrorCommand(final Throwable throwable) {
             // The tag "onError" is not the method name showError. Only this command in the class
             // passes d_2.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.throwable = throwable;
         }
 
         @Override
-        public void a(final ArticleDetailView viewCopy) {
-            viewCopy.showError(throwable);
+        public void apply(final ArticleDetailView viewCopy) {
+            viewCopy.onError(throwable);
         }
     }
 
@@ -214,14 +214,14 @@ public class ArticleDetailViewState extends c.b.a.o.a<ArticleDetailView> impleme
      * Execute {@link ArticleDetailView#unblockUi()} and save method call in {@link #a}
      */
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<ArticleDetailView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(final ArticleDetailView viewCopy) {
-            viewCopy.unblockUi();
+        public void apply(final ArticleDetailView viewCopy) {
+            viewCopy.onFinish();
         }
     }
 

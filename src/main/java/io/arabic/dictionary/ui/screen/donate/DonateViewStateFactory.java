@@ -1,11 +1,11 @@
 package io.arabic.dictionary.ui.screen.donate;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class DonateViewStateFactory extends m{
+public class DonateViewStateFactory extends ViewStateProvider{
     @Override
-    public c.b.a.o.a<? extends i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new proxy, so callers never share an instance.
         return new DonateViewProxy();
     }

@@ -1,11 +1,11 @@
 package io.arabic.dictionary.ui.screen.login;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class LoginModule extends m {
+public class LoginModule extends ViewStateProvider {
     @Override
-    public c.b.a.o.a<? extends i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new view state object on every call.
         return new LoginViewState();
     }

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.ui.screen.login;
 
-import c.b.a.g_2;
-import c.b.a.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,28 +9,28 @@ import java.util.List;
 /**
  * Lists the presenter factories for LoginActivity. Exactly one, so the list is sized 1.
  */
-public class LoginPresenterProvider extends j<LoginActivity> {
+public class LoginPresenterProvider extends PresenterBinder<LoginActivity> {
     @Override
-    public List<c.b.a.n.a<LoginActivity>> a() {
-        List<c.b.a.n.a<LoginActivity>> presenters = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<LoginActivity>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<LoginActivity>> presenters = new ArrayList<>(1);
         presenters.add(new LoginPresenterFactory());
         return presenters;
     }
 
-    public class LoginPresenterFactory extends c.b.a.n.a<LoginActivity> {
+    public class LoginPresenterFactory extends com.arellomobile.mvp.presenter.PresenterField<LoginActivity> {
 
         public LoginPresenterFactory() {
             super("presenter", null, LoginPresenter.class);
         }
 
         @Override
-        public void a(LoginActivity loginActivity, g_2 presenter) {
+        public void bind(LoginActivity loginActivity, MvpPresenter presenter) {
             // Throws ClassCastException for any presenter that is not a LoginPresenter.
             loginActivity.presenter = (LoginPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(LoginActivity loginActivity) {
+        public MvpPresenter<?> providePresenter(LoginActivity loginActivity) {
             // A new LoginPresenter on every call. The activity argument is not used.
             return new LoginPresenter();
         }

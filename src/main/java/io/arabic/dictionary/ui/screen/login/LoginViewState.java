@@ -4,42 +4,42 @@ package io.arabic.dictionary.ui.screen.login;
  * Each LoginView call becomes a command. It goes to a.b, then to every view in b, then to a.a,
  * unless e() returns true.
  */
-public class LoginViewState extends c.b.a.o.a<LoginView> implements LoginView {
+public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<LoginView> implements LoginView {
 
     @Override
     public void onError(Throwable e) {
         LoginViewState.LoginErrorCommand command = new LoginViewState.LoginErrorCommand(e);
         // a.b runs before the e() check, so it always receives the command.
-        a.b(command);
-        if (!e()) {
-            for (LoginView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (LoginView view : mViews) {
                 view.onError(e);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void onStart() {
+    public void onLaunch() {
         LoginViewState.LoginBlockUiCommand command = new LoginViewState.LoginBlockUiCommand();
-        a.b(command);
-        if (!e()) {
-            for (LoginView view : b) {
-                view.onStart();
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (LoginView view : mViews) {
+                view.onLaunch();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onFinish() {
         LoginViewState.LoginUnblockUiCommand command = new LoginViewState.LoginUnblockUiCommand();
-        a.b(command);
-        if (!e()) {
-            for (LoginView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (LoginView view : mViews) {
                 view.onFinish();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -47,62 +47,62 @@ public class LoginViewState extends c.b.a.o.a<LoginView> implements LoginView {
     public void onLoginSucceeded() {
         // onLoginSucceeded has no arguments, so its command stores nothing.
         LoginViewState.OnLoginCommand command = new LoginViewState.OnLoginCommand();
-        a.b(command);
-        if (!e()) {
-            for (LoginView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (LoginView view : mViews) {
                 view.onLoginSucceeded();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
 
-    public class OnLoginCommand extends c.b.a.o.b_2<LoginView> {
+    public class OnLoginCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         OnLoginCommand() {
             // Passes b_2, while the error command passes d_2 and block/unblock pass d.a.
-            super("onLogin", c.b.a.o.d.b_2.class);
+            super("onLogin", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(LoginView view) {
+        public void apply(LoginView view) {
             view.onLoginSucceeded();
         }
     }
 
-    public class LoginErrorCommand extends c.b.a.o.b_2<LoginView> {
+    public class LoginErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
         public final Throwable error;
 
         LoginErrorCommand(Throwable error) {
             // The stored Throwable is the same object passed to onError.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(LoginView view) {
+        public void apply(LoginView view) {
             view.onError(this.error);
         }
     }
 
-    public class LoginBlockUiCommand extends c.b.a.o.b_2<LoginView> {
+    public class LoginBlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
         LoginBlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(LoginView view) {
-            view.onStart();
+        public void apply(LoginView view) {
+            view.onLaunch();
         }
     }
 
-    public class LoginUnblockUiCommand extends c.b.a.o.b_2<LoginView> {
+    public class LoginUnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
         LoginUnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(LoginView viewState) {
+        public void apply(LoginView viewState) {
             viewState.onFinish();
         }
     }

@@ -4,54 +4,54 @@ package io.arabic.dictionary.ui.screen.main;
  * Each MainView call becomes a command. It goes to a.b, then to every view in b, then to a.a,
  * unless e() returns true.
  */
-public class MainViewState extends c.b.a.o.a<MainView> implements MainView {
+public class MainViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MainView> implements MainView {
 
     @Override
     public void onError(Throwable e) {
         MainViewState.MainErrorCommand command = new MainViewState.MainErrorCommand(e);
         // a.b gets the command even when e() is true and no view is called.
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
                 view.onError(e);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void onStart() {
+    public void onLaunch() {
         MainViewState.MainBlockUiCommand command = new MainViewState.MainBlockUiCommand();
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
-                view.onStart();
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
+                view.onLaunch();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onFinish() {
         MainViewState.MainUnblockUiCommand command = new MainViewState.MainUnblockUiCommand();
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
                 view.onFinish();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void showUserProfile(String userName, String userEmail) {
         MainViewState.MainUserInfoCommand command = new MainViewState.MainUserInfoCommand(userName, userEmail);
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
                 view.showUserProfile(userName, userEmail);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -59,24 +59,24 @@ public class MainViewState extends c.b.a.o.a<MainView> implements MainView {
     public void refresh() {
         // refresh() is recorded as MainNightModeCommand with the tag "onNightModeUpdated".
         MainViewState.MainNightModeCommand command = new MainViewState.MainNightModeCommand();
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
                 view.refresh();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onLoggedOut() {
         MainViewState.MainLogoutCommand command = new MainViewState.MainLogoutCommand();
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
                 view.onLoggedOut();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
@@ -84,52 +84,52 @@ public class MainViewState extends c.b.a.o.a<MainView> implements MainView {
     public void onSyncFinished() {
         // onSyncFinished() is recorded as MainPremiumSetupCommand with the tag "onPremiumSetup".
         MainViewState.MainPremiumSetupCommand command = new MainViewState.MainPremiumSetupCommand();
-        a.b(command);
-        if (!e()) {
-            for (MainView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MainView view : mViews) {
                 view.onSyncFinished();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
 
-    public class MainPremiumSetupCommand extends c.b.a.o.b_2<MainView> {
+    public class MainPremiumSetupCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         MainPremiumSetupCommand() {
-            super("onPremiumSetup", c.b.a.o.d.a.class);
+            super("onPremiumSetup", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.onSyncFinished();
         }
     }
 
-    public class MainLogoutCommand extends c.b.a.o.b_2<MainView> {
+    public class MainLogoutCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         MainLogoutCommand() {
-            super("onLogout", c.b.a.o.d.a.class);
+            super("onLogout", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.onLoggedOut();
         }
     }
 
-    public class MainNightModeCommand extends c.b.a.o.b_2<MainView> {
+    public class MainNightModeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         MainNightModeCommand() {
             // This is the only command here passing c_2. The error command passes d_2 and the rest
             // pass d.a.
-            super("onNightModeUpdated", c.b.a.o.d.c_2.class);
+            super("onNightModeUpdated", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.refresh();
         }
     }
 
-    public class MainUserInfoCommand extends c.b.a.o.b_2<MainView> {
+    public class MainUserInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         public final String name;
         public final String email;
 
@@ -138,49 +138,49 @@ public class MainViewState extends c.b.a.o.a<MainView> implements MainView {
          * showUserProfile.
          */
         MainUserInfoCommand(String name, String email) {
-            super("showUserInfo", c.b.a.o.d.a.class);
+            super("showUserInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.name = name;
             this.email = email;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.showUserProfile(this.name, this.email);
         }
     }
 
-    public class MainErrorCommand extends c.b.a.o.b_2<MainView> {
+    public class MainErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         public final Throwable error;
 
         MainErrorCommand(Throwable error) {
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(MainView view) {
+        public void apply(MainView view) {
             view.onError(this.error);
         }
     }
 
-    public class MainBlockUiCommand extends c.b.a.o.b_2<MainView> {
+    public class MainBlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         MainBlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MainView view) {
-            view.onStart();
+        public void apply(MainView view) {
+            view.onLaunch();
         }
     }
 
-    public class MainUnblockUiCommand extends c.b.a.o.b_2<MainView> {
+    public class MainUnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         MainUnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MainView viewState) {
+        public void apply(MainView viewState) {
             viewState.onFinish();
         }
     }

@@ -6,19 +6,19 @@ import java.util.List;
 /**
  * Supplies the bindings for PasswordRestoreActivity; the list always holds exactly one entry.
  */
-public class PasswordRestorePresenterProvider extends c.b.a.j<PasswordRestoreActivity>
+public class PasswordRestorePresenterProvider extends com.arellomobile.mvp.PresenterBinder<PasswordRestoreActivity>
 {
   @Override
-  public List<c.b.a.n.a<PasswordRestoreActivity>> a()
+  public List<com.arellomobile.mvp.presenter.PresenterField<PasswordRestoreActivity>> getPresenterFields()
   {
     // Sized for the one binding added below.
-    List<c.b.a.n.a<PasswordRestoreActivity>> list = new ArrayList<>(1);
+    List<com.arellomobile.mvp.presenter.PresenterField<PasswordRestoreActivity>> list = new ArrayList<>(1);
     list.add(new PasswordRestorePresenterBinding());
 
     return list;
   }
 
-  public class PasswordRestorePresenterBinding extends c.b.a.n.a<PasswordRestoreActivity>
+  public class PasswordRestorePresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<PasswordRestoreActivity>
   {
     public PasswordRestorePresenterBinding()
     {
@@ -28,7 +28,7 @@ public class PasswordRestorePresenterProvider extends c.b.a.j<PasswordRestoreAct
     /**
      * The cast throws ClassCastException if presenter is not a PasswordRestorePresenter.
      */
-    @Override public void a(PasswordRestoreActivity target, c.b.a.g_2 presenter)
+    @Override public void bind(PasswordRestoreActivity target, com.arellomobile.mvp.MvpPresenter presenter)
     {
       target.presenter = (PasswordRestorePresenter) presenter;
     }
@@ -36,7 +36,7 @@ public class PasswordRestorePresenterProvider extends c.b.a.j<PasswordRestoreAct
     /**
      * Every call builds a new presenter; no earlier instance is reused here.
      */
-    @Override public c.b.a.g_2<?> b(PasswordRestoreActivity target)
+    @Override public com.arellomobile.mvp.MvpPresenter<?> providePresenter(PasswordRestoreActivity target)
     {
       return new PasswordRestorePresenter();
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * This code is generated.
  */
-public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> implements PasswordRestoreView
+public class PasswordRestoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<PasswordRestoreView> implements PasswordRestoreView
 {
   /**
    * Each method here keeps one order: build the command, pass it to a.b, return early when e() is
@@ -16,19 +16,19 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   {
     ShowCodeContainerCommand blockCommand = new ShowCodeContainerCommand();
     // Reaches a.b before the e() check, so it is passed on even when no view gets called.
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     // An empty b runs no view, and the command still goes to a.a.
     for (PasswordRestoreView view : viewCollection) {
       view.onEmailSent();
     }
 
     // Runs only when e() was false and no view threw; an exception from a view skips it.
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
@@ -37,17 +37,17 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
     // The command keeps this same Throwable, so its a method calls onError with the error given
     // here.
     ErrorCommand blockCommand = new ErrorCommand(error);
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
       view.onError(error);
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
 
   }
 
@@ -56,135 +56,135 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   {
     // showError passes c.b.a.o.d.b_2, while ErrorCommand for onError passes c.b.a.o.d.d_2.
     PasswordChangeErrorCommand blockCommand = new PasswordChangeErrorCommand(error);
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
       view.showError(error);
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void onCodeVerified()
   {
     ShowNewPasswordContainerCommand blockCommand = new ShowNewPasswordContainerCommand();
-    a.b(blockCommand);
+    mViewCommands.beforeApply(blockCommand);
 
-    if (this.e()) {
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
       view.onCodeVerified();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void onPasswordReset()
   {
     PasswordChangedCommand blockCommand = new PasswordChangedCommand();
-    a.b(blockCommand);
+    mViewCommands.beforeApply(blockCommand);
 
-    if (this.e()) {
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
       view.onPasswordReset();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void onCodeExpired()
   {
     CodeValidationErrorCommand blockCommand = new CodeValidationErrorCommand();
-    a.b(blockCommand);
+    mViewCommands.beforeApply(blockCommand);
 
-    if (this.e()) {
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
       view.onCodeExpired();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void onFinish()
   {
     UnblockUiCommand blockCommand = new UnblockUiCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
       view.onFinish();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
-  public void onStart()
+  public void onLaunch()
   {
     BlockUiCommand blockCommand = new BlockUiCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<PasswordRestoreView> viewCollection = b;
+    Set<PasswordRestoreView> viewCollection = mViews;
     for (PasswordRestoreView view : viewCollection) {
-      view.onStart();
+      view.onLaunch();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   /**
    * This is command for blocking user interface.
    */
-  public class BlockUiCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     BlockUiCommand()
     {
-      super("blockUi", c.b.a.o.d.a.class);
+      super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
-      view.onStart();
+      view.onLaunch();
     }
   }
 
   /**
    * This is command for unblocking user interface.
    */
-  public class UnblockUiCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     UnblockUiCommand()
     {
       // Passes the same class as BlockUiCommand; only the tag differs.
-      super("unblockUi", c.b.a.o.d.a.class);
+      super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.onFinish();
     }
@@ -193,14 +193,14 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   /**
    * This is generated command for showing code container.
    */
-  public class ShowCodeContainerCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class ShowCodeContainerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     ShowCodeContainerCommand()
     {
-      super("showCodeContainer", c.b.a.o.d.b_2.class);
+      super("showCodeContainer", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.onEmailSent();
     }
@@ -209,14 +209,14 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   /**
    * This is generated command for showing new password container.
    */
-  public class ShowNewPasswordContainerCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class ShowNewPasswordContainerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     ShowNewPasswordContainerCommand()
     {
-      super("showNewPasswordContainer", c.b.a.o.d.b_2.class);
+      super("showNewPasswordContainer", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.onCodeVerified();
     }
@@ -225,15 +225,15 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   /**
    * This command happens when code validation fails.
    */
-  public class CodeValidationErrorCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class CodeValidationErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     CodeValidationErrorCommand()
     {
       // The tag names a validation error, but a calls onCodeExpired.
-      super("onCodeValidationError", c.b.a.o.d.b_2.class);
+      super("onCodeValidationError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.onCodeExpired();
     }
@@ -242,14 +242,14 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   /**
    * This command happens when the password has been changed.
    */
-  public class PasswordChangedCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class PasswordChangedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     PasswordChangedCommand()
     {
-      super("onPasswordChanged", c.b.a.o.d.b_2.class);
+      super("onPasswordChanged", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.onPasswordReset();
     }
@@ -258,7 +258,7 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   /**
    * This command happen when presenter failed to set new password.
    */
-  public class PasswordChangeErrorCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class PasswordChangeErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     /**
      * Set once in the constructor; a null error is kept and handed to showError unchanged.
@@ -267,11 +267,11 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
 
     PasswordChangeErrorCommand(Throwable error)
     {
-      super("onPasswordChangeError", c.b.a.o.d.b_2.class);
+      super("onPasswordChangeError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.error = error;
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.showError(error);
     }
@@ -280,17 +280,17 @@ public class PasswordRestoreViewState extends c.b.a.o.a<PasswordRestoreView> imp
   /**
    * This command is sent on an error.
    */
-  public class ErrorCommand extends c.b.a.o.b_2<PasswordRestoreView>
+  public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PasswordRestoreView>
   {
     public final Throwable error;
 
     ErrorCommand(Throwable error)
     {
-      super("onError", c.b.a.o.d.d_2.class);
+      super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.error = error;
     }
 
-    @Override public void a(PasswordRestoreView view)
+    @Override public void apply(PasswordRestoreView view)
     {
       view.onError(error);
     }

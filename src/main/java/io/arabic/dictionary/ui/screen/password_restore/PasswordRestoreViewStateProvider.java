@@ -1,13 +1,13 @@
 package io.arabic.dictionary.ui.screen.password_restore;
 
-import c.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class PasswordRestoreViewStateProvider extends m
+public class PasswordRestoreViewStateProvider extends ViewStateProvider
 {
   /**
    * Every call returns a new PasswordRestoreViewState.
    */
-  @Override public c.b.a.o.a<? extends c.b.a.i_2> a()
+  @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState()
   {
     return new PasswordRestoreViewState();
   }

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.registration;
 
-import c.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,18 +8,18 @@ import java.util.List;
 /**
  * This code is generated.
  */
-public class RegistrationPresenterProvider extends j<RegistrationActivity>
+public class RegistrationPresenterProvider extends PresenterBinder<RegistrationActivity>
 {
   @Override
-  public List<c.b.a.n.a<RegistrationActivity>> a()
+  public List<com.arellomobile.mvp.presenter.PresenterField<RegistrationActivity>> getPresenterFields()
   {
-    List<c.b.a.n.a<RegistrationActivity>> list = new ArrayList<>(1);
+    List<com.arellomobile.mvp.presenter.PresenterField<RegistrationActivity>> list = new ArrayList<>(1);
     list.add(new RegistrationPresenterBinding());
 
     return list;
   }
 
-  public class RegistrationPresenterBinding extends c.b.a.n.a<RegistrationActivity>
+  public class RegistrationPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<RegistrationActivity>
   {
     public RegistrationPresenterBinding()
     {
@@ -29,7 +29,7 @@ public class RegistrationPresenterProvider extends j<RegistrationActivity>
     /**
      * The cast throws ClassCastException if presenter is not a RegistrationPresenter.
      */
-    @Override public void a(RegistrationActivity target, c.b.a.g_2 presenter)
+    @Override public void bind(RegistrationActivity target, com.arellomobile.mvp.MvpPresenter presenter)
     {
       target.presenter = (RegistrationPresenter) presenter;
     }
@@ -37,7 +37,7 @@ public class RegistrationPresenterProvider extends j<RegistrationActivity>
     /**
      * Every call builds a new presenter; no earlier instance is reused here.
      */
-    @Override public c.b.a.g_2<?> b(RegistrationActivity target)
+    @Override public com.arellomobile.mvp.MvpPresenter<?> providePresenter(RegistrationActivity target)
     {
       return new RegistrationPresenter();
     }

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * This code is generated.
  */
-public class RegistrationViewState extends c.b.a.o.a<RegistrationView> implements RegistrationView
+public class RegistrationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<RegistrationView> implements RegistrationView
 {
   /**
    * Same order in every method here: command to a.b first, early return when e() is true, then
@@ -15,34 +15,34 @@ public class RegistrationViewState extends c.b.a.o.a<RegistrationView> implement
   public void onError(Throwable error)
   {
     ErrorCommand blockCommand = new ErrorCommand(error);
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<RegistrationView> viewCollection = b;
+    Set<RegistrationView> viewCollection = mViews;
     for (RegistrationView view : viewCollection) {
       view.onError(error);
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
-  public void onStart()
+  public void onLaunch()
   {
     BlockUiCommand blockCommand = new BlockUiCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<RegistrationView> viewCollection = b;
+    Set<RegistrationView> viewCollection = mViews;
     for (RegistrationView view : viewCollection) {
-      view.onStart();
+      view.onLaunch();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
@@ -50,64 +50,64 @@ public class RegistrationViewState extends c.b.a.o.a<RegistrationView> implement
   {
     RegistrationCompletedCommand command = new RegistrationCompletedCommand();
     // Passed to a.b even when e() is true and no view is called.
-    a.b(command);
-    if (this.e()) {
+    mViewCommands.beforeApply(command);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<RegistrationView> viewCollection = b;
+    Set<RegistrationView> viewCollection = mViews;
     for (RegistrationView view : viewCollection) {
       view.onRegistrationSuccess();
     }
 
     // Skipped when e() is true or a view throws.
-    a.a(command);
+    mViewCommands.afterApply(command);
   }
 
   @Override
   public void onFinish()
   {
     UnblockUiCommand blockCommand = new UnblockUiCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<RegistrationView> viewCollection = b;
+    Set<RegistrationView> viewCollection = mViews;
     for (RegistrationView view : viewCollection) {
       view.onFinish();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   /**
    * This is command for blocking user interface.
    */
-  public class BlockUiCommand extends c.b.a.o.b_2<RegistrationView>
+  public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RegistrationView>
   {
     BlockUiCommand()
     {
-      super("blockUi", c.b.a.o.d.a.class);
+      super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
-    @Override public void a(RegistrationView view)
+    @Override public void apply(RegistrationView view)
     {
-      view.onStart();
+      view.onLaunch();
     }
   }
 
   /**
    * This is command for unblocking user interface.
    */
-  public class UnblockUiCommand extends c.b.a.o.b_2<RegistrationView>
+  public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RegistrationView>
   {
     UnblockUiCommand()
     {
-      super("unblockUi", c.b.a.o.d.a.class);
+      super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
-    @Override public void a(RegistrationView view)
+    @Override public void apply(RegistrationView view)
     {
       view.onFinish();
     }
@@ -116,18 +116,18 @@ public class RegistrationViewState extends c.b.a.o.a<RegistrationView> implement
   /**
    * This command is sent on an error.
    */
-  public class ErrorCommand extends c.b.a.o.b_2<RegistrationView>
+  public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RegistrationView>
   {
     public final Throwable error;
 
     ErrorCommand(Throwable error)
     {
       // Only ErrorCommand passes c.b.a.o.d.d_2; the others pass c.b.a.o.d.a or c.b.a.o.d.b_2.
-      super("onError", c.b.a.o.d.d_2.class);
+      super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.error = error;
     }
 
-    @Override public void a(RegistrationView view)
+    @Override public void apply(RegistrationView view)
     {
       view.onError(error);
     }
@@ -136,14 +136,14 @@ public class RegistrationViewState extends c.b.a.o.a<RegistrationView> implement
   /**
    * The tag reads onRegistrationCompleted while a calls onRegistrationSuccess.
    */
-  public class RegistrationCompletedCommand extends c.b.a.o.b_2<RegistrationView>
+  public class RegistrationCompletedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RegistrationView>
   {
     RegistrationCompletedCommand()
     {
-      super("onRegistrationCompleted", c.b.a.o.d.b_2.class);
+      super("onRegistrationCompleted", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(RegistrationView view)
+    @Override public void apply(RegistrationView view)
     {
       view.onRegistrationSuccess();
     }

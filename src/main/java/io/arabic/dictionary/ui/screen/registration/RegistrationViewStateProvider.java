@@ -1,17 +1,17 @@
 package io.arabic.dictionary.ui.screen.registration;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * This code is generated.
  */
-public class RegistrationViewStateProvider extends m
+public class RegistrationViewStateProvider extends ViewStateProvider
 {
   /**
    * Every call returns a new RegistrationViewState.
    */
-  @Override public c.b.a.o.a<? extends i_2> a()
+  @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState()
   {
     return new RegistrationViewState();
   }

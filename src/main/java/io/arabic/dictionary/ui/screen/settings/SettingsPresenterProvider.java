@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.settings;
 
-import c.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,20 +8,20 @@ import java.util.List;
 /**
  * This code is generated.
  */
-public class SettingsPresenterProvider extends j<SettingsActivity>
+public class SettingsPresenterProvider extends PresenterBinder<SettingsActivity>
 {
   /**
    * Returns exactly one binding, for the presenter field of SettingsActivity.
    */
-  @Override public List<c.b.a.n.a<SettingsActivity>> a()
+  @Override public List<com.arellomobile.mvp.presenter.PresenterField<SettingsActivity>> getPresenterFields()
   {
-    List<c.b.a.n.a<SettingsActivity>> list = new ArrayList<>(1);
+    List<com.arellomobile.mvp.presenter.PresenterField<SettingsActivity>> list = new ArrayList<>(1);
     list.add(new SettingsPresenterBinding());
 
     return list;
   }
 
-  public class SettingsPresenterBinding extends c.b.a.n.a<SettingsActivity>
+  public class SettingsPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<SettingsActivity>
   {
     public SettingsPresenterBinding()
     {
@@ -31,7 +31,7 @@ public class SettingsPresenterProvider extends j<SettingsActivity>
     /**
      * The cast throws ClassCastException if presenter is not a SettingsPresenter.
      */
-    @Override public void a(SettingsActivity target, c.b.a.g_2 presenter)
+    @Override public void bind(SettingsActivity target, com.arellomobile.mvp.MvpPresenter presenter)
     {
       target.presenter = (SettingsPresenter) presenter;
     }
@@ -39,7 +39,7 @@ public class SettingsPresenterProvider extends j<SettingsActivity>
     /**
      * Every call builds a new SettingsPresenter.
      */
-    @Override public c.b.a.g_2<?> b(SettingsActivity target)
+    @Override public com.arellomobile.mvp.MvpPresenter<?> providePresenter(SettingsActivity target)
     {
       return new SettingsPresenter();
     }

@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * This code is generated.
  */
-public class SettingsViewState extends c.b.a.o.a<SettingsView> implements SettingsView
+public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsView> implements SettingsView
 {
   /**
    * Same order in every method here: command to a.b first, early return when e() is true, then
@@ -18,34 +18,34 @@ public class SettingsViewState extends c.b.a.o.a<SettingsView> implements Settin
   public void onError(Throwable error)
   {
     ErrorCommand blockCommand = new ErrorCommand(error);
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
       view.onError(error);
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
-  public void onStart()
+  public void onLaunch()
   {
     BlockUiCommand blockCommand = new BlockUiCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.onStart();
+      view.onLaunch();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
@@ -53,18 +53,18 @@ public class SettingsViewState extends c.b.a.o.a<SettingsView> implements Settin
   {
     ShowCollectionsToExportCommand blockCommand = new ShowCollectionsToExportCommand(collections);
     // Passed to a.b before the e() check, so it is passed on even when no view is called.
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
       view.showWords(collections);
     }
 
     // Skipped when e() is true or any view throws.
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
@@ -72,17 +72,17 @@ public class SettingsViewState extends c.b.a.o.a<SettingsView> implements Settin
   {
     // Uses CollectionsImportedCommand, whose a calls showProgress.
     CollectionsImportedCommand blockCommand = new CollectionsImportedCommand();
-    a.b(blockCommand);
+    mViewCommands.beforeApply(blockCommand);
 
-    if (this.e()) {
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
       view.showProgress();
     }
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
@@ -90,98 +90,98 @@ public class SettingsViewState extends c.b.a.o.a<SettingsView> implements Settin
   {
     // Uses CollectionImportErrorCommand, whose a calls hideProgress.
     CollectionImportErrorCommand blockCommand = new CollectionImportErrorCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
       view.hideProgress();
     }
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void showExportDone()
   {
     CollectionsExportedCommand blockCommand = new CollectionsExportedCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
       view.showExportDone();
     }
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void onFinish()
   {
     UnblockUiCommand blockCommand = new UnblockUiCommand();
-    a.b(blockCommand);
-    if (this.e()) {
+    mViewCommands.beforeApply(blockCommand);
+    if (this.hasNotView()) {
       return;
     }
 
-    Set<SettingsView> viewCollection = b;
+    Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
       view.onFinish();
     }
 
-    a.a(blockCommand);
+    mViewCommands.afterApply(blockCommand);
   }
 
   /**
    * UnblockUiCommand and BlockUiCommand both pass c.b.a.o.d.a; ErrorCommand passes c.b.a.o.d.d_2;
    * the rest pass c.b.a.o.d.b_2.
    */
-  public class UnblockUiCommand extends c.b.a.o.b_2<SettingsView>
+  public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     UnblockUiCommand()
     {
-      super("unblockUi", c.b.a.o.d.a.class);
+      super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
       view.onFinish();
     }
   }
 
-  public class BlockUiCommand extends c.b.a.o.b_2<SettingsView>
+  public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     BlockUiCommand()
     {
-      super("blockUi", c.b.a.o.d.a.class);
+      super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
-      view.onStart();
+      view.onLaunch();
     }
   }
 
-  public class ErrorCommand extends c.b.a.o.b_2<SettingsView>
+  public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     public final Throwable error;
 
     ErrorCommand(Throwable error)
     {
-      super("onError", c.b.a.o.d.d_2.class);
+      super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.error = error;
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
       view.onError(error);
     }
   }
 
-  public class ShowCollectionsToExportCommand extends c.b.a.o.b_2<SettingsView>
+  public class ShowCollectionsToExportCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     /**
      * Holds the caller's list itself, not a copy, so later changes to that list show in showWords;
@@ -191,50 +191,50 @@ public class SettingsViewState extends c.b.a.o.a<SettingsView> implements Settin
 
     ShowCollectionsToExportCommand(List<Collection2> collections)
     {
-      super("showCollectionsToExport", c.b.a.o.d.b_2.class);
+      super("showCollectionsToExport", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.collections = collections;
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
       view.showWords(collections);
     }
   }
 
-  public class CollectionsImportedCommand extends c.b.a.o.b_2<SettingsView>
+  public class CollectionsImportedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     CollectionsImportedCommand()
     {
-      super("onCollectionsImported", c.b.a.o.d.b_2.class);
+      super("onCollectionsImported", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
       view.showProgress();
     }
   }
 
-  public class CollectionImportErrorCommand extends c.b.a.o.b_2<SettingsView>
+  public class CollectionImportErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     CollectionImportErrorCommand()
     {
-      super("onCollectionImportError", c.b.a.o.d.b_2.class);
+      super("onCollectionImportError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
       view.hideProgress();
     }
   }
 
-  public class CollectionsExportedCommand extends c.b.a.o.b_2<SettingsView>
+  public class CollectionsExportedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     CollectionsExportedCommand()
     {
-      super("onCollectionsExported", c.b.a.o.d.b_2.class);
+      super("onCollectionsExported", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 
-    @Override public void a(SettingsView view)
+    @Override public void apply(SettingsView view)
     {
       view.showExportDone();
     }

@@ -1,16 +1,16 @@
 package io.arabic.dictionary.ui.screen.settings;
 
-import c.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
 /**
  * This code is generated.
  */
-public class SettingsViewStateProvider extends m
+public class SettingsViewStateProvider extends ViewStateProvider
 {
   /**
    * Every call returns a new SettingsViewState.
    */
-  @Override public c.b.a.o.a<? extends c.b.a.i_2> a()
+  @Override public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState()
   {
     return new SettingsViewState();
   }

@@ -1,32 +1,32 @@
 package io.arabic.dictionary.ui.screen.splash;
 
-import c.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SplashPresenterBinder extends j<SplashActivity> {
+public class SplashPresenterBinder extends PresenterBinder<SplashActivity> {
 	@Override
-	public List<c.b.a.n.a<SplashActivity>> a() {
+	public List<com.arellomobile.mvp.presenter.PresenterField<SplashActivity>> getPresenterFields() {
 		// Capacity 1 fits the one binding added below.
-		List<c.b.a.n.a<SplashActivity>> binders = new ArrayList<>(1);
+		List<com.arellomobile.mvp.presenter.PresenterField<SplashActivity>> binders = new ArrayList<>(1);
 		binders.add(new SplashPresenterBinding());
 		return binders;
 	}
 
-	public class SplashPresenterBinding extends c.b.a.n.a<SplashActivity> {
+	public class SplashPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<SplashActivity> {
 		public SplashPresenterBinding() {
 			super("presenter", null, SplashPresenter.class);
 		}
 
 		@Override
-		public void a(SplashActivity target, c.b.a.g_2 presenter) {
+		public void bind(SplashActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
 			// This throws ClassCastException if the presenter is not a SplashPresenter.
 			target.presenter = (SplashPresenter) presenter;
 		}
 
 		@Override
-		public c.b.a.g_2<?> b(SplashActivity target) {
+		public com.arellomobile.mvp.MvpPresenter<?> providePresenter(SplashActivity target) {
 			return new SplashPresenter();
 		}
 	}

@@ -4,100 +4,100 @@ package io.arabic.dictionary.ui.screen.splash;
  * Each method follows one order: hand the command to a.b, return early if e() is true, call every
  * view in b, then hand it to a.a.
  */
-public class SplashViewState extends c.b.a.o.a<SplashView> implements SplashView {
+public class SplashViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SplashView> implements SplashView {
 	@Override
 	public void openNextScreen() {
 		SplashViewState.OnSetUpCompleteCommand command = new SplashViewState.OnSetUpCompleteCommand();
-		this.a.b(command);
+		this.mViewCommands.beforeApply(command);
 		// An early return here skips only the views and a.a, since a.b already has the command.
-		if (this.e()) return;
+		if (this.hasNotView()) return;
 
-		for (SplashView view : b) {
+		for (SplashView view : mViews) {
 			view.openNextScreen();
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void onError(Throwable throwable) {
 		SplashViewState.ShowErrorCommand command = new SplashViewState.ShowErrorCommand(throwable);
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SplashView view : b) {
+		for (SplashView view : mViews) {
 			view.onError(throwable);
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
-	public void onStart() {
+	public void onLaunch() {
 		SplashViewState.BlockUiCommand command = new SplashViewState.BlockUiCommand();
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SplashView view : b) {
-			view.onStart();
+		for (SplashView view : mViews) {
+			view.onLaunch();
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void onFinish() {
 		SplashViewState.UnblockUiCommand command = new SplashViewState.UnblockUiCommand();
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SplashView view : b) {
+		for (SplashView view : mViews) {
 			view.onFinish();
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
-	public class UnblockUiCommand extends c.b.a.o.b_2<SplashView> {
+	public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SplashView> {
 		UnblockUiCommand() {
-			super("unblockUi", c.b.a.o.d.a.class);
+			super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(SplashView view) {
+		public void apply(SplashView view) {
 			view.onFinish();
 		}
 	}
 
-	public class BlockUiCommand extends c.b.a.o.b_2<SplashView> {
+	public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SplashView> {
 		BlockUiCommand() {
-			super("blockUi", c.b.a.o.d.a.class);
+			super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(SplashView view) {
-			view.onStart();
+		public void apply(SplashView view) {
+			view.onLaunch();
 		}
 	}
 
-	public class ShowErrorCommand extends c.b.a.o.b_2<SplashView> {
+	public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SplashView> {
 		public final Throwable throwable;
 
 		ShowErrorCommand(Throwable throwable) {
-			super("onError", c.b.a.o.d.d_2.class);
+			super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
 			this.throwable = throwable;
 		}
 
 		@Override
-		public void a(SplashView view) {
+		public void apply(SplashView view) {
 			view.onError(this.throwable);
 		}
 	}
 
-	public class OnSetUpCompleteCommand extends c.b.a.o.b_2<SplashView> {
+	public class OnSetUpCompleteCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SplashView> {
 		OnSetUpCompleteCommand() {
 			// The command tag is onSetUpComplete, but the view method it calls is openNextScreen.
-			super("onSetUpComplete", c.b.a.o.d.b_2.class);
+			super("onSetUpComplete", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 		}
 
 		@Override
-		public void a(SplashView view) {
+		public void apply(SplashView view) {
 			view.openNextScreen();
 		}
 	}

@@ -1,11 +1,11 @@
 package io.arabic.dictionary.ui.screen.splash;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SplashViewStateProvider extends m {
+public class SplashViewStateProvider extends ViewStateProvider {
 	@Override
-	public c.b.a.o.a<? extends i_2> a() {
+	public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
 		return new SplashViewState();
 	}
 }

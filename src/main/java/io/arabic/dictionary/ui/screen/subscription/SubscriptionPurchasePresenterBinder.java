@@ -1,19 +1,19 @@
 package io.arabic.dictionary.ui.screen.subscription;
 
-import c.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubscriptionPurchasePresenterBinder extends j<SubscriptionPurchaseActivity> {
+public class SubscriptionPurchasePresenterBinder extends PresenterBinder<SubscriptionPurchaseActivity> {
 	@Override
-	public List<c.b.a.n.a<SubscriptionPurchaseActivity>> a() {
-		List<c.b.a.n.a<SubscriptionPurchaseActivity>> binders = new ArrayList<>(1);
+	public List<com.arellomobile.mvp.presenter.PresenterField<SubscriptionPurchaseActivity>> getPresenterFields() {
+		List<com.arellomobile.mvp.presenter.PresenterField<SubscriptionPurchaseActivity>> binders = new ArrayList<>(1);
 		binders.add(new SubscriptionPurchasePresenterBinding());
 		return binders;
 	}
 
-	public class SubscriptionPurchasePresenterBinding extends c.b.a.n.a<SubscriptionPurchaseActivity> {
+	public class SubscriptionPurchasePresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<SubscriptionPurchaseActivity> {
 		public SubscriptionPurchasePresenterBinding() {
 			// The binding is keyed "presenter" but creates a SubscriptionPresenter for a
 			// SubscriptionPurchaseActivity.
@@ -21,12 +21,12 @@ public class SubscriptionPurchasePresenterBinder extends j<SubscriptionPurchaseA
 		}
 
 		@Override
-		public void a(SubscriptionPurchaseActivity target, c.b.a.g_2 presenter) {
+		public void bind(SubscriptionPurchaseActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
 			target.presenter = (SubscriptionPresenter) presenter;
 		}
 
 		@Override
-		public c.b.a.g_2<?> b(SubscriptionPurchaseActivity target) {
+		public com.arellomobile.mvp.MvpPresenter<?> providePresenter(SubscriptionPurchaseActivity target) {
 			// Returns a new presenter on each call without reading target.
 			return new SubscriptionPresenter();
 		}

@@ -7,41 +7,41 @@ import java.util.List;
  * each view in b, then a.a. Each command's a(view) repeats the same view call with its captured
  * argument.
  */
-public class SubscriptionViewState extends c.b.a.o.a<SubscriptionView> implements SubscriptionView {
+public class SubscriptionViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SubscriptionView> implements SubscriptionView {
 	@Override
 	public void showPurchaseResult(boolean success) {
 		SubscriptionViewState.OnPurchaseCompleteCommand command = new SubscriptionViewState.OnPurchaseCompleteCommand(success);
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
+		for (SubscriptionView view : mViews) {
 			view.showPurchaseResult(success);
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
-	public void onStart() {
+	public void onLaunch() {
 		SubscriptionViewState.BlockUiCommand command = new SubscriptionViewState.BlockUiCommand();
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
-			view.onStart();
+		for (SubscriptionView view : mViews) {
+			view.onLaunch();
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void showSubscriptions(List<SubscriptionItem> items) {
 		SubscriptionViewState.ShowSubscriptionsCommand command = new SubscriptionViewState.ShowSubscriptionsCommand(items);
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
+		for (SubscriptionView view : mViews) {
 			view.showSubscriptions(items);
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	/**
@@ -51,25 +51,25 @@ public class SubscriptionViewState extends c.b.a.o.a<SubscriptionView> implement
 	@Override
 	public void setLoading(boolean value) {
 		SubscriptionViewState.BlockSubscriptionListCommand command = new SubscriptionViewState.BlockSubscriptionListCommand(value);
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
+		for (SubscriptionView view : mViews) {
 			view.setLoading(value);
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void onError(Throwable throwable) {
 		SubscriptionViewState.ShowErrorCommand command = new SubscriptionViewState.ShowErrorCommand(throwable);
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
+		for (SubscriptionView view : mViews) {
 			view.onError(throwable);
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	/**
@@ -79,120 +79,120 @@ public class SubscriptionViewState extends c.b.a.o.a<SubscriptionView> implement
 	@Override
 	public void setSubscribed(boolean value) {
 		SubscriptionViewState.ShowSubscribedSuccessContainerCommand command = new SubscriptionViewState.ShowSubscribedSuccessContainerCommand(value);
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
+		for (SubscriptionView view : mViews) {
 			view.setSubscribed(value);
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
 	@Override
 	public void onFinish() {
 		SubscriptionViewState.UnblockUiCommand command = new SubscriptionViewState.UnblockUiCommand();
-		this.a.b(command);
-		if (this.e()) return;
+		this.mViewCommands.beforeApply(command);
+		if (this.hasNotView()) return;
 
-		for (SubscriptionView view : b) {
+		for (SubscriptionView view : mViews) {
 			view.onFinish();
 		}
-		this.a.a(command);
+		this.mViewCommands.afterApply(command);
 	}
 
-	public class UnblockUiCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		UnblockUiCommand() {
 			// Block and unblock both use c.b.a.o.d.a, errors use d_2, and every other command here
 			// uses b_2.
-			super("unblockUi", c.b.a.o.d.a.class);
+			super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
+		public void apply(SubscriptionView view) {
 			view.onFinish();
 		}
 	}
 
-	public class BlockUiCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		BlockUiCommand() {
-			super("blockUi", c.b.a.o.d.a.class);
+			super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
-			view.onStart();
+		public void apply(SubscriptionView view) {
+			view.onLaunch();
 		}
 	}
 
-	public class ShowErrorCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		public final Throwable throwable;
 
 		ShowErrorCommand(Throwable throwable) {
-			super("onError", c.b.a.o.d.d_2.class);
+			super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
 			this.throwable = throwable;
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
+		public void apply(SubscriptionView view) {
 			view.onError(this.throwable);
 		}
 	}
 
-	public class ShowSubscribedSuccessContainerCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class ShowSubscribedSuccessContainerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		public final boolean value;
 
 		ShowSubscribedSuccessContainerCommand(boolean value) {
-			super("showSubscribedSuccessContainer", c.b.a.o.d.b_2.class);
+			super("showSubscribedSuccessContainer", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.value = value;
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
+		public void apply(SubscriptionView view) {
 			view.setSubscribed(this.value);
 		}
 	}
 
-	public class BlockSubscriptionListCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class BlockSubscriptionListCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		public final boolean value;
 
 		BlockSubscriptionListCommand(boolean value) {
-			super("blockSubscriptionList", c.b.a.o.d.b_2.class);
+			super("blockSubscriptionList", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.value = value;
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
+		public void apply(SubscriptionView view) {
 			view.setLoading(this.value);
 		}
 	}
 
-	public class OnPurchaseCompleteCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class OnPurchaseCompleteCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		public final boolean success;
 
 		OnPurchaseCompleteCommand(boolean success) {
-			super("onPurchaseComplete", c.b.a.o.d.b_2.class);
+			super("onPurchaseComplete", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.success = success;
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
+		public void apply(SubscriptionView view) {
 			view.showPurchaseResult(this.success);
 		}
 	}
 
-	public class ShowSubscriptionsCommand extends c.b.a.o.b_2<SubscriptionView> {
+	public class ShowSubscriptionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		/**
 		 * This stores the caller's list reference, and a() later passes that same list on.
 		 */
 		public final List<SubscriptionItem> subscriptions;
 
 		ShowSubscriptionsCommand(List<SubscriptionItem> subscriptions) {
-			super("showSubscriptions", c.b.a.o.d.b_2.class);
+			super("showSubscriptions", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			this.subscriptions = subscriptions;
 		}
 
 		@Override
-		public void a(SubscriptionView view) {
+		public void apply(SubscriptionView view) {
 			view.showSubscriptions(this.subscriptions);
 		}
 	}

@@ -1,15 +1,15 @@
 package io.arabic.dictionary.ui.screen.favorite.archive;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class CollectionArchiveComponent extends m {
+public class CollectionArchiveComponent extends ViewStateProvider {
 
     /**
      * Returns a new broadcaster on each call, so nothing is shared between the objects it returns.
      */
     @Override
-    public c.b.a.o.a<? extends i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new CollectionArchiveViewBroadcaster();
     }
 }

@@ -9,9 +9,9 @@ import java.util.List;
  * also wrapped in an event that keeps its arguments, so the event's a(view) can repeat the same
  * call later.
  */
-public class CollectionArchiveViewBroadcaster extends c.b.a.o.a<CollectionArchiveView> implements CollectionArchiveView {
+public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionArchiveView> implements CollectionArchiveView {
 
-    public class CollectionArchiveShowCollectionsEvent extends c.b.a.o.b_2<CollectionArchiveView> {
+    public class CollectionArchiveShowCollectionsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
         /**
          * The list is stored as given, not copied, so any later change to it shows up when the
@@ -22,41 +22,41 @@ public class CollectionArchiveViewBroadcaster extends c.b.a.o.a<CollectionArchiv
         CollectionArchiveShowCollectionsEvent(List<Collection2> collections) {
             // The name string matches the view method the event calls. blockUi and unblockUi share
             // c.b.a.o.d.a, showCollections uses b_2, and the callback and error events use d_2.
-            super("showCollections", c.b.a.o.d.b_2.class);
+            super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.collections = collections;
         }
 
         @Override
-        public void a(CollectionArchiveView view) {
+        public void apply(CollectionArchiveView view) {
             view.showCollections(this.collections);
         }
     }
 
-    public class CollectionArchiveBlockUiEvent extends c.b.a.o.b_2<CollectionArchiveView> {
+    public class CollectionArchiveBlockUiEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
         CollectionArchiveBlockUiEvent() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(CollectionArchiveView view) {
-            view.blockUi();
+        public void apply(CollectionArchiveView view) {
+            view.onLaunch();
         }
     }
 
-    public class CollectionRemovedEvent extends c.b.a.o.b_2<CollectionArchiveView> {
+    public class CollectionRemovedEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
         CollectionRemovedEvent() {
-            super("onCollectionRemoved", c.b.a.o.d.d_2.class);
+            super("onCollectionRemoved", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(CollectionArchiveView view) {
+        public void apply(CollectionArchiveView view) {
             view.onCollectionRemoved();
         }
     }
 
-    public class CollectionArchivedEvent extends c.b.a.o.b_2<CollectionArchiveView> {
+    public class CollectionArchivedEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
         /**
          * The id is kept so a repeated call passes the same collection as the original.
@@ -64,40 +64,40 @@ public class CollectionArchiveViewBroadcaster extends c.b.a.o.a<CollectionArchiv
         public final long collectionId;
 
         CollectionArchivedEvent(long collectionId) {
-            super("onCollectionArchived", c.b.a.o.d.d_2.class);
+            super("onCollectionArchived", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.collectionId = collectionId;
         }
 
         @Override
-        public void a(CollectionArchiveView view) {
+        public void apply(CollectionArchiveView view) {
             view.onCollectionArchived(this.collectionId);
         }
     }
 
-    public class CollectionArchiveErrorEvent extends c.b.a.o.b_2<CollectionArchiveView> {
+    public class CollectionArchiveErrorEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
         public final Throwable error;
 
         CollectionArchiveErrorEvent(Throwable error) {
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(CollectionArchiveView view) {
+        public void apply(CollectionArchiveView view) {
             view.onError(this.error);
         }
     }
 
-    public class CollectionArchiveUnblockUiEvent extends c.b.a.o.b_2<CollectionArchiveView> {
+    public class CollectionArchiveUnblockUiEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
         CollectionArchiveUnblockUiEvent() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(CollectionArchiveView view) {
-            view.unblockUi();
+        public void apply(CollectionArchiveView view) {
+            view.onFinish();
         }
     }
 
@@ -106,99 +106,99 @@ public class CollectionArchiveViewBroadcaster extends c.b.a.o.a<CollectionArchiv
         CollectionArchiveShowCollectionsEvent event = new CollectionArchiveShowCollectionsEvent(collections);
         // The event reaches this.a.b before the e() check, so that step runs even when no view is
         // called.
-        this.a.b(event);
-        if (e()) {
+        this.mViewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (CollectionArchiveView view : this.b) {
+        for (CollectionArchiveView view : this.mViews) {
             view.showCollections(collections);
         }
 
         // Reached only after every view in this.b has been called; when e() returns true this step
         // is skipped.
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
         CollectionArchiveBlockUiEvent event = new CollectionArchiveBlockUiEvent();
         // Same three steps in the same order as showCollections; keep every method below in step
         // with them.
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CollectionArchiveView view : this.b) {
-            view.blockUi();
+        for (CollectionArchiveView view : this.mViews) {
+            view.onLaunch();
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onCollectionRemoved() {
         CollectionRemovedEvent event = new CollectionRemovedEvent();
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CollectionArchiveView view : this.b) {
+        for (CollectionArchiveView view : this.mViews) {
             view.onCollectionRemoved();
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onCollectionArchived(long collectionId) {
         CollectionArchivedEvent event = new CollectionArchivedEvent(collectionId);
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CollectionArchiveView view : this.b) {
+        for (CollectionArchiveView view : this.mViews) {
             view.onCollectionArchived(collectionId);
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onError(Throwable error) {
         CollectionArchiveErrorEvent event = new CollectionArchiveErrorEvent(error);
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CollectionArchiveView view : this.b) {
+        for (CollectionArchiveView view : this.mViews) {
             view.onError(error);
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
         CollectionArchiveUnblockUiEvent event = new CollectionArchiveUnblockUiEvent();
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (CollectionArchiveView view : this.b) {
-            view.unblockUi();
+        for (CollectionArchiveView view : this.mViews) {
+            view.onFinish();
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 }

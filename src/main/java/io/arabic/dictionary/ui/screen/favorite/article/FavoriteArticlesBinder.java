@@ -1,7 +1,7 @@
 package io.arabic.dictionary.ui.screen.favorite.article;
 
-import c.b.a.g_2;
-import c.b.a.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  * Supplies the presenter binding for FavoriteArticlesFragment, pairing the field name with how the
  * presenter is created.
  */
-public class FavoriteArticlesBinder extends j<FavoriteArticlesFragment> {
+public class FavoriteArticlesBinder extends PresenterBinder<FavoriteArticlesFragment> {
 
     @Override
-    public List<c.b.a.n.a<FavoriteArticlesFragment>> a() {
-        List<c.b.a.n.a<FavoriteArticlesFragment>> presenterBindings = new ArrayList<>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<FavoriteArticlesFragment>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<FavoriteArticlesFragment>> presenterBindings = new ArrayList<>(1);
         presenterBindings.add(new FavoriteArticlesPresenterBinding());
         return presenterBindings;
     }
 
-    public class FavoriteArticlesPresenterBinding extends c.b.a.n.a<FavoriteArticlesFragment> {
+    public class FavoriteArticlesPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<FavoriteArticlesFragment> {
 
         public FavoriteArticlesPresenterBinding() {
             // "presenter" is the name of the fragment field that a(target, presenter) assigns.
@@ -27,14 +27,14 @@ public class FavoriteArticlesBinder extends j<FavoriteArticlesFragment> {
         }
 
         @Override
-        public void a(FavoriteArticlesFragment target, g_2 presenter) {
+        public void bind(FavoriteArticlesFragment target, MvpPresenter presenter) {
             // A presenter that is not a FavoriteArticlePresenter makes this cast throw
             // ClassCastException.
             target.presenter = (FavoriteArticlePresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(FavoriteArticlesFragment target) {
+        public MvpPresenter<?> providePresenter(FavoriteArticlesFragment target) {
             // A new presenter on every call; the target is not read.
             return new FavoriteArticlePresenter();
         }

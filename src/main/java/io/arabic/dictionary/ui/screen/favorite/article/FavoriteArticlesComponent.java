@@ -1,14 +1,14 @@
 package io.arabic.dictionary.ui.screen.favorite.article;
 
-import c.b.a.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class FavoriteArticlesComponent extends m {
+public class FavoriteArticlesComponent extends ViewStateProvider {
 
     /**
      * A new broadcaster on each call, never a shared one.
      */
     @Override
-    public c.b.a.o.a<? extends c.b.a.i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
         return new FavoriteArticlesViewBroadcaster();
     }
 }

@@ -8,50 +8,50 @@ import java.util.List;
  * Implements FavoriteArticlesView by passing each call on to every view in this.b. Each call is
  * also wrapped in an event holding its arguments, so the event's a(view) can repeat it later.
  */
-public class FavoriteArticlesViewBroadcaster extends c.b.a.o.a<FavoriteArticlesView> implements FavoriteArticlesView {
+public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteArticlesView> implements FavoriteArticlesView {
 
-    public class FavoriteArticlesUnblockUiEvent extends c.b.a.o.b_2<FavoriteArticlesView> {
+    public class FavoriteArticlesUnblockUiEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         FavoriteArticlesUnblockUiEvent() {
             // unblockUi and blockUi share c.b.a.o.d.a; the removed, edited and error events use
             // d_2.
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FavoriteArticlesView view) {
-            view.unblockUi();
+        public void apply(FavoriteArticlesView view) {
+            view.onFinish();
         }
     }
 
-    public class FavoriteArticlesBlockUiEvent extends c.b.a.o.b_2<FavoriteArticlesView> {
+    public class FavoriteArticlesBlockUiEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         FavoriteArticlesBlockUiEvent() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(FavoriteArticlesView view) {
-            view.blockUi();
+        public void apply(FavoriteArticlesView view) {
+            view.onLaunch();
         }
     }
 
-    public class FavoriteArticlesErrorEvent extends c.b.a.o.b_2<FavoriteArticlesView> {
+    public class FavoriteArticlesErrorEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         public final Throwable error;
 
         FavoriteArticlesErrorEvent(Throwable error) {
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(FavoriteArticlesView view) {
+        public void apply(FavoriteArticlesView view) {
             view.onError(this.error);
         }
     }
 
-    public class FavoritesEditedEvent extends c.b.a.o.b_2<FavoriteArticlesView> {
+    public class FavoritesEditedEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         public final String collectionName;
         /**
@@ -61,30 +61,30 @@ public class FavoriteArticlesViewBroadcaster extends c.b.a.o.a<FavoriteArticlesV
         public final FavoriteArticleAction transferType;
 
         FavoritesEditedEvent(String collectionName, FavoriteArticleAction transferType) {
-            super("onFavoritesEdited", c.b.a.o.d.d_2.class);
+            super("onFavoritesEdited", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.collectionName = collectionName;
             this.transferType = transferType;
         }
 
         @Override
-        public void a(FavoriteArticlesView view) {
+        public void apply(FavoriteArticlesView view) {
             view.onFavoritesEdited(this.collectionName, this.transferType);
         }
     }
 
-    public class FavoritesRemovedEvent extends c.b.a.o.b_2<FavoriteArticlesView> {
+    public class FavoritesRemovedEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         FavoritesRemovedEvent() {
-            super("onFavoritesRemoved", c.b.a.o.d.d_2.class);
+            super("onFavoritesRemoved", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(FavoriteArticlesView view) {
+        public void apply(FavoriteArticlesView view) {
             view.onFavoritesRemoved();
         }
     }
 
-    public class FavoriteArticlesShowFavoritesEvent extends c.b.a.o.b_2<FavoriteArticlesView> {
+    public class FavoriteArticlesShowFavoritesEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         public final String collectionName;
         public final List<Article2> favorites;
@@ -92,7 +92,7 @@ public class FavoriteArticlesViewBroadcaster extends c.b.a.o.a<FavoriteArticlesV
         FavoriteArticlesShowFavoritesEvent(String collectionName, List<Article2> favorites) {
             // Only this event uses c.b.a.o.d.c_2. The name string matches the view method it
             // calls.
-            super("showFavorites", c.b.a.o.d.c_2.class);
+            super("showFavorites", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.collectionName = collectionName;
             // The list is kept as given, not copied, so changes made to it afterwards show up on a
             // repeated call.
@@ -100,7 +100,7 @@ public class FavoriteArticlesViewBroadcaster extends c.b.a.o.a<FavoriteArticlesV
         }
 
         @Override
-        public void a(FavoriteArticlesView view) {
+        public void apply(FavoriteArticlesView view) {
             view.showFavorites(this.collectionName, this.favorites);
         }
     }
@@ -110,98 +110,98 @@ public class FavoriteArticlesViewBroadcaster extends c.b.a.o.a<FavoriteArticlesV
         FavoriteArticlesShowFavoritesEvent event = new FavoriteArticlesShowFavoritesEvent(collectionName, favorites);
         // The event reaches this.a.b before the e() check, so that step runs even when no view is
         // called.
-        this.a.b(event);
-        if (e()) {
+        this.mViewCommands.beforeApply(event);
+        if (hasNotView()) {
             return;
         }
 
-        for (FavoriteArticlesView view : this.b) {
+        for (FavoriteArticlesView view : this.mViews) {
             view.showFavorites(collectionName, favorites);
         }
 
         // Reached only after all views in this.b have been called; skipped when e() returns true.
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
         // Same order as showFavorites: hand the event to this.a.b, check e(), call each view, then
         // this.a.a.
         FavoriteArticlesBlockUiEvent event = new FavoriteArticlesBlockUiEvent();
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FavoriteArticlesView view : this.b) {
-            view.blockUi();
+        for (FavoriteArticlesView view : this.mViews) {
+            view.onLaunch();
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onFavoritesRemoved() {
         FavoritesRemovedEvent event = new FavoritesRemovedEvent();
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FavoriteArticlesView view : this.b) {
+        for (FavoriteArticlesView view : this.mViews) {
             view.onFavoritesRemoved();
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onFavoritesEdited(String collectionName, FavoriteArticleAction transferType) {
         FavoritesEditedEvent event = new FavoritesEditedEvent(collectionName, transferType);
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FavoriteArticlesView view : this.b) {
+        for (FavoriteArticlesView view : this.mViews) {
             view.onFavoritesEdited(collectionName, transferType);
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onError(Throwable error) {
         FavoriteArticlesErrorEvent event = new FavoriteArticlesErrorEvent(error);
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FavoriteArticlesView view : this.b) {
+        for (FavoriteArticlesView view : this.mViews) {
             view.onError(error);
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
         FavoriteArticlesUnblockUiEvent event = new FavoriteArticlesUnblockUiEvent();
-        this.a.b(event);
+        this.mViewCommands.beforeApply(event);
 
-        if (e()) {
+        if (hasNotView()) {
             return;
         }
 
-        for (FavoriteArticlesView view : this.b) {
-            view.unblockUi();
+        for (FavoriteArticlesView view : this.mViews) {
+            view.onFinish();
         }
 
-        this.a.a(event);
+        this.mViewCommands.afterApply(event);
     }
 }

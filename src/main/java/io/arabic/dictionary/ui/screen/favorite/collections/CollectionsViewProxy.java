@@ -6,19 +6,19 @@ import java.util.Iterator;
 import java.util.List;
 
 // Records each view command and forwards it to the attached views.
-public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements FavoriteView {
+public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
     @Override
     public void showCollections(List<Collection2> collections) {
         CollectionsViewProxy.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewProxy.ShowCollectionsCommand(collections);
         // The command goes to this.a.b before the e() check, so it is handed over even when no
         // view is called.
-        this.a.b(showCollectionsCommand);
+        this.mViewCommands.beforeApply(showCollectionsCommand);
         // When e() returns true, no view is called and this.a.a is skipped for this command.
-        if (this.e()) {
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
@@ -27,23 +27,23 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
 
         // Reached only after every attached view has been called; an exception from a view skips
         // it.
-        this.a.a(showCollectionsCommand);
+        this.mViewCommands.afterApply(showCollectionsCommand);
     }
 
-    public class ShowCollectionsCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class ShowCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         public final List<Collection2> collections;
 
         ShowCollectionsCommand(List<Collection2> collections) {
             // Uses the same class argument, c.b.a.o.d.a, as the training list, blockUi and
             // unblockUi commands.
-            super("showCollections", c.b.a.o.d.a.class);
+            super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Keeps the caller's list by reference, so later changes to that list are seen when
             // the command is applied.
             this.collections = collections;
         }
 
         @Override
-        public void a(FavoriteView view) {
+        public void apply(FavoriteView view) {
             view.showCollections(this.collections);
         }
     }
@@ -53,32 +53,32 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
         // Same order as showCollections: hand to this.a.b, check e(), call each view, then
         // this.a.a.
         CollectionsViewProxy.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewProxy.ShowTrainingCollectionsCommand(collections);
-        this.a.b(showTrainingCollectionsCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(showTrainingCollectionsCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
             view.showTrainingCollections(collections);
         }
 
-        this.a.a(showTrainingCollectionsCommand);
+        this.mViewCommands.afterApply(showTrainingCollectionsCommand);
     }
 
-    public class ShowTrainingCollectionsCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class ShowTrainingCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         public final List<Collection2> trainingCollections;
 
         ShowTrainingCollectionsCommand(List<Collection2> trainingCollections) {
-            super("showTrainingCollections", c.b.a.o.d.a.class);
+            super("showTrainingCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Also a reference to the caller's list, not a copy.
             this.trainingCollections = trainingCollections;
         }
 
         @Override
-        public void a(FavoriteView view) {
+        public void apply(FavoriteView view) {
             view.showTrainingCollections(this.trainingCollections);
         }
     }
@@ -88,12 +88,12 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
         // Recorded as CollectionArchivedCommand; applying it calls onFavoriteAdded with the same
         // id.
         CollectionsViewProxy.CollectionArchivedCommand collectionArchivedCommand = new CollectionsViewProxy.CollectionArchivedCommand(archivedCollectionId);
-        this.a.b(collectionArchivedCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(collectionArchivedCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
@@ -101,21 +101,21 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
             view.onFavoriteAdded(archivedCollectionId);
         }
 
-        this.a.a(collectionArchivedCommand);
+        this.mViewCommands.afterApply(collectionArchivedCommand);
     }
 
-    public class CollectionArchivedCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class CollectionArchivedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         public final long archivedCollectionId;
 
         CollectionArchivedCommand(long archivedCollectionId) {
             // The archive, remove, rename, add and error commands all pass c.b.a.o.d.d_2 as the
             // class argument.
-            super("onCollectionArchived", c.b.a.o.d.d_2.class);
+            super("onCollectionArchived", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.archivedCollectionId = archivedCollectionId;
         }
 
         @Override
-        public void a(FavoriteView view) {
+        public void apply(FavoriteView view) {
             view.onFavoriteAdded(this.archivedCollectionId);
         }
     }
@@ -124,29 +124,29 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
     public void refresh() {
         // Recorded as CollectionRemovedCommand; applying it calls refresh.
         CollectionsViewProxy.CollectionRemovedCommand collectionRemovedCommand = new CollectionsViewProxy.CollectionRemovedCommand();
-        this.a.b(collectionRemovedCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(collectionRemovedCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
             view.refresh();
         }
 
-        this.a.a(collectionRemovedCommand);
+        this.mViewCommands.afterApply(collectionRemovedCommand);
     }
 
-    public class CollectionRemovedCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class CollectionRemovedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         CollectionRemovedCommand() {
             // Takes no arguments, so every instance replays the same call.
-            super("onCollectionRemoved", c.b.a.o.d.d_2.class);
+            super("onCollectionRemoved", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(FavoriteView view) {
+        public void apply(FavoriteView view) {
             view.refresh();
         }
     }
@@ -155,31 +155,31 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
     public void onCollectionRenamed(String newName) {
         // A null name is stored and forwarded unchanged.
         CollectionsViewProxy.CollectionRenamedCommand collectionRenamedCommand = new CollectionsViewProxy.CollectionRenamedCommand(newName);
-        this.a.b(collectionRenamedCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(collectionRenamedCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
             view.onCollectionRenamed(newName);
         }
 
-        this.a.a(collectionRenamedCommand);
+        this.mViewCommands.afterApply(collectionRenamedCommand);
     }
 
-    public class CollectionRenamedCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class CollectionRenamedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         public final String newName;
 
         CollectionRenamedCommand(String newName) {
-            super("onCollectionRenamed", c.b.a.o.d.d_2.class);
+            super("onCollectionRenamed", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.newName = newName;
         }
 
         @Override
-        public void a(FavoriteView view) {
+        public void apply(FavoriteView view) {
             view.onCollectionRenamed(this.newName);
         }
     }
@@ -189,122 +189,122 @@ public class CollectionsViewProxy extends c.b.a.o.a<FavoriteView> implements Fav
         // Recorded as CollectionAddedCommand; applying it calls onCollectionDeleted with the same
         // name.
         CollectionsViewProxy.CollectionAddedCommand collectionAddedCommand = new CollectionsViewProxy.CollectionAddedCommand(addedName);
-        this.a.b(collectionAddedCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(collectionAddedCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
             view.onCollectionDeleted(addedName);
         }
 
-        this.a.a(collectionAddedCommand);
+        this.mViewCommands.afterApply(collectionAddedCommand);
     }
 
-    public class CollectionAddedCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class CollectionAddedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         public final String addedName;
 
         CollectionAddedCommand(String addedName) {
             // The tag string differs from the method name; the base constructor receives this tag
             // and class.
-            super("onCollectionAdded", c.b.a.o.d.d_2.class);
+            super("onCollectionAdded", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.addedName = addedName;
         }
 
         @Override
-        public void a(FavoriteView view) {
+        public void apply(FavoriteView view) {
             view.onCollectionDeleted(this.addedName);
         }
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
         // Same order as the other methods: hand to this.a.b, check e(), call each view, then
         // this.a.a.
         CollectionsViewProxy.BlockUiCommand blockUiCommand = new CollectionsViewProxy.BlockUiCommand();
-        this.a.b(blockUiCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(blockUiCommand);
+        if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
-            view.blockUi();
+            view.onLaunch();
         }
-        this.a.a(blockUiCommand);
+        this.mViewCommands.afterApply(blockUiCommand);
     }
-    public class BlockUiCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         BlockUiCommand() {
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
         @Override
-        public void a(FavoriteView v) {
-            v.blockUi();
+        public void apply(FavoriteView v) {
+            v.onLaunch();
         }
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void onError(Throwable error) {
         CollectionsViewProxy.ErrorCommand errorCommand = new CollectionsViewProxy.ErrorCommand(error);
-        this.a.b(errorCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(errorCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
-            view.showError(error);
+            view.onError(error);
         }
 
-        this.a.a(errorCommand);
+        this.mViewCommands.afterApply(errorCommand);
     }
 
-    public class ErrorCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         public final Throwable error;
 
         ErrorCommand(Throwable error) {
             // A null error is stored and forwarded unchanged.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(FavoriteView view) {
-            view.showError(this.error);
+        public void apply(FavoriteView view) {
+            view.onError(this.error);
         }
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
         // Same order as blockUi; unblockUi also passes the class argument c.b.a.o.d.a.
         CollectionsViewProxy.UnblockUiCommand unblockUiCommand = new CollectionsViewProxy.UnblockUiCommand();
-        this.a.b(unblockUiCommand);
-        if (this.e()) {
+        this.mViewCommands.beforeApply(unblockUiCommand);
+        if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.b.iterator();
+        Iterator iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
-            view.unblockUi();
+            view.onFinish();
         }
 
-        this.a.a(unblockUiCommand);
+        this.mViewCommands.afterApply(unblockUiCommand);
     }
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<FavoriteView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
         @Override
-        public void a(FavoriteView v){
-            v.unblockUi();
+        public void apply(FavoriteView v){
+            v.onFinish();
         }
     }
 }

@@ -1,12 +1,12 @@
 package io.arabic.dictionary.ui.screen.favorite.customMeanings;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class CustomMeaningsModule extends m {
+public class CustomMeaningsModule extends ViewStateProvider {
 
     @Override
-    public c.b.a.o.a<? extends i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new view state object on every call, never a shared one.
         return new CustomMeaningsViewState();
     }

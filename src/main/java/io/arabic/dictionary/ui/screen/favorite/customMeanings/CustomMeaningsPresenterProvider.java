@@ -1,7 +1,7 @@
 package io.arabic.dictionary.ui.screen.favorite.customMeanings;
 
-import c.b.a.g_2;
-import c.b.a.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,16 +9,16 @@ import java.util.List;
 /**
  * Lists the presenter factories for MeaningDialog. There is exactly one, so the list is sized 1.
  */
-public class CustomMeaningsPresenterProvider extends j<MeaningDialog> {
+public class CustomMeaningsPresenterProvider extends PresenterBinder<MeaningDialog> {
 
     @Override
-    public List<c.b.a.n.a<MeaningDialog>> a() {
-        List<c.b.a.n.a<MeaningDialog>> presenters = new ArrayList<c.b.a.n.a<MeaningDialog>>(1);
+    public List<com.arellomobile.mvp.presenter.PresenterField<MeaningDialog>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<MeaningDialog>> presenters = new ArrayList<com.arellomobile.mvp.presenter.PresenterField<MeaningDialog>>(1);
         presenters.add(new CustomMeaningsPresenterFactory());
         return presenters;
     }
 
-    public class CustomMeaningsPresenterFactory extends c.b.a.n.a<MeaningDialog> {
+    public class CustomMeaningsPresenterFactory extends com.arellomobile.mvp.presenter.PresenterField<MeaningDialog> {
 
         public CustomMeaningsPresenterFactory() {
             // "presenter" matches the MeaningDialog field that a(...) below assigns.
@@ -26,13 +26,13 @@ public class CustomMeaningsPresenterProvider extends j<MeaningDialog> {
         }
 
         @Override
-        public void a(MeaningDialog meaningDialog, g_2 presenter) {
+        public void bind(MeaningDialog meaningDialog, MvpPresenter presenter) {
             // The cast throws ClassCastException for any presenter that is not a MeaningPresenter.
             meaningDialog.presenter = (MeaningPresenter) presenter;
         }
 
         @Override
-        public g_2<?> b(MeaningDialog meaningDialog) {
+        public MvpPresenter<?> providePresenter(MeaningDialog meaningDialog) {
             // Builds a new MeaningPresenter on every call and ignores the dialog argument.
             return new MeaningPresenter();
         }

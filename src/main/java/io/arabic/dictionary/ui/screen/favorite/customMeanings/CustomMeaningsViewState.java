@@ -7,60 +7,60 @@ import java.util.List;
  * Each MeaningView call becomes a command. The command goes to a.b first, then to every view in b,
  * then to a.a, unless e() returns true.
  */
-public class CustomMeaningsViewState extends c.b.a.o.a<MeaningView> implements MeaningView {
+public class CustomMeaningsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MeaningView> implements MeaningView {
 
     @Override
     public void showMeanings(List<String> articles, HashSet<String> customMeanings, boolean fromHistory) {
         CustomMeaningsViewState.ShowCustomMeaningsCommand command = new CustomMeaningsViewState.ShowCustomMeaningsCommand(articles, customMeanings, fromHistory);
         // a.b runs before the e() check, so it gets the command even when the views are skipped.
-        a.b(command);
-        if (!e()) {
-            for (MeaningView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MeaningView view : mViews) {
                 view.showMeanings(articles, customMeanings, fromHistory);
             }
             // a.a is reached only after every view in b has been called, and never when e() is
             // true.
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
-    public void onStart() {
+    public void onLaunch() {
         CustomMeaningsViewState.CustomMeaningsBlockUiCommand command = new CustomMeaningsViewState.CustomMeaningsBlockUiCommand();
-        a.b(command);
-        if (!e()) {
-            for (MeaningView view : b) {
-                view.onStart();
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MeaningView view : mViews) {
+                view.onLaunch();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onFinish() {
         CustomMeaningsViewState.CustomMeaningsUnblockUiCommand command = new CustomMeaningsViewState.CustomMeaningsUnblockUiCommand();
-        a.b(command);
-        if (!e()) {
-            for (MeaningView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MeaningView view : mViews) {
                 view.onFinish();
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
     @Override
     public void onError(Throwable e) {
         CustomMeaningsViewState.CustomMeaningsErrorCommand command = new CustomMeaningsViewState.CustomMeaningsErrorCommand(e);
-        a.b(command);
-        if (!e()) {
-            for (MeaningView view : b) {
+        mViewCommands.beforeApply(command);
+        if (!hasNotView()) {
+            for (MeaningView view : mViews) {
                 view.onError(e);
             }
-            a.a(command);
+            mViewCommands.afterApply(command);
         }
     }
 
-    public class ShowCustomMeaningsCommand extends c.b.a.o.b_2<MeaningView> {
+    public class ShowCustomMeaningsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MeaningView> {
         public final List<String> words;
         public final HashSet<String> meanings;
         /**
@@ -71,51 +71,51 @@ public class CustomMeaningsViewState extends c.b.a.o.a<MeaningView> implements M
         ShowCustomMeaningsCommand(List<String> words, HashSet<String> meanings, boolean includeEmpty) {
             // All four commands in this class pass c.b.a.o.d.b_2.class. The other view states mix
             // different classes here.
-            super("showCustomMeanings", c.b.a.o.d.b_2.class);
+            super("showCustomMeanings", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.words = words;
             this.meanings = meanings;
             this.includeEmpty = includeEmpty;
         }
 
         @Override
-        public void a(MeaningView viewState) {
+        public void apply(MeaningView viewState) {
             // Repeats the original showMeanings call on the given view with the stored arguments.
             viewState.showMeanings(this.words, this.meanings, this.includeEmpty);
         }
     }
 
-    public class CustomMeaningsBlockUiCommand extends c.b.a.o.b_2<MeaningView> {
+    public class CustomMeaningsBlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MeaningView> {
         CustomMeaningsBlockUiCommand() {
-            super("blockUi", c.b.a.o.d.b_2.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MeaningView view) {
-            view.onStart();
+        public void apply(MeaningView view) {
+            view.onLaunch();
         }
     }
 
-    public class CustomMeaningsUnblockUiCommand extends c.b.a.o.b_2<MeaningView> {
+    public class CustomMeaningsUnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MeaningView> {
         CustomMeaningsUnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.b_2.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(MeaningView viewState) {
+        public void apply(MeaningView viewState) {
             viewState.onFinish();
         }
     }
 
-    public class CustomMeaningsErrorCommand extends c.b.a.o.b_2<MeaningView> {
+    public class CustomMeaningsErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MeaningView> {
         public final Throwable error;
 
         CustomMeaningsErrorCommand(Throwable error) {
-            super("onError", c.b.a.o.d.b_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(MeaningView view) {
+        public void apply(MeaningView view) {
             view.onError(this.error);
         }
     }

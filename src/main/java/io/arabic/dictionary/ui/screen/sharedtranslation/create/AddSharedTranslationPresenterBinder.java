@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.create;
 
-import c.b.a.j;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,16 +9,16 @@ import java.util.List;
  * Supplies the presenter binding for AddUpdateSharedTranslationActivity, returning exactly one
  * provider from a().
  */
-public class AddSharedTranslationPresenterBinder extends j<AddUpdateSharedTranslationActivity> {
+public class AddSharedTranslationPresenterBinder extends PresenterBinder<AddUpdateSharedTranslationActivity> {
     @Override
-    public List<c.b.a.n.a<AddUpdateSharedTranslationActivity>> a() {
+    public List<com.arellomobile.mvp.presenter.PresenterField<AddUpdateSharedTranslationActivity>> getPresenterFields() {
         // The capacity of 1 matches the single provider added below.
-        List<c.b.a.n.a<AddUpdateSharedTranslationActivity>> binders = new ArrayList<>(1);
+        List<com.arellomobile.mvp.presenter.PresenterField<AddUpdateSharedTranslationActivity>> binders = new ArrayList<>(1);
         binders.add(new AddSharedTranslationPresenterProvider());
         return binders;
     }
 
-    public class AddSharedTranslationPresenterProvider extends c.b.a.n.a<AddUpdateSharedTranslationActivity> {
+    public class AddSharedTranslationPresenterProvider extends com.arellomobile.mvp.presenter.PresenterField<AddUpdateSharedTranslationActivity> {
 
         public AddSharedTranslationPresenterProvider() {
             // The name "presenter" matches the activity field set in a(), so rename both together.
@@ -26,13 +26,13 @@ public class AddSharedTranslationPresenterBinder extends j<AddUpdateSharedTransl
         }
 
         @Override
-        public void a(AddUpdateSharedTranslationActivity target, c.b.a.g_2 presenter) {
+        public void bind(AddUpdateSharedTranslationActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
             // The cast throws ClassCastException if a presenter of another type is passed in.
             target.presenter = (SharedTranslationPresenter) presenter;
         }
 
         @Override
-        public c.b.a.g_2<?> b(AddUpdateSharedTranslationActivity target) {
+        public com.arellomobile.mvp.MvpPresenter<?> providePresenter(AddUpdateSharedTranslationActivity target) {
             // A new presenter is built on every call; nothing is cached here.
             return new SharedTranslationPresenter();
         }

@@ -5,38 +5,38 @@ package io.arabic.dictionary.ui.screen.sharedtranslation.create;
  * call to every view in this.b unless e() returns true, and finally hands the same command to
  * this.a.a.
  */
-public class AddSharedTranslationViewState extends c.b.a.o.a<SharedTranslationView> implements SharedTranslationView {
+public class AddSharedTranslationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SharedTranslationView> implements SharedTranslationView {
     @Override
     public void showLanguages(String sourceLanguage, String targetLanguage) {
         ShowLanguagesCommand showLanguagesCommand = new ShowLanguagesCommand(sourceLanguage, targetLanguage);
         // This runs before the e() check, so this.a.b receives the command even when no view is
         // called.
-        this.a.b(showLanguagesCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(showLanguagesCommand);
+        if (hasNotView()) {
             return;
         }
         // The views are called in iteration order of this.b, and the same argument objects go to
         // each of them.
-        for (SharedTranslationView view : this.b) {
+        for (SharedTranslationView view : this.mViews) {
             view.showLanguages(sourceLanguage, targetLanguage);
         }
         // This is reached only after every view in this.b has received the call, and is skipped on
         // the early return.
-        this.a.a(showLanguagesCommand);
+        this.mViewCommands.afterApply(showLanguagesCommand);
     }
 
-    public class ShowLanguagesCommand extends c.b.a.o.b_2<SharedTranslationView> {
+    public class ShowLanguagesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
         public final String sourceLanguage;
         public final String targetLanguage;
 
         ShowLanguagesCommand(String sourceLanguage, String targetLanguage) {
-            super("showLanguages", c.b.a.o.d.b_2.class);
+            super("showLanguages", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.sourceLanguage = sourceLanguage;
             this.targetLanguage = targetLanguage;
         }
 
         @Override
-        public void a(SharedTranslationView view) {
+        public void apply(SharedTranslationView view) {
             view.showLanguages(this.sourceLanguage, this.targetLanguage);
         }
     }
@@ -44,29 +44,29 @@ public class AddSharedTranslationViewState extends c.b.a.o.a<SharedTranslationVi
     @Override
     public void showTexts(String oldText, String newText) {
         ShowDetailsCommand showDetailsCommand = new ShowDetailsCommand(oldText, newText);
-        this.a.b(showDetailsCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(showDetailsCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationView view : this.b) {
+        for (SharedTranslationView view : this.mViews) {
             view.showTexts(oldText, newText);
         }
-        this.a.a(showDetailsCommand);
+        this.mViewCommands.afterApply(showDetailsCommand);
     }
 
-    public class ShowDetailsCommand extends c.b.a.o.b_2<SharedTranslationView> {
+    public class ShowDetailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
         public final String oldText;
         public final String newText;
 
         ShowDetailsCommand(String oldText, String newText) {
             // The tag "showDetails" differs from the method name showTexts.
-            super("showDetails", c.b.a.o.d.b_2.class);
+            super("showDetails", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.oldText = oldText;
             this.newText = newText;
         }
 
         @Override
-        public void a(SharedTranslationView view) {
+        public void apply(SharedTranslationView view) {
             view.showTexts(this.oldText, this.newText);
         }
     }
@@ -74,106 +74,106 @@ public class AddSharedTranslationViewState extends c.b.a.o.a<SharedTranslationVi
     @Override
     public void onSaveSuccess() {
         SharedTranslationCreatedCommand sharedTranslationCreatedCommand = new SharedTranslationCreatedCommand();
-        this.a.b(sharedTranslationCreatedCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(sharedTranslationCreatedCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationView view : this.b) {
+        for (SharedTranslationView view : this.mViews) {
             view.onSaveSuccess();
         }
-        this.a.a(sharedTranslationCreatedCommand);
+        this.mViewCommands.afterApply(sharedTranslationCreatedCommand);
     }
 
-    public class SharedTranslationCreatedCommand extends c.b.a.o.b_2<SharedTranslationView> {
+    public class SharedTranslationCreatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
 
         SharedTranslationCreatedCommand() {
             // The tag is "onSharedTranslationCreated", not the method name onSaveSuccess.
-            super("onSharedTranslationCreated", c.b.a.o.d.b_2.class);
+            super("onSharedTranslationCreated", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationView view) {
+        public void apply(SharedTranslationView view) {
             view.onSaveSuccess();
         }
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void onError(Throwable error) {
         ErrorCommand errorCommand = new ErrorCommand(error);
-        this.a.b(errorCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(errorCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationView view : this.b) {
-            view.showError(error);
+        for (SharedTranslationView view : this.mViews) {
+            view.onError(error);
         }
-        this.a.a(errorCommand);
+        this.mViewCommands.afterApply(errorCommand);
     }
 
-    public class ErrorCommand extends c.b.a.o.b_2<SharedTranslationView> {
+    public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
         public final Throwable error;
 
         ErrorCommand(Throwable error) {
             // Errors use c.b.a.o.d.d_2, unlike every other command in this class.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(SharedTranslationView view) {
-            view.showError(this.error);
+        public void apply(SharedTranslationView view) {
+            view.onError(this.error);
         }
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
         BlockUiCommand blockUiCommand = new BlockUiCommand();
-        this.a.b(blockUiCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(blockUiCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationView view : this.b) {
-            view.blockUi();
+        for (SharedTranslationView view : this.mViews) {
+            view.onLaunch();
         }
-        this.a.a(blockUiCommand);
+        this.mViewCommands.afterApply(blockUiCommand);
     }
 
-    public class BlockUiCommand extends c.b.a.o.b_2<SharedTranslationView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
 
         BlockUiCommand() {
             // blockUi and unblockUi share c.b.a.o.d.a, while the remaining commands here use
             // c.b.a.o.d.b_2.
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationView view) {
-            view.blockUi();
+        public void apply(SharedTranslationView view) {
+            view.onLaunch();
         }
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
         UnblockUiCommand unblockUiCommand = new UnblockUiCommand();
-        this.a.b(unblockUiCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(unblockUiCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationView view : this.b) {
-            view.unblockUi();
+        for (SharedTranslationView view : this.mViews) {
+            view.onFinish();
         }
-        this.a.a(unblockUiCommand);
+        this.mViewCommands.afterApply(unblockUiCommand);
     }
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<SharedTranslationView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
 
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationView view) {
-            view.unblockUi();
+        public void apply(SharedTranslationView view) {
+            view.onFinish();
         }
     }
 }

@@ -1,11 +1,11 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.create;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class AddSharedTranslationViewStateProvider extends m {
+public class AddSharedTranslationViewStateProvider extends ViewStateProvider {
     @Override
-    public c.b.a.o.a<? extends i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // A new view state object is returned on every call.
         return new AddSharedTranslationViewState();
     }

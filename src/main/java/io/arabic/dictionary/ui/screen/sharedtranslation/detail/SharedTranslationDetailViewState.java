@@ -12,25 +12,25 @@ import java.util.Map;
  * call to every view in this.b unless e() returns true, and finally hands the same command to
  * this.a.a.
  */
-public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslationDetailView> implements SharedTranslationDetailView {
+public class SharedTranslationDetailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SharedTranslationDetailView> implements SharedTranslationDetailView {
     @Override
     public void showTranslationDetails(SharedTranslationRequest sharedTranslationRequest, List<SharedTranslationAnswer> answers, SharedTranslationAnswer answer, boolean blocked) {
         ShowSharedTranslationDetailsCommand showSharedTranslationDetailsCommand = new ShowSharedTranslationDetailsCommand(sharedTranslationRequest, answers, answer, blocked);
         // This runs before the e() check, so this.a.b receives the command even when no view is
         // called.
-        this.a.b(showSharedTranslationDetailsCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(showSharedTranslationDetailsCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.showTranslationDetails(sharedTranslationRequest, answers, answer, blocked);
         }
         // This is reached only after every view in this.b has received the call, and is skipped on
         // the early return.
-        this.a.a(showSharedTranslationDetailsCommand);
+        this.mViewCommands.afterApply(showSharedTranslationDetailsCommand);
     }
 
-    public class ShowSharedTranslationDetailsCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class ShowSharedTranslationDetailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         public final SharedTranslationRequest sharedTranslation;
         public final List<SharedTranslationAnswer> answers;
         /**
@@ -41,7 +41,7 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
         public final boolean blocked;
 
         ShowSharedTranslationDetailsCommand(SharedTranslationRequest sharedTranslation, List<SharedTranslationAnswer> answers, SharedTranslationAnswer languages, boolean blocked) {
-            super("showSharedTranslationDetails", c.b.a.o.d.b_2.class);
+            super("showSharedTranslationDetails", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.sharedTranslation = sharedTranslation;
             // The list is stored by reference, so later changes to it show up when this command's
             // a() runs.
@@ -51,7 +51,7 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.showTranslationDetails(this.sharedTranslation, this.answers, this.languages, this.blocked);
         }
     }
@@ -59,17 +59,17 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     @Override
     public void showThumbs(Map<Long, ? extends Vote> thumbs) {
         ShowUserThumbsCommand showUserThumbsCommand = new ShowUserThumbsCommand(thumbs);
-        this.a.b(showUserThumbsCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(showUserThumbsCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.showThumbs(thumbs);
         }
-        this.a.a(showUserThumbsCommand);
+        this.mViewCommands.afterApply(showUserThumbsCommand);
     }
 
-    public class ShowUserThumbsCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class ShowUserThumbsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         /**
          * The map is stored by reference, so later changes to it show up when this command's a()
          * runs.
@@ -78,12 +78,12 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
 
         ShowUserThumbsCommand(Map<Long, ? extends Vote> thumbs) {
             // The tag "showUserThumbs" differs from the method name showThumbs.
-            super("showUserThumbs", c.b.a.o.d.b_2.class);
+            super("showUserThumbs", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.thumbs = thumbs;
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.showThumbs(this.thumbs);
         }
     }
@@ -91,28 +91,28 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     @Override
     public void setInputLocked(boolean locked) {
         BlockAnswerBlockCommand blockAnswerBlockCommand = new BlockAnswerBlockCommand(locked);
-        this.a.b(blockAnswerBlockCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(blockAnswerBlockCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.setInputLocked(locked);
         }
-        this.a.a(blockAnswerBlockCommand);
+        this.mViewCommands.afterApply(blockAnswerBlockCommand);
     }
 
-    public class BlockAnswerBlockCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class BlockAnswerBlockCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         public final boolean blocked;
 
         BlockAnswerBlockCommand(boolean blocked) {
             // The tag "blockAnswerBlock" differs from the method name setInputLocked. The locked
             // flag is kept in the field blocked.
-            super("blockAnswerBlock", c.b.a.o.d.b_2.class);
+            super("blockAnswerBlock", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.blocked = blocked;
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.setInputLocked(this.blocked);
         }
     }
@@ -120,24 +120,24 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     @Override
     public void onAnswerAdded() {
         AnswerAddedCommand answerAddedCommand = new AnswerAddedCommand();
-        this.a.b(answerAddedCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(answerAddedCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.onAnswerAdded();
         }
-        this.a.a(answerAddedCommand);
+        this.mViewCommands.afterApply(answerAddedCommand);
     }
 
-    public class AnswerAddedCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class AnswerAddedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         AnswerAddedCommand() {
-            super("onAnswerAdded", c.b.a.o.d.b_2.class);
+            super("onAnswerAdded", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.onAnswerAdded();
         }
     }
@@ -145,25 +145,25 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     @Override
     public void showAnswerAddError() {
         AnswerErrorCommand answerErrorCommand = new AnswerErrorCommand();
-        this.a.b(answerErrorCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(answerErrorCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.showAnswerAddError();
         }
-        this.a.a(answerErrorCommand);
+        this.mViewCommands.afterApply(answerErrorCommand);
     }
 
-    public class AnswerErrorCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class AnswerErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         AnswerErrorCommand() {
             // The tag "onAnswerError" differs from the method name showAnswerAddError.
-            super("onAnswerError", c.b.a.o.d.b_2.class);
+            super("onAnswerError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.showAnswerAddError();
         }
     }
@@ -171,24 +171,24 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     @Override
     public void onNewAnswersLoaded() {
         NewAnswersLoadedCommand newAnswersLoadedCommand = new NewAnswersLoadedCommand();
-        this.a.b(newAnswersLoadedCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(newAnswersLoadedCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.onNewAnswersLoaded();
         }
-        this.a.a(newAnswersLoadedCommand);
+        this.mViewCommands.afterApply(newAnswersLoadedCommand);
     }
 
-    public class NewAnswersLoadedCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class NewAnswersLoadedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         NewAnswersLoadedCommand() {
-            super("onNewAnswersLoaded", c.b.a.o.d.b_2.class);
+            super("onNewAnswersLoaded", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.onNewAnswersLoaded();
         }
     }
@@ -196,26 +196,26 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     @Override
     public void onTranslationDeleted() {
         SharedTranslationDeletedCommand sharedTranslationDeletedCommand = new SharedTranslationDeletedCommand();
-        this.a.b(sharedTranslationDeletedCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(sharedTranslationDeletedCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.onTranslationDeleted();
         }
-        this.a.a(sharedTranslationDeletedCommand);
+        this.mViewCommands.afterApply(sharedTranslationDeletedCommand);
     }
 
-    public class SharedTranslationDeletedCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class SharedTranslationDeletedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         SharedTranslationDeletedCommand() {
             // The tag "onSharedTranslationDeleted" differs from the method name
             // onTranslationDeleted.
-            super("onSharedTranslationDeleted", c.b.a.o.d.b_2.class);
+            super("onSharedTranslationDeleted", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.onTranslationDeleted();
         }
     }
@@ -224,108 +224,108 @@ public class SharedTranslationDetailViewState extends c.b.a.o.a<SharedTranslatio
     public void onAnswerChanged(Long answerId) {
         // A null answerId is passed through unchanged, both to the views and to the command.
         SetCorrectAnswerCommand setCorrectAnswerCommand = new SetCorrectAnswerCommand(answerId);
-        this.a.b(setCorrectAnswerCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(setCorrectAnswerCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
+        for (SharedTranslationDetailView view : this.mViews) {
             view.onAnswerChanged(answerId);
         }
-        this.a.a(setCorrectAnswerCommand);
+        this.mViewCommands.afterApply(setCorrectAnswerCommand);
     }
 
-    public class SetCorrectAnswerCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class SetCorrectAnswerCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         public final Long answerId;
 
         SetCorrectAnswerCommand(Long answerId) {
             // The tag "setCorrectAnswer" differs from the method name onAnswerChanged.
-            super("setCorrectAnswer", c.b.a.o.d.b_2.class);
+            super("setCorrectAnswer", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.answerId = answerId;
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
+        public void apply(SharedTranslationDetailView view) {
             view.onAnswerChanged(this.answerId);
         }
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void onError(Throwable error) {
         ErrorCommand errorCommand = new ErrorCommand(error);
-        this.a.b(errorCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(errorCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
-            view.showError(error);
+        for (SharedTranslationDetailView view : this.mViews) {
+            view.onError(error);
         }
-        this.a.a(errorCommand);
+        this.mViewCommands.afterApply(errorCommand);
     }
 
-    public class ErrorCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         public final Throwable error;
 
         ErrorCommand(Throwable error) {
             // Errors use c.b.a.o.d.d_2, unlike every other command in this class.
-            super("onError", c.b.a.o.d.d_2.class);
+            super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
-            view.showError(this.error);
+        public void apply(SharedTranslationDetailView view) {
+            view.onError(this.error);
         }
     }
 
     @Override
-    public void blockUi() {
+    public void onLaunch() {
         BlockUiCommand blockUiCommand = new BlockUiCommand();
-        this.a.b(blockUiCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(blockUiCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
-            view.blockUi();
+        for (SharedTranslationDetailView view : this.mViews) {
+            view.onLaunch();
         }
-        this.a.a(blockUiCommand);
+        this.mViewCommands.afterApply(blockUiCommand);
     }
 
-    public class BlockUiCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         BlockUiCommand() {
             // blockUi and unblockUi share c.b.a.o.d.a, while the remaining commands here use
             // c.b.a.o.d.b_2.
-            super("blockUi", c.b.a.o.d.a.class);
+            super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
-            view.blockUi();
+        public void apply(SharedTranslationDetailView view) {
+            view.onLaunch();
         }
     }
 
     @Override
-    public void unblockUi() {
+    public void onFinish() {
         UnblockUiCommand unblockUiCommand = new UnblockUiCommand();
-        this.a.b(unblockUiCommand);
-        if (e()) {
+        this.mViewCommands.beforeApply(unblockUiCommand);
+        if (hasNotView()) {
             return;
         }
-        for (SharedTranslationDetailView view : this.b) {
-            view.unblockUi();
+        for (SharedTranslationDetailView view : this.mViews) {
+            view.onFinish();
         }
-        this.a.a(unblockUiCommand);
+        this.mViewCommands.afterApply(unblockUiCommand);
     }
 
-    public class UnblockUiCommand extends c.b.a.o.b_2<SharedTranslationDetailView> {
+    public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         UnblockUiCommand() {
-            super("unblockUi", c.b.a.o.d.a.class);
+            super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(SharedTranslationDetailView view) {
-            view.unblockUi();
+        public void apply(SharedTranslationDetailView view) {
+            view.onFinish();
         }
     }
 }

@@ -1,11 +1,11 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.detail;
 
-import c.b.a.i_2;
-import c.b.a.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class SharedTranslationDetailViewStateProvider extends m {
+public class SharedTranslationDetailViewStateProvider extends ViewStateProvider {
     @Override
-    public c.b.a.o.a<? extends i_2> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // A new view state object is returned on every call.
         return new SharedTranslationDetailViewState();
     }

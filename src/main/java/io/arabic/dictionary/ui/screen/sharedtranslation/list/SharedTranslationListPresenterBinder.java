@@ -1,33 +1,33 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.list;
 
-import c.b.a.g_2;
-import c.b.a.j;
+import com.arellomobile.mvp.MvpPresenter;
+import com.arellomobile.mvp.PresenterBinder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SharedTranslationListPresenterBinder extends j<SharedTranslationListActivity> {
+public class SharedTranslationListPresenterBinder extends PresenterBinder<SharedTranslationListActivity> {
 	@Override
-	public List<c.b.a.n.a<SharedTranslationListActivity>> a() {
+	public List<com.arellomobile.mvp.presenter.PresenterField<SharedTranslationListActivity>> getPresenterFields() {
 		// Capacity 1 matches the single binding added below.
-		List<c.b.a.n.a<SharedTranslationListActivity>> binders = new ArrayList<>(1);
+		List<com.arellomobile.mvp.presenter.PresenterField<SharedTranslationListActivity>> binders = new ArrayList<>(1);
 		binders.add(new SharedTranslationListPresenterBinding());
 		return binders;
 	}
 
-	public class SharedTranslationListPresenterBinding extends c.b.a.n.a<SharedTranslationListActivity> {
+	public class SharedTranslationListPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<SharedTranslationListActivity> {
 		public SharedTranslationListPresenterBinding() {
 			// The tag "presenter" matches the activity field that a() assigns.
 			super("presenter", null, SharedTranslationListPresenter.class);
 		}
 
 		@Override
-		public void a(SharedTranslationListActivity target, g_2 presenter) {
+		public void bind(SharedTranslationListActivity target, MvpPresenter presenter) {
 			target.presenter = (SharedTranslationListPresenter) presenter;
 		}
 
 		@Override
-		public g_2<?> b(SharedTranslationListActivity target) {
+		public MvpPresenter<?> providePresenter(SharedTranslationListActivity target) {
 			return new SharedTranslationListPresenter();
 		}
 	}

@@ -1,13 +1,13 @@
 package io.arabic.dictionary.ui.screen.training.quiz;
 
-import c.b.a.i_2;
-import c.b.a.m;
-import c.b.a.o.a;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SessionViewStateProvider extends m {
+public class SessionViewStateProvider extends ViewStateProvider {
 
 	@Override
-	public a<? extends i_2> a() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		// Returns a new SessionViewProxy on every call; the proxy implements TrainingView.
 		return new SessionViewProxy();
 	}

@@ -1,13 +1,13 @@
 package io.arabic.dictionary.ui.screen.training.repeat;
 
-import c.b.a.i_2;
-import c.b.a.m;
-import c.b.a.o.a;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class CollectionRepeatViewStateProvider extends m {
+public class CollectionRepeatViewStateProvider extends ViewStateProvider {
 
 	@Override
-	public a<? extends i_2> a() {
+	public MvpViewState<? extends MvpView> getViewState() {
 		// Returns a new CollectionRepeatViewProxy on every call; the proxy implements RepeatView.
 		return new CollectionRepeatViewProxy();
 	}
