@@ -9,18 +9,19 @@ cd "$(dirname "$0")/.."
 t=target
 rm -rf $t/aar-x $t/generated-sources/r && mkdir -p $t/aar-x $t/generated-sources/r $t/classes
 
+java -cp "$t/jetifier/*" build/Jetify.java $t/aar/*.aar
+
 res=() packages=()
 for aar in $t/aar/*.aar; do
   name=$(basename "$aar" .aar) dir=$t/aar-x/$name
   unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $t/classes 2>/dev/null
+    [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' -d $t/classes 2>/dev/null
   done
   [ -s "$dir/R.txt" ] || continue
   package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   packages+=("$package")
-  # the old support library's resources clash with androidx's; its R reads the androidx ones of the same names
-  case $package in android.support.*) ;; *) [ -d "$dir/res" ] && res+=(-S "$dir/res") ;; esac
+  [ -d "$dir/res" ] && res+=(-S "$dir/res")
 done
 
 # aapt (unlike aapt2) refuses a format given again to a platform attribute, as constraintlayout 2 gives

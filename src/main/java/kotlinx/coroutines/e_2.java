@@ -3,6 +3,7 @@ package kotlinx.coroutines;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
 public final class e_2 {
@@ -14,14 +15,15 @@ public final class e_2 {
       CoroutineContext context,
       CoroutineStart start,
       Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ? extends Object> block) {
-    return g_2.a($this$launch, context, start, block);
+    return BuildersKt.launch($this$launch, context, start, block);
   }
 
   // Default-arguments variant.
   public static Job a(CoroutineScope scope, CoroutineContext context, CoroutineStart start,
       Function2 block, int mask, Object marker) {
     // Forwards mask and marker untouched so g_2 can resolve the omitted arguments.
-    return g_2.a(scope, context, start, block, mask, marker);
+    return BuildersKt.launch(scope, (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
+        (mask & 2) != 0 ? CoroutineStart.DEFAULT : start, block);
   }
 
   /**
@@ -31,13 +33,13 @@ public final class e_2 {
   public static final <T> T a(CoroutineContext context,
       Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block)
       throws InterruptedException {
-    return f_2.a(context, block);
+    return BuildersKt.runBlocking(context, block);
   }
 
   // Default-arguments variant.
   public static Object a(CoroutineContext context, Function2 block, int mask, Object marker)
       throws InterruptedException {
-    return f_2.a(context, block, mask, marker);
+    return BuildersKt.runBlocking((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context, block);
   }
 
   /**
@@ -47,6 +49,6 @@ public final class e_2 {
   public static final <T> Object a(CoroutineContext context,
       Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block,
       Continuation<? super T> $completion) {
-    return g_2.a(context, block, $completion);
+    return BuildersKt.withContext(context, block, $completion);
   }
 }

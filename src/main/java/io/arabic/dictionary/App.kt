@@ -6,7 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 
-import com.google.firebase.c_2
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -21,7 +21,7 @@ import io.arabic.dictionary.utils.extensions.isAndroidOreo
 import io.arabic.dictionary.utils.extensions.runTask
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class App : Application() {
@@ -60,7 +60,7 @@ class App : Application() {
      * Runs on the a1.a() dispatcher in a new scope, so onCreate does not wait for the
      * subscription.
      */
-    private fun subscribeToCommonTopic() = CoroutineScope(a1.a()).launch {
+    private fun subscribeToCommonTopic() = CoroutineScope(Dispatchers.Default).launch {
         runTask {
             TopicSubscriber.subscribeToTopic(
                 FirebaseMessaging.getInstance(),
@@ -73,7 +73,7 @@ class App : Application() {
         super.onCreate()
 
         // Runs first in onCreate, before anything below it starts.
-        c_2.a(this)
+        FirebaseApp.initializeApp(this)
         createNotificationChannel2()
         AppStartup.initialize(this)
         // Until this runs, reading instance throws, because it is lateinit.
@@ -95,12 +95,22 @@ class App : Application() {
          */
         lateinit var instance: App
             private set
-        private lateinit var appComponent: ComponentInjector
+        lateinit var appComponent: ComponentInjector
+            private set
+        @JvmName("requireAppComponent")
         fun getAppComponent(): ComponentInjector {
             return appComponent
         }
 
         var enabled: Boolean? = null
+
+        /**
+         * Reads enabled in the getter form some screens call; the JVM name keeps it apart from
+         * the property's own getter.
+         */
+        @JvmName("readEnabled")
+        fun getEnabled(): Boolean? = enabled
+
         var timestamp: Long? = null
     }
 }

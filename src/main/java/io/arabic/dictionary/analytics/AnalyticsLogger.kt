@@ -1,7 +1,7 @@
 package io.arabic.dictionary.analytics
 
 import androidx.core.os.bundleOf
-import com.android.billingclient.api.j
+import com.android.billingclient.api.SkuDetails
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.yandex.metrica.YandexMetrica
 import io.arabic.dictionary.App
@@ -192,17 +192,17 @@ object AnalyticsLogger {
      * Firebase receives two events for one purchase: "complete_donate" through reportEvent and the
      * standard purchase event below.
      */
-    fun logCompleteDonate(sku: j, price: Int, success: Boolean) {
+    fun logCompleteDonate(sku: SkuDetails, price: Int, success: Boolean) {
         reportEvent("Complete_donate") {
             put("price", price)
-            put("currency", sku.c())
-            put("item_id", sku.d())
+            put("currency", sku.priceCurrencyCode)
+            put("item_id", sku.sku)
             put("success", success)
         }
         trackFirebaseEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE) {
             put("price", price)
-            put("currency", sku.c())
-            put("item_id", sku.d())
+            put("currency", sku.priceCurrencyCode)
+            put("item_id", sku.sku)
             put("success", success)
         }
     }

@@ -3,17 +3,17 @@ package io.arabic.dictionary.billing
 import android.app.Activity
 import android.content.Context
 
-import com.android.billingclient.api.a
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.g_2
-import com.android.billingclient.api.h_2
-import com.android.billingclient.api.i_2
-import com.android.billingclient.api.j
-import com.android.billingclient.api.k
-import com.android.billingclient.api.l
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+import com.android.billingclient.api.SkuDetailsResponseListener
 
 import io.arabic.dictionary.utils.extensions.resumeValue
 
@@ -34,19 +34,19 @@ class BillingRepository {
             /**
              * A null result, or a code not listed above, maps to ERROR.
              */
-            fun from(result: e_2?) =
-                values().firstOrNull { it.code == result?.a() } ?: ERROR
+            fun from(result: BillingResult?) =
+                values().firstOrNull { it.code == result?.responseCode } ?: ERROR
         }
     }
 
     /**
      * Set in connect(); every other method throws if connect() has not run.
      */
-    private lateinit var billingClient: a
+    private lateinit var billingClient: BillingClient
 
     data class PurchaseResult(
         val responseCode: ResponseCode,
-        val purchases: List<h_2>? = emptyList()
+        val purchases: List<Purchase>? = emptyList()
     )
 
     /**
@@ -55,27 +55,27 @@ class BillingRepository {
      */
     private val channel = Channel<PurchaseResult>(Channel.UNLIMITED)
 
-    suspend fun connect(context: Context): a? {
-        billingClient = a.a(context).apply {
-            a(object : i_2 {
-                override fun a(
-                    result: e_2?,
-                    purchases: MutableList<h_2>?
+    suspend fun connect(context: Context): BillingClient? {
+        billingClient = BillingClient.newBuilder(context).apply {
+            setListener(object : PurchasesUpdatedListener {
+                override fun onPurchasesUpdated(
+                    result: BillingResult,
+                    purchases: MutableList<Purchase>?
                 ) {
                     // Null purchases become an empty list.
                     channel.offer(PurchaseResult(ResponseCode.from(result), purchases ?: emptyList()))
                 }
             })
-            b()
-        }.a()
+            enablePendingPurchases()
+        }.build()
 
         /**
          * The first callback returns the client whatever its result code; the second returns null.
          */
         return suspendCancellableCoroutine { cont ->
-            billingClient.a(object : c_2 {
-                override fun a(result: e_2?) = cont.resumeValue(billingClient)
-                override fun a() = cont.resumeValue(null)
+            billingClient.startConnection(object : BillingClientStateListener {
+                override fun onBillingSetupFinished(result: BillingResult) = cont.resumeValue(billingClient)
+                override fun onBillingServiceDisconnected() = cont.resumeValue(null)
             })
         }
     }
@@ -83,49 +83,54 @@ class BillingRepository {
     suspend fun querySkuDetails(
         skus: List<String>,
         type: String
-    ): List<j>? =
+    ): List<SkuDetails> =
         suspendCancellableCoroutine { cont ->
-            billingClient.a(
-                k.d()
-                    .a(skus)
-                    .a(type)
-                    .a(),
-                object : l {
-                    override fun a(
-                        result: e_2?,
-                        details: MutableList<j>?
+            billingClient.querySkuDetailsAsync(
+                SkuDetailsParams.newBuilder()
+                    .setSkusList(skus)
+                    .setType(type)
+                    .build(),
+                object : SkuDetailsResponseListener {
+                    override fun onSkuDetailsResponse(
+                        result: BillingResult,
+                        details: MutableList<SkuDetails>?
                     ) =
-                        cont.resumeValue(details)
+                        cont.resumeValue(details.orEmpty())
                 }
             )
         }
 
-    fun queryPurchases(type: String): h_2.a =
-        billingClient.a(type)
+    fun queryPurchases(type: String): Purchase.PurchasesResult =
+        billingClient.queryPurchases(type)
 
-    suspend fun launchBillingFlow(activity: Activity, params: d_2): PurchaseResult {
-        billingClient.a(activity, params)
+    suspend fun launchBillingFlow(activity: Activity, params: BillingFlowParams): PurchaseResult {
+        billingClient.launchBillingFlow(activity, params)
         // Suspends until a result is queued; a result queued earlier is received first.
         return channel.receive()
     }
 
-    fun disconnect() = billingClient.a()
+    fun disconnect() = billingClient.endConnection()
 
     /**
      * A null purchase returns null without calling the client.
      */
-    suspend fun consumePurchase(purchase: h_2?): String? =
+    suspend fun consumePurchase(purchase: Purchase?): String? =
         if (purchase == null) null else
             suspendCancellableCoroutine { cont ->
-                billingClient.a(
-                    f_2.c().apply {
-                        a(purchase.a())
-                        b(purchase.c())
-                    }.a(),
-                    object : g_2 {
-                        override fun a(result: e_2?, token: String?) =
+                billingClient.consumeAsync(
+                    ConsumeParams.newBuilder().apply {
+                        setPurchaseToken(purchase.purchaseToken)
+                    }.build(),
+                    object : ConsumeResponseListener {
+                        override fun onConsumeResponse(result: BillingResult, token: String) =
                             cont.resumeValue(token)
                     }
                 )
             }
+
+    /**
+     * Donations are consumed once bought, which also acknowledges them and lets the same sum be
+     * bought again.
+     */
+    suspend fun acknowledge(purchase: Purchase?): String? = consumePurchase(purchase)
 }

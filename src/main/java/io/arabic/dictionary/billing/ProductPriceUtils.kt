@@ -1,8 +1,15 @@
 package io.arabic.dictionary.billing
 
-import com.android.billingclient.api.j
+import com.android.billingclient.api.SkuDetails
 
 /**
  * b() divided by one million; 1_990_000 gives 1.99f.
  */
-fun j.priceAmount(): Float = b() / 1_000_000f
+fun SkuDetails.priceAmount(): Float = priceAmountMicros / 1_000_000f
+
+object ProductPriceUtils {
+    /**
+     * The price of the product in currency units, as priceAmount gives it.
+     */
+    fun getPrice(skuDetails: SkuDetails): Float = skuDetails.priceAmount()
+}

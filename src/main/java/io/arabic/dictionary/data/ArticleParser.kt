@@ -17,8 +17,8 @@ class ArticleParser(
         /**
          * Built again on every access; if two categories share a key, associateBy keeps the last.
          */
-        val valuesByKey: Map<String, Category>
-            get() = Category.values().associateBy { it.key }
+        val pronounOrder: Map<String, Category>
+            get() = Category.values().associateBy { it.arabicName }
 
         val maalumWordTypes = listOf(VerbTense.MADY_MAALUM, VerbTense.MUDORI_MAALUM, VerbTense.MUDORI_MANSUB, VerbTense.MUDORI_MAJZUM,
                 VerbTense.MUDORI_MUAKKID_THAQIL).associateBy { it.arabicName }
@@ -44,7 +44,7 @@ class ArticleParser(
         return api.tasrif(TasrifRequest(normalized, vowel.name)).await()
     }
 
-    fun hasValidVocalization(article: Article) = when (VerbPattern.fromArticle(article)) {
+    fun hasValidVocalization(article: Article) = when (VerbPattern.fromForm(article)) {
         VerbPattern.I -> article.vocalization?.contains(vocalizationRegex) == true
         null -> false
         else -> true
@@ -52,10 +52,10 @@ class ArticleParser(
 
     fun detectVowel(article: Article): ArabicLetter? {
         // Returns null when the article has no verb form.
-        val pattern = VerbPattern.fromArticle(article) ?: return null
+        val pattern = VerbPattern.fromForm(article) ?: return null
 
         if (pattern == VerbPattern.I) {
-            val vocalization = article.vocalization
+            val vocalization = article.vocalization.orEmpty()
             // The first match wins when several vowels are present: damma, then kasra, then fatha.
             return when {
                 vocalization.contains(ArabicLetter.DAMMA.vocalizationRegex) -> ArabicLetter.DAMMA

@@ -2,7 +2,7 @@ package io.arabic.dictionary.data
 
 import io.arabic.dictionary.data.api.ApiService
 import io.arabic.dictionary.data.model.Pagination
-import io.arabic.dictionary.data.model.PropertyDelegate
+import io.arabic.dictionary.data.model.Language
 import io.arabic.dictionary.data.model.SharedTranslationRequest
 import io.arabic.dictionary.data.model.Vote
 import io.arabic.dictionary.data.request.SharedTranslationAnswerCheckRequest
@@ -17,8 +17,8 @@ class ArticleRemoteSource(
     /**
      * Every call suspends until the API answer arrives, and a failed call throws to the caller.
      */
-    suspend fun fetchSharedTranslations(pagination: Pagination): List<SharedTranslationRequest> {
-        return api.getSharedTranslations(pagination.page, pagination.pageSize).await()
+    suspend fun fetchSharedTranslations(pagination: Pagination<SharedTranslationRequest>): List<SharedTranslationRequest> {
+        return api.getSharedTranslations(pagination.limit, pagination.getOffset()).await()
     }
 
     suspend fun fetchSharedTranslation(id: Long): SharedTranslationDetailResponse {
@@ -53,7 +53,7 @@ class ArticleRemoteSource(
      * into the body.
      */
     suspend fun saveSharedRequest(translation: String, ownTranslation: String?,
-                                  source: PropertyDelegate, target: PropertyDelegate, idOpt: Long?) {
+                                  source: Language, target: Language, idOpt: Long?) {
         val requestData = SharedTranslationRequestBody.TranslationRequest(translation, source, target)
         // With no own translation the body carries null in place of it.
         val ownData = if (ownTranslation != null) SharedTranslationRequestBody.OwnTranslation(ownTranslation) else null

@@ -14,9 +14,9 @@ import io.arabic.dictionary.data.model.Article2
 import io.arabic.dictionary.data.model.Collection2
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.export.FavoriteCollectionJson
-import common.preferences.delegates.BooleanPref
-import common.preferences.delegates.LongPref
-import common.preferences.delegates.PreferencesOwner
+import app.prefs.delegate.BooleanPref
+import app.prefs.delegate.LongPref
+import app.prefs.delegate.PreferencesOwner
 
 class CollectionRepository(
   private val favoriteDao: FavoriteDao,
@@ -59,7 +59,7 @@ class CollectionRepository(
     val collection = Collection2(
       id = 0,
       name = App.instance.getString(R.string.favorite),
-      time = System.currentTimeMillis()
+      editedAt = System.currentTimeMillis()
     )
     collectionDao.insert(collection)
     favoriteCollectionCreated = true
@@ -68,7 +68,7 @@ class CollectionRepository(
   suspend fun getCollectionsByIds(collectionIds: List<Long>): List<Collection2> =
     collectionDao.getByIds(collectionIds)
 
-  suspend fun getCollectionById(collectionId: Long): Collection2 = collectionDao.getById(collectionId)
+  suspend fun getCollectionById(collectionId: Long): Collection2 = collectionDao.getById(collectionId)!!
 
   suspend fun addCollection(name: String): Long {
     // Runs before the duplicate check, so a rejected name still refreshes the timestamp.
@@ -78,7 +78,7 @@ class CollectionRepository(
       // reject duplicate names
       throw CollectionDuplicateException()
     }
-    val collection = Collection2(id = null, name = name, time = System.currentTimeMillis())
+    val collection = Collection2(id = null, name = name, editedAt = System.currentTimeMillis())
     return collectionDao.insert(collection)
   }
 
@@ -91,7 +91,7 @@ class CollectionRepository(
   fun hasArticles(collectionId: Long) = favoriteDao.countByCollection(collectionId) > 0
 
   suspend fun getCollectionMembership(): Map<Long, Boolean> =
-    favoriteDao.getDistinctCollectionIds().map { it.toLong() to false }.toMap() +
+    favoriteDao.getDistinctCollectionIds().filterNotNull().map { it.toLong() to false }.toMap() +
         // entries of the second map override those of the first
         favoriteDao.getAllIds().map { it.toLong() to true }.toMap()
 
@@ -128,7 +128,7 @@ class CollectionRepository(
       .map {
         // Imported rows get the current time and a null id so the database assigns a new one; the
         // old id survives only as the map key.
-        it.time = System.currentTimeMillis()
+        it.editedAt = System.currentTimeMillis()
         val importedId = it.id
         it.id = null
         it to importedId
@@ -168,7 +168,7 @@ class CollectionRepository(
           articleId = item.articleId,
           collectionId = collectionId,
           customMeaning = item.customMeaning,
-          time = item.time
+          editedAt = item.editedAt
         )
       }
     favoriteDao.insertAll(favorites)
@@ -179,8 +179,8 @@ class CollectionRepository(
   suspend fun isInCollection(articleId: Long, collectionId: String) =
     favoriteDao.countByCollectionAndKey(articleId, collectionId) > 0
 
-  fun getCollectionIds(nr: Long, key: String?): HashSet<Long> =
-    favoriteDao.getIdsByCollectionAndKey(nr, key).toHashSet()
+  fun getCollectionIds(nr: Long, key: String): HashSet<Long> =
+    favoriteDao.getIdsByCollectionAndKey(nr, key).filterNotNull().toHashSet()
 
   fun touchCollections(collections: List<Long>) {
     collectionDao.touch(collections, System.currentTimeMillis())
@@ -198,7 +198,7 @@ class CollectionRepository(
     favoriteDao.moveToCollection(linkId, collectionId)
   }
 
-  fun syncCollections(nr: Long, collections: HashSet<Long>, customMeaning: String?): List<Long> {
+  fun syncCollections(nr: Long, collections: HashSet<Long>, customMeaning: String): List<Long> {
     val insertedLinks = collections
       .map { FavoriteItem(nr, it, customMeaning ?: "") }
 
@@ -224,7 +224,7 @@ class CollectionRepository(
   suspend fun getArticles(resources: Resources, collectionId: Long, sorted: Boolean = true): List<Article2> {
     val favoriteItems = favoriteDao.getByCollection(collectionId)
     // If an article appears twice, associateBy keeps the time of the later item.
-    val membershipMap = favoriteItems.associateBy({ it.articleId }, { it.time })
+    val membershipMap = favoriteItems.associateBy({ it.articleId }, { it.editedAt })
     // load corresponding article representations using article ids
     val articles = articleDatabase.getArticlesByNr(favoriteItems.map { it.articleId })
       .associateBy { it.nr }

@@ -1,8 +1,8 @@
 package io.arabic.dictionary.data
 
 import android.content.SharedPreferences
-import common.preferences.delegate.LongPref
-import common.preferences.delegate.PreferencesOwner
+import app.prefs.delegate.LongPref
+import app.prefs.delegate.PreferencesOwner
 import io.arabic.dictionary.App
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.data.api.ApiService
@@ -12,9 +12,10 @@ import io.arabic.dictionary.data.mapper.FavoriteJsonMapper
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapperItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 class FavoriteSyncManager(
         private val api: ApiService,
@@ -61,7 +62,7 @@ class FavoriteSyncManager(
     internal suspend fun syncFavorites() {
         if (!hasUserToken) return
         val lastSync = api.getLastSync().await()
-        val syncAction = SyncAction.getAction(lastUpdate, lastSync.get())
+        val syncAction = SyncAction.resolve(lastUpdate, lastSync.get())
         when (syncAction) {
             SyncAction.UPDATE_LOCAL -> {
                 // The !! throws if get() returned null.
@@ -82,20 +83,20 @@ class FavoriteSyncManager(
             else -> {}
         }
         AnalyticsLogger.logSyncCollections(syncAction)
-        h.a.a.a("Sync favorites condition: $syncAction")
+        Timber.d("Sync favorites condition: $syncAction")
     }
 
     suspend fun startPeriodicSync() {
         // A null isEnabled counts as disabled; clearing lastUpdate makes the next sync decide from
         // -1.
-        if (!hasUserToken || App.isEnabled != true) {
+        if (!hasUserToken || App.enabled != true) {
             lastUpdate = -1
             return
         }
         // The first sync runs here in the caller; the loop waits 300000 ms before its first tick,
         // so this run is not repeated at once.
         syncFavorites()
-        syncJob = CoroutineScope(a1.b()).launch {
+        syncJob = CoroutineScope(Dispatchers.IO).launch {
             // Re-sync every five minutes; a failed run does not stop the loop
             for (tick in ticker(delayMillis = 5 * 60000L, initialDelayMillis = 5 * 60000L, context = coroutineContext)) {
                 try {
@@ -108,7 +109,7 @@ class FavoriteSyncManager(
     }
 
     internal suspend fun uploadCollections(replace: Boolean, timestamp: Long) {
-        val data = FavoriteJsonMapperItem(collectionsDao.collections, favoriteDao.all, timestamp)
+        val data = FavoriteJsonMapperItem(collectionsDao.getCollections(), favoriteDao.getAll(), timestamp)
         // A null mapping result skips the upload without error.
         val jsonBody = favoriteJsonMapper.toJsonItem(data) ?: return
 

@@ -6,7 +6,7 @@ class LimitedCounter(private val limit: Int, value: Int) : ValueSource {
     /**
      * Active once value reaches limit, e.g. limit 3 at value 3.
      */
-    override val active: Boolean get() = value >= limit
+    override val isActive: Boolean get() = value >= limit
 
     // Returns the current value, then increments it
     override val level: Int

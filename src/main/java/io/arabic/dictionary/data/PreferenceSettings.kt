@@ -1,10 +1,10 @@
 package io.arabic.dictionary.data
 
 import android.content.SharedPreferences
-import common.prefs.delegates.BooleanPref
-import common.prefs.delegates.IntPref
-import common.prefs.delegates.LongPref
-import common.prefs.delegates.PreferencesOwner
+import app.prefs.delegate.BooleanPref
+import app.prefs.delegate.IntPref
+import app.prefs.delegate.LongPref
+import app.prefs.delegate.PreferencesOwner
 import io.arabic.dictionary.data.model.ArabicFont
 import org.joda.time.DateTime
 
@@ -12,8 +12,7 @@ import org.joda.time.DateTime
  * Each property below is stored under its own key in this SharedPreferences, through the
  * delegates.
  */
-class PreferenceSettings(private val preferences: SharedPreferences) : PreferencesOwner {
-    override fun getPreferences() = preferences
+class PreferenceSettings(override val preferences: SharedPreferences) : PreferencesOwner {
 
     var dailyNotificationsEnabled by BooleanPref(true)
 
@@ -43,4 +42,27 @@ class PreferenceSettings(private val preferences: SharedPreferences) : Preferenc
 
     var drawerBadgeShowCount by IntPref(0)
     var isPremiumBannerVisible by BooleanPref(true)
+
+    var disconnectWarningShowCount by IntPref(0)
+
+    var isDailyNotificationsEnabled: Boolean
+        get() = dailyNotificationsEnabled
+        set(value) {
+            dailyNotificationsEnabled = value
+        }
+
+    @JvmName("getArabicFontValue")
+    fun getArabicFont(): ArabicFont = arabicFont
+
+    @JvmName("getTextSizeExtraValue")
+    fun getTextSizeExtra(): Int = textSizeExtra
+
+    val textSizeExtra2: Int
+        get() = textSizeExtra
+
+    /**
+     * The stored night mode, compared by callers to notice a change.
+     */
+    val isDarkMode: Int
+        get() = nightMode
 }

@@ -11,7 +11,7 @@ class RotatingIndex(
   private var enabled = false
 
   // Returns the current value and advances it, wrapping to 0 after max
-  override fun next(): Int {
+  fun next(): Int {
     val result = value
     if (value < max) {
       this.value = value + 1
@@ -23,6 +23,9 @@ class RotatingIndex(
 
   override val isActive: Boolean
     get() = enabled
+
+  override val level: Int
+    get() = next()
 
   init {
     // Goes through the setter, so an initial value above max starts at 0; negatives are kept.

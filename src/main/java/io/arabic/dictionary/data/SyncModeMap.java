@@ -8,11 +8,11 @@ public final class SyncModeMap {
    * Ordinals are read at class initialisation; a SyncMode constant not listed here keeps the
    * default 0.
    */
-  public static final int[] $SwitchMap$io$arabic$dictionary$data$SyncMode = new int[SyncMode.values().length];
+  public static final int[] $SwitchMap$io$arabic$dictionary$data$SyncMode = new int[SyncAction.values().length];
 
   static {
-    $SwitchMap$io$arabic$dictionary$data$SyncMode[SyncMode.UPDATE_REMOTE.ordinal()] = 1;
-    $SwitchMap$io$arabic$dictionary$data$SyncMode[SyncMode.UPDATE_LOCAL.ordinal()] = 2;
-    $SwitchMap$io$arabic$dictionary$data$SyncMode[SyncMode.MERGE.ordinal()] = 3;
+    $SwitchMap$io$arabic$dictionary$data$SyncMode[SyncAction.UPDATE_REMOTE.ordinal()] = 1;
+    $SwitchMap$io$arabic$dictionary$data$SyncMode[SyncAction.UPDATE_LOCAL.ordinal()] = 2;
+    $SwitchMap$io$arabic$dictionary$data$SyncMode[SyncAction.MERGE.ordinal()] = 3;
   }
 }

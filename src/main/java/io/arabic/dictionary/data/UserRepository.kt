@@ -1,10 +1,10 @@
 package io.arabic.dictionary.data
 
 import android.content.SharedPreferences
-import common.prefs.delegates.BooleanPref
-import common.prefs.delegates.PreferencesOwner
-import common.prefs.delegates.StringPref
-import io.arabic.dictionary.data.model.Purchase as BillingPurchase
+import app.prefs.delegate.BooleanPref
+import app.prefs.delegate.PreferencesOwner
+import app.prefs.delegate.StringPref
+import com.android.billingclient.api.Purchase as BillingPurchase
 import com.google.firebase.iid.FirebaseInstanceId
 import io.arabic.dictionary.App
 import io.arabic.dictionary.data.api.ApiService
@@ -25,15 +25,12 @@ import kotlin.coroutines.suspendCoroutine
 class UserRepository(
         private val api: ApiService,
         private val profileDao: UserStore,
-        private val preferences: SharedPreferences
+        override val preferences: SharedPreferences
 ) : PreferencesOwner {
 
-    override val sharedPreferences: SharedPreferences
-        get() = preferences
-
-    private var userToken: String by StringPref("", "PREF_USER_TOKEN")
+    private var userToken: String? by StringPref("", "PREF_USER_TOKEN")
     // Default value and default key of the delegate
-    private var permissionsJson: String by StringPref()
+    private var permissionsJson: String? by StringPref()
     var hasSubscription: Boolean by BooleanPref(false, "HAS_SUBSCRIPTION")
 
     suspend fun logout() {
@@ -46,7 +43,7 @@ class UserRepository(
         }
         // Access, token and stored profile are reset locally whether or not the server call
         // succeeded.
-        App.setAccess(false)
+        App.enabled = false
         userToken = ""
         profileDao.clear()
     }
@@ -58,14 +55,14 @@ class UserRepository(
         // has parseable input after login.
         permissionsJson = GSON.toJson(response.permissions ?: emptyList<UserPermission>())
         userToken = response.token
-        profileDao.replaceUser(UserProfile(response.id, response.email, response.username))
+        profileDao.replaceUser(UserProfile(response.id, response.email!!, response.username!!))
     }
 
     suspend fun verifyRecoveryCode(email: String, code: String) {
         api.validatePasswordRecoveryCode(email, code).await()
     }
 
-    suspend fun getProfile(): UserProfile {
+    suspend fun getProfile(): UserProfile? {
         return profileDao.loadUser()
     }
 
@@ -73,7 +70,7 @@ class UserRepository(
      * Logout writes an empty token, so an empty value means no signed-in user.
      */
     fun hasUserToken(): Boolean {
-        return userToken.isNotEmpty()
+        return !userToken.isNullOrEmpty()
     }
 
     suspend fun register(registrationRequest: RegistrationRequest) {
@@ -86,7 +83,7 @@ class UserRepository(
         val status = api.checkSubscription().await()
         // The persisted flag and the app-wide access are kept in step from the same status.
         hasSubscription = status.isActive
-        App.setAccess(status.isActive)
+        App.enabled = status.isActive
         return status
     }
 
@@ -107,6 +104,10 @@ class UserRepository(
         // Nothing stored yields an empty list without calling Gson.
         return if (!permissionsJson.isNullOrEmpty()) GSON.fromJson(permissionsJson, UserPermissionListType().type) else emptyList()
     }
+
+    val userPermissions: List<UserPermission>
+        @JvmName("getUserPermissionList")
+        get() = getUserPermissions()
 
     private suspend fun fetchFcmToken(): String {
         // Suspends until one of the two listeners resumes the continuation.

@@ -1,9 +1,9 @@
 package io.arabic.dictionary.data
 
 interface ValueSource {
-    fun getValue(): Int
+    val value: Int
 
-    fun isActive(): Boolean
+    val isActive: Boolean
 
-    fun getLevel(): Int
+    val level: Int
 }

@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.data.api.ApiService;
 
 import retrofit2.Retrofit;
@@ -7,14 +11,14 @@ import retrofit2.Retrofit;
 /**
  * Supplies the ApiService that NetworkModule.provideApiService builds from a Retrofit.
  */
-public final class ApiServiceFactory implements d.a.b_2<ApiService>
+public final class ApiServiceFactory implements Factory<ApiService>
 {
     private final NetworkModule module;
 
-    private final e.a.a<Retrofit> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public ApiServiceFactory(NetworkModule module,
-                             e.a.a<Retrofit> retrofitProvider)
+                             Provider<Retrofit> retrofitProvider)
     {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
@@ -27,13 +31,13 @@ public final class ApiServiceFactory implements d.a.b_2<ApiService>
     }
 
     public static ApiServiceFactory create(NetworkModule module,
-                                           e.a.a<Retrofit> retrofitProvider)
+                                           Provider<Retrofit> retrofitProvider)
     {
         return new ApiServiceFactory(module, retrofitProvider);
     }
 
     public static ApiService provideInstance(NetworkModule module,
-                                                       e.a.a<Retrofit> retrofitProvider)
+                                                       Provider<Retrofit> retrofitProvider)
     {
         return proxyProvideApiService(module, retrofitProvider.get());
     }
@@ -45,7 +49,7 @@ public final class ApiServiceFactory implements d.a.b_2<ApiService>
                                                               Retrofit retrofit)
     {
         ApiService service = instance.provideApiService(retrofit);
-        d.a.d_2.a(service,
+        Preconditions.checkNotNull(service,
                 "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -18,6 +18,11 @@ class AppModule(private val app: App) {
     }
 
     /**
+     * The same App, read by AppFactory.
+     */
+    fun getApp(): App = app
+
+    /**
      * Scoped, so all consumers share one "prefs" file. MODE_PRIVATE limits it to this app.
      */
     @Provides

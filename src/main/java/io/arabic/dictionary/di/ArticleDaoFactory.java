@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.FavoriteDao;
 
@@ -7,14 +11,14 @@ import io.arabic.dictionary.data.db.dao.FavoriteDao;
  * Supplies a FavoriteDao, despite the class name. It comes from DatabaseModule.provideFavoriteDao,
  * applied to the UserDatabase that databaseProvider yields.
  */
-public final class ArticleDaoFactory implements d.a.b_2<FavoriteDao>
+public final class ArticleDaoFactory implements Factory<FavoriteDao>
 {
     private final DatabaseModule module;
 
-    private final e.a.a<UserDatabase> databaseProvider;
+    private final Provider<UserDatabase> databaseProvider;
 
     public ArticleDaoFactory(DatabaseModule module,
-                             e.a.a<UserDatabase> databaseProvider)
+                             Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
         this.databaseProvider = databaseProvider;
@@ -27,13 +31,13 @@ public final class ArticleDaoFactory implements d.a.b_2<FavoriteDao>
     }
 
     public static ArticleDaoFactory create(DatabaseModule module,
-                                           e.a.a<UserDatabase> databaseProvider)
+                                           Provider<UserDatabase> databaseProvider)
     {
         return new ArticleDaoFactory(module, databaseProvider);
     }
 
     public static FavoriteDao provideInstance(DatabaseModule module,
-                                                e.a.a<UserDatabase> databaseProvider)
+                                                Provider<UserDatabase> databaseProvider)
     {
         return proxyProvideArticleDao(module, databaseProvider.get());
     }
@@ -45,7 +49,7 @@ public final class ArticleDaoFactory implements d.a.b_2<FavoriteDao>
                                                        UserDatabase database)
     {
         FavoriteDao favoriteDao = instance.provideFavoriteDao(database);
-        d.a.d_2.a(favoriteDao,
+        Preconditions.checkNotNull(favoriteDao,
                 "Cannot return null from a non-@Nullable @Provides method");
         return favoriteDao;
     }

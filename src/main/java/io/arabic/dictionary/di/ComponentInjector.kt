@@ -1,5 +1,6 @@
 package io.arabic.dictionary.di
 
+import dagger.Component
 import io.arabic.dictionary.receiver.DailyNotificationReceiver
 import io.arabic.dictionary.receiver.TrainingNotificationReceiver
 import io.arabic.dictionary.ui.screen.addarticle.AddArticlePresenter
@@ -30,6 +31,8 @@ import io.arabic.dictionary.ui.screen.training.repeat.RepeatPresenter
 /**
  * Injects dependencies into presenters, activities and receivers.
  */
+@AppScope
+@Component(modules = [AppModule::class, DatabaseModule::class, NetworkModule::class, RepositoryModule::class, UtilModule::class])
 interface ComponentInjector {
     /**
      * Dagger picks the overload by the argument's compile-time type. Each new presenter, activity

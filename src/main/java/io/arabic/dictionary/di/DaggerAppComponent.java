@@ -1,5 +1,10 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -92,21 +97,21 @@ public final class DaggerAppComponent implements ComponentInjector {
    * Provider fields are assigned once in initialize, in dependency order. The getters and inject
    * methods below only read them.
    */
-  private e.a.a<App> appProvider;
+  private Provider<App> appProvider;
 
-  private e.a.a<UserDatabase> userDatabaseProvider;
+  private Provider<UserDatabase> userDatabaseProvider;
 
   private UtilModule dataModule;
 
-  private e.a.a<SharedPreferences> preferencesProvider;
+  private Provider<SharedPreferences> preferencesProvider;
 
-  private e.a.a<Gson> gsonProvider;
+  private Provider<Gson> gsonProvider;
 
-  private e.a.a<f.x> okHttpClientProvider;
+  private Provider<OkHttpClient> okHttpClientProvider;
 
-  private e.a.a<Retrofit> retrofitProvider;
+  private Provider<Retrofit> retrofitProvider;
 
-  private e.a.a<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
   /**
    * These four are kept as their concrete factory types and are only passed on to
@@ -120,7 +125,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   private DictionaryProxyFactory dictionaryProvider;
 
-  private e.a.a<FavoriteSyncManager> repositoryProvider;
+  private Provider<FavoriteSyncManager> repositoryProvider;
 
   /**
    * The constructor is private, so Builder.build() is the only way to obtain a component.
@@ -286,27 +291,27 @@ public final class DaggerAppComponent implements ComponentInjector {
     this.repositoryModule = builder.repositoryModule;
     this.databaseModule = builder.databaseModule;
     // appProvider must come before userDatabaseProvider and retrofitProvider, which both take it.
-    this.appProvider = d.a.a.a(AppFactory.create(builder.appModule));
+    this.appProvider = DoubleCheck.provider(AppFactory.create(builder.appModule));
     this.userDatabaseProvider =
-        d.a.a.a(UserDatabaseFactory.create(builder.databaseModule, appProvider));
+        DoubleCheck.provider(UserDatabaseFactory.create(builder.databaseModule, appProvider));
     this.dataModule = builder.dataModule;
     // preferencesProvider must exist before okHttpClientProvider and repositoryProvider are
     // created.
-    this.preferencesProvider = d.a.a.a(PreferencesFactory.create(builder.appModule));
-    this.gsonProvider = d.a.a.a(GsonFactory.create(builder.networkModule));
+    this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule));
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
     // Needs gsonProvider and preferencesProvider, which are both assigned above.
     this.okHttpClientProvider =
-        d.a.a.a(
-            OkHttpClientFactory.create(
+        DoubleCheck.provider(
+            SharedPreferencesFactory.create(
                 builder.networkModule, gsonProvider, this.preferencesProvider));
     this.retrofitProvider =
-        d.a.a.a(
+        DoubleCheck.provider(
             RetrofitFactory.create(
                 builder.networkModule, appProvider, okHttpClientProvider, gsonProvider));
     // apiServiceProvider is the root for getApiRepository, getDetailRepository,
     // getSharedTranslationRepository and repositoryProvider.
     this.apiServiceProvider =
-        d.a.a.a(ApiServiceFactory.create(builder.networkModule, retrofitProvider));
+        DoubleCheck.provider(ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     // Unwrapped factories that only ProvideDataRepositoryFactory below takes.
     this.translationDaoProvider = WordDaoFactory.create(this.databaseModule, userDatabaseProvider);
     this.articleDaoProvider = ArticleDaoFactory.create(this.databaseModule, userDatabaseProvider);
@@ -315,7 +320,7 @@ public final class DaggerAppComponent implements ComponentInjector {
     // The FavoriteSyncManager provider is built last because it takes six of the providers above.
     // The inject methods read this field instead of rebuilding it.
     this.repositoryProvider =
-        d.a.a.a(
+        DoubleCheck.provider(
             ProvideDataRepositoryFactory.create(
                 repositoryModule,
                 apiServiceProvider,
@@ -747,7 +752,7 @@ public final class DaggerAppComponent implements ComponentInjector {
      * Passes the module to d.a.d_2.a before storing it. A second call replaces the first value.
      */
     public Builder setAppModule(AppModule appModule) {
-      d.a.d_2.a(appModule);
+      Preconditions.checkNotNull(appModule);
       this.appModule = appModule;
       return this;
     }
@@ -756,7 +761,7 @@ public final class DaggerAppComponent implements ComponentInjector {
      * Replaces the default DatabaseModule that build() would otherwise create.
      */
     public Builder setDatabaseModule(DatabaseModule databaseModule) {
-      d.a.d_2.a(databaseModule);
+      Preconditions.checkNotNull(databaseModule);
       this.databaseModule = databaseModule;
       return this;
     }

@@ -1,12 +1,15 @@
 package io.arabic.dictionary.di;
 
-import io.arabic.dictionary.billing.BillingManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import io.arabic.dictionary.billing.BillingRepository;
 
 /**
  * Holds the module captured at construction. Every get() calls provideBilling again, so this
  * factory never reuses a BillingManager itself.
  */
-public final class DictionaryProxyFactory implements d.a.b_2<BillingManager> {
+public final class DictionaryProxyFactory implements Factory<BillingRepository> {
   private final UtilModule module;
 
   public DictionaryProxyFactory(UtilModule module) {
@@ -14,7 +17,7 @@ public final class DictionaryProxyFactory implements d.a.b_2<BillingManager> {
   }
 
   @Override
-  public BillingManager get() {
+  public BillingRepository get() {
     return provideDictionary(module);
   }
 
@@ -25,13 +28,13 @@ public final class DictionaryProxyFactory implements d.a.b_2<BillingManager> {
   /**
    * Forwards unchanged; provideDictionary and proxyDictionary end in the same module call.
    */
-  public static BillingManager provideDictionary(UtilModule instance) {
+  public static BillingRepository provideDictionary(UtilModule instance) {
     return proxyDictionary(instance);
   }
 
-  public static BillingManager proxyDictionary(UtilModule instance) {
-    BillingManager provided = instance.provideBilling();
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+  public static BillingRepository proxyDictionary(UtilModule instance) {
+    BillingRepository provided = instance.provideBilling();
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

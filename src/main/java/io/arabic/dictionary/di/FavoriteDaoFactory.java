@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.RecentDao;
 
@@ -7,14 +11,14 @@ import io.arabic.dictionary.data.db.dao.RecentDao;
  * Supplies a RecentDao from DatabaseModule.provideHistoryDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class FavoriteDaoFactory implements d.a.b_2<RecentDao>
+public final class FavoriteDaoFactory implements Factory<RecentDao>
 {
     private final DatabaseModule module;
 
-    private final e.a.a<UserDatabase> databaseProvider;
+    private final Provider<UserDatabase> databaseProvider;
 
     public FavoriteDaoFactory(DatabaseModule module,
-                              e.a.a<UserDatabase> databaseProvider)
+                              Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
         this.databaseProvider = databaseProvider;
@@ -30,7 +34,7 @@ public final class FavoriteDaoFactory implements d.a.b_2<RecentDao>
                                                             UserDatabase database)
     {
         RecentDao recentDao = instance.provideHistoryDao(database);
-        d.a.d_2.a(recentDao,
+        Preconditions.checkNotNull(recentDao,
                 "Cannot return null from a non-@Nullable @Provides method");
         return recentDao;
     }

@@ -1,9 +1,13 @@
 package io.arabic.dictionary.di;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Has no input besides the module. The f_2 value comes only from NetworkModule.provideGson.
  */
-public final class GsonFactory implements d.a.b_2<com.google.gson.f_2>
+public final class GsonFactory implements Factory<Gson>
 {
     private final NetworkModule module;
 
@@ -13,7 +17,7 @@ public final class GsonFactory implements d.a.b_2<com.google.gson.f_2>
     }
 
     @Override
-    public com.google.gson.f_2 get()
+    public Gson get()
     {
         return provideInstance(module);
     }
@@ -23,15 +27,15 @@ public final class GsonFactory implements d.a.b_2<com.google.gson.f_2>
         return new GsonFactory(module);
     }
 
-    public static com.google.gson.f_2 provideInstance(NetworkModule module)
+    public static Gson provideInstance(NetworkModule module)
     {
         return proxyProvideGson(module);
     }
 
-    public static com.google.gson.f_2 proxyProvideGson(NetworkModule instance)
+    public static Gson proxyProvideGson(NetworkModule instance)
     {
-        com.google.gson.f_2 gson = instance.provideGson();
-        d.a.d_2.a(gson,
+        Gson gson = instance.provideGson();
+        Preconditions.checkNotNull(gson,
                 "Cannot return null from a non-@Nullable @Provides method");
         return gson;
     }

@@ -3,6 +3,7 @@ package io.arabic.dictionary.di
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import dagger.Module
 import dagger.Provides
 import io.arabic.dictionary.App
@@ -35,7 +36,7 @@ class NetworkModule {
         return Retrofit.Builder()
                 .baseUrl(app.getString(R.string.base_api_url))
                 .client(client)
-                .addCallAdapterFactory(c.e.a.a.a.a.a.a.a())
+                .addCallAdapterFactory(CoroutineCallAdapterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
     }
@@ -44,12 +45,12 @@ class NetworkModule {
     @AppScope
     fun provideHttpClient(gson: Gson, prefs: SharedPreferences): OkHttpClient {
         val clientBuilder = OkHttpClient.Builder()
-        clientBuilder.b(60, TimeUnit.SECONDS)
-        clientBuilder.c(60, TimeUnit.SECONDS)
-        clientBuilder.a(AuthInterceptor(prefs))
-        clientBuilder.a(ErrorInterceptor(gson))
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS)
+        clientBuilder.addInterceptor(AuthInterceptor(prefs))
+        clientBuilder.addInterceptor(ErrorInterceptor(gson))
         AppStartup.newList().forEach {
-            clientBuilder.a(it)
+            clientBuilder.addInterceptor(it)
         }
         return clientBuilder.build()
     }
@@ -64,7 +65,7 @@ class NetworkModule {
     @AppScope
     fun provideGson(): Gson {
         return GsonBuilder()
-                .a(DateTime::class.java, DateTimeTypeAdapter())
+                .registerTypeAdapter(DateTime::class.java, DateTimeTypeAdapter())
                 .create()
     }
 }

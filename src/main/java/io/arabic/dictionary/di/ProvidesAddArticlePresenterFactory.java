@@ -1,5 +1,8 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.arabic.dictionary.App;
 import io.arabic.dictionary.data.ArabicTextNormalizer;
 import io.arabic.dictionary.ui.screen.addarticle.NewArticleValidator;
@@ -8,11 +11,11 @@ import io.arabic.dictionary.ui.screen.addarticle.NewArticleValidator;
  * Delegates to UtilModule.provideAddArticleFactory with the App and a normalizer, making a new
  * module call each time.
  */
-public final class ProvidesAddArticlePresenterFactory implements d.a.b_2<NewArticleValidator> {
+public abstract class ProvidesAddArticlePresenterFactory implements Factory<NewArticleValidator> {
   public static NewArticleValidator provideAddArticlePresenter(UtilModule instance, App app,
       ArabicTextNormalizer normalizer) {
     NewArticleValidator provided = instance.provideAddArticleFactory(app, normalizer);
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -1,15 +1,18 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.arabic.dictionary.data.ArabicTextNormalizer;
 
 /**
  * The component calls this many times per injection, and each call invokes UtilModule.provideRegex
  * again.
  */
-public final class ProvidesDataSourceFactory implements d.a.b_2<ArabicTextNormalizer> {
+public abstract class ProvidesDataSourceFactory implements Factory<ArabicTextNormalizer> {
   public static ArabicTextNormalizer provideDataSource(UtilModule instance) {
     ArabicTextNormalizer provided = instance.provideRegex();
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -1,5 +1,8 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.arabic.dictionary.data.ArabicTextNormalizer;
 import io.arabic.dictionary.data.ArticleParser;
 import io.arabic.dictionary.data.api.ApiService;
@@ -8,11 +11,11 @@ import io.arabic.dictionary.data.api.ApiService;
  * Delegates to RepositoryModule.provideArticleRepository, which takes both the ApiService and the
  * normalizer. Nothing is cached here.
  */
-public final class ProvidesDetailRepositoryFactory implements d.a.b_2<ArticleParser> {
+public abstract class ProvidesDetailRepositoryFactory implements Factory<ArticleParser> {
   public static ArticleParser provideDetailRepository(RepositoryModule instance,
       ApiService apiService, ArabicTextNormalizer textNormalizer) {
     ArticleParser provided = instance.provideArticleRepository(apiService, textNormalizer);
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -1,15 +1,18 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.arabic.dictionary.g.auth.AuthErrorMessages;
 
 /**
  * Delegates to UtilModule.provideTrainingLogic, whose result type is AuthErrorMessages, with no
  * caching.
  */
-public final class ProvidesDictionaryStoreFactory implements d.a.b_2<AuthErrorMessages> {
+public abstract class ProvidesDictionaryStoreFactory implements Factory<AuthErrorMessages> {
   public static AuthErrorMessages provideDictionaryStore(UtilModule instance) {
     AuthErrorMessages provided = instance.provideTrainingLogic();
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -1,5 +1,8 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.arabic.dictionary.data.ArabicTextNormalizer;
 import io.arabic.dictionary.data.mapper.ArticleMapper;
 
@@ -7,11 +10,11 @@ import io.arabic.dictionary.data.mapper.ArticleMapper;
  * Wraps UtilModule.provideArticleMapper. The caller chooses which normalizer instance is passed
  * in.
  */
-public final class ProvidesLocalSourceFactory implements d.a.b_2<ArticleMapper> {
+public abstract class ProvidesLocalSourceFactory implements Factory<ArticleMapper> {
   public static ArticleMapper provideLocalSource(UtilModule instance,
       ArabicTextNormalizer textNormalizer) {
     ArticleMapper provided = instance.provideArticleMapper(textNormalizer);
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

@@ -1,5 +1,8 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import android.content.SharedPreferences;
 
 import io.arabic.dictionary.data.UserRepository;
@@ -10,13 +13,13 @@ import io.arabic.dictionary.data.db.dao.UserStore;
  * Builds the UserRepository through RepositoryModule.provideProfileRepository. Each call asks the
  * module again, and nothing is cached.
  */
-public final class ProvidesSharedTranslationRepositoryFactory
-    implements d.a.b_2<UserRepository> {
+public abstract class ProvidesSharedTranslationRepositoryFactory
+    implements Factory<UserRepository> {
   public static UserRepository provideSharedTranslationRepository(RepositoryModule instance,
       ApiService apiService, UserStore userStore, SharedPreferences sharedPreferences) {
     UserRepository provided = instance.provideProfileRepository(
         apiService, userStore, sharedPreferences);
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 

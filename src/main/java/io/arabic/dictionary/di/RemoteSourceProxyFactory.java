@@ -1,12 +1,15 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapper;
 
 /**
  * Holds the module captured at construction. Every get() calls provideFavoriteJsonMapper again, so
  * this factory never reuses a mapper itself.
  */
-public final class RemoteSourceProxyFactory implements d.a.b_2<FavoriteJsonMapper> {
+public final class RemoteSourceProxyFactory implements Factory<FavoriteJsonMapper> {
   private final UtilModule module;
 
   public RemoteSourceProxyFactory(UtilModule module) {
@@ -31,7 +34,7 @@ public final class RemoteSourceProxyFactory implements d.a.b_2<FavoriteJsonMappe
 
   public static FavoriteJsonMapper proxyRemoteSource(UtilModule instance) {
     FavoriteJsonMapper provided = instance.provideFavoriteJsonMapper();
-    d.a.d_2.a(provided, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }
 }

@@ -1,5 +1,11 @@
 package io.arabic.dictionary.di;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 import io.arabic.dictionary.App;
 
 import retrofit2.Retrofit;
@@ -8,20 +14,20 @@ import retrofit2.Retrofit;
  * Supplies the Retrofit built by NetworkModule.provideRetrofit from the App, an f.x and the gson
  * value. ApiServiceFactory takes the same Retrofit type as its input.
  */
-public final class RetrofitFactory implements d.a.b_2<Retrofit>
+public final class RetrofitFactory implements Factory<Retrofit>
 {
     private final NetworkModule module;
 
-    private final e.a.a<App> appProvider;
+    private final Provider<App> appProvider;
 
-    private final e.a.a<f.x> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
 
-    private final e.a.a<com.google.gson.f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
     public RetrofitFactory(NetworkModule module,
-                           e.a.a<App> appProvider,
-                           e.a.a<f.x> httpClientProvider,
-                           e.a.a<com.google.gson.f_2> gsonProvider)
+                           Provider<App> appProvider,
+                           Provider<OkHttpClient> httpClientProvider,
+                           Provider<Gson> gsonProvider)
     {
         this.module = module;
         this.appProvider = appProvider;
@@ -36,17 +42,17 @@ public final class RetrofitFactory implements d.a.b_2<Retrofit>
     }
 
     public static RetrofitFactory create(NetworkModule module,
-                                         e.a.a<App> appProvider,
-                                         e.a.a<f.x> httpClientProvider,
-                                         e.a.a<com.google.gson.f_2> gsonProvider)
+                                         Provider<App> appProvider,
+                                         Provider<OkHttpClient> httpClientProvider,
+                                         Provider<Gson> gsonProvider)
     {
         return new RetrofitFactory(module, appProvider, httpClientProvider, gsonProvider);
     }
 
     public static Retrofit provideInstance(NetworkModule module,
-                                           e.a.a<App> appProvider,
-                                           e.a.a<f.x> httpClientProvider,
-                                           e.a.a<com.google.gson.f_2> gsonProvider)
+                                           Provider<App> appProvider,
+                                           Provider<OkHttpClient> httpClientProvider,
+                                           Provider<Gson> gsonProvider)
     {
         // Arguments are evaluated left to right, so the app, the f.x and the gson value are
         // fetched in that order. A provider that throws stops the later ones from being asked.
@@ -60,11 +66,11 @@ public final class RetrofitFactory implements d.a.b_2<Retrofit>
 
     public static Retrofit proxyProvideRetrofit(NetworkModule instance,
                                                      App app,
-                                                     f.x httpClient,
-                                                     com.google.gson.f_2 gson)
+                                                     OkHttpClient httpClient,
+                                                     Gson gson)
     {
         Retrofit retrofit = instance.provideRetrofit(app, httpClient, gson);
-        d.a.d_2.a(retrofit,
+        Preconditions.checkNotNull(retrofit,
                 "Cannot return null from a non-@Nullable @Provides method");
         return retrofit;
     }

@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.UserStore;
 
@@ -7,14 +11,14 @@ import io.arabic.dictionary.data.db.dao.UserStore;
  * Supplies a UserStore from DatabaseModule.provideProfileDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class SearchDaoFactory implements d.a.b_2<UserStore>
+public final class SearchDaoFactory implements Factory<UserStore>
 {
     private final DatabaseModule module;
 
-    private final e.a.a<UserDatabase> databaseProvider;
+    private final Provider<UserDatabase> databaseProvider;
 
     public SearchDaoFactory(DatabaseModule module,
-                            e.a.a<UserDatabase> databaseProvider)
+                            Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
         this.databaseProvider = databaseProvider;
@@ -30,7 +34,7 @@ public final class SearchDaoFactory implements d.a.b_2<UserStore>
                                                          UserDatabase database)
     {
         UserStore userStore = instance.provideProfileDao(database);
-        d.a.d_2.a(userStore,
+        Preconditions.checkNotNull(userStore,
                 "Cannot return null from a non-@Nullable @Provides method");
         return userStore;
     }

@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.data.db.ItemStore;
 import io.arabic.dictionary.data.db.UserDatabase;
 
@@ -7,14 +11,14 @@ import io.arabic.dictionary.data.db.UserDatabase;
  * Supplies an ItemStore from DatabaseModule.provideSuggestionDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class SettingsDaoFactory implements d.a.b_2<ItemStore>
+public final class SettingsDaoFactory implements Factory<ItemStore>
 {
     private final DatabaseModule module;
 
-    private final e.a.a<UserDatabase> databaseProvider;
+    private final Provider<UserDatabase> databaseProvider;
 
     public SettingsDaoFactory(DatabaseModule module,
-                              e.a.a<UserDatabase> databaseProvider)
+                              Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
         this.databaseProvider = databaseProvider;
@@ -30,7 +34,7 @@ public final class SettingsDaoFactory implements d.a.b_2<ItemStore>
                                                            UserDatabase database)
     {
         ItemStore itemStore = instance.provideSuggestionDao(database);
-        d.a.d_2.a(itemStore,
+        Preconditions.checkNotNull(itemStore,
                 "Cannot return null from a non-@Nullable @Provides method");
         return itemStore;
     }

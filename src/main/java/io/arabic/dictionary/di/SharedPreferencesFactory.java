@@ -1,22 +1,28 @@
 package io.arabic.dictionary.di;
 
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
+
 import android.content.SharedPreferences;
 
 /**
  * Despite its name, this supplies an f.x rather than SharedPreferences. It comes from
  * NetworkModule.provideHttpClient and is built from the gson value and SharedPreferences.
  */
-public final class SharedPreferencesFactory implements d.a.b_2<f.x>
+public final class SharedPreferencesFactory implements Factory<OkHttpClient>
 {
     private final NetworkModule module;
 
-    private final e.a.a<com.google.gson.f_2> gsonProvider;
+    private final Provider<Gson> gsonProvider;
 
-    private final e.a.a<SharedPreferences> sharedPreferencesProvider;
+    private final Provider<SharedPreferences> sharedPreferencesProvider;
 
     public SharedPreferencesFactory(NetworkModule module,
-                                    e.a.a<com.google.gson.f_2> gsonProvider,
-                                    e.a.a<SharedPreferences> sharedPreferencesProvider)
+                                    Provider<Gson> gsonProvider,
+                                    Provider<SharedPreferences> sharedPreferencesProvider)
     {
         this.module = module;
         this.gsonProvider = gsonProvider;
@@ -24,21 +30,21 @@ public final class SharedPreferencesFactory implements d.a.b_2<f.x>
     }
 
     @Override
-    public f.x get()
+    public OkHttpClient get()
     {
         return provideInstance(module, gsonProvider, sharedPreferencesProvider);
     }
 
     public static SharedPreferencesFactory create(NetworkModule module,
-                                                  e.a.a<com.google.gson.f_2> gsonProvider,
-                                                  e.a.a<SharedPreferences> sharedPreferencesProvider)
+                                                  Provider<Gson> gsonProvider,
+                                                  Provider<SharedPreferences> sharedPreferencesProvider)
     {
         return new SharedPreferencesFactory(module, gsonProvider, sharedPreferencesProvider);
     }
 
-    public static f.x provideInstance(NetworkModule module,
-                                               e.a.a<com.google.gson.f_2> gsonProvider,
-                                               e.a.a<SharedPreferences> sharedPreferencesProvider)
+    public static OkHttpClient provideInstance(NetworkModule module,
+                                               Provider<Gson> gsonProvider,
+                                               Provider<SharedPreferences> sharedPreferencesProvider)
     {
         // Java evaluates arguments left to right, so gsonProvider is asked before
         // sharedPreferencesProvider on every call. If the first throws, the second is never asked.
@@ -48,12 +54,12 @@ public final class SharedPreferencesFactory implements d.a.b_2<f.x>
     /**
      * The name mentions a preference store, but this returns whatever provideHttpClient gives.
      */
-    public static f.x proxyProvidePreferenceStore(NetworkModule instance,
-                                                           com.google.gson.f_2 gson,
+    public static OkHttpClient proxyProvidePreferenceStore(NetworkModule instance,
+                                                           Gson gson,
                                                            SharedPreferences sharedPreferences)
     {
-        f.x httpClient = instance.provideHttpClient(gson, sharedPreferences);
-        d.a.d_2.a(httpClient,
+        OkHttpClient httpClient = instance.provideHttpClient(gson, sharedPreferences);
+        Preconditions.checkNotNull(httpClient,
                 "Cannot return null from a non-@Nullable @Provides method");
         return httpClient;
     }

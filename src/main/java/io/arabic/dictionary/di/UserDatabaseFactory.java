@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.App;
 import io.arabic.dictionary.data.db.UserDatabase;
 
@@ -7,14 +11,14 @@ import io.arabic.dictionary.data.db.UserDatabase;
  * Supplies the UserDatabase type that the DAO factories in this package take as input. It is built
  * by DatabaseModule.provideUserDatabase from the App.
  */
-public final class UserDatabaseFactory implements d.a.b_2<UserDatabase>
+public final class UserDatabaseFactory implements Factory<UserDatabase>
 {
     private final DatabaseModule module;
 
-    private final e.a.a<App> appProvider;
+    private final Provider<App> appProvider;
 
     public UserDatabaseFactory(DatabaseModule module,
-                               e.a.a<App> appProvider)
+                               Provider<App> appProvider)
     {
         this.module = module;
         this.appProvider = appProvider;
@@ -27,13 +31,13 @@ public final class UserDatabaseFactory implements d.a.b_2<UserDatabase>
     }
 
     public static UserDatabaseFactory create(DatabaseModule module,
-                                             e.a.a<App> appProvider)
+                                             Provider<App> appProvider)
     {
         return new UserDatabaseFactory(module, appProvider);
     }
 
     public static UserDatabase provideInstance(DatabaseModule module,
-                                                 e.a.a<App> appProvider)
+                                                 Provider<App> appProvider)
     {
         return proxyProvideUserDatabase(module, appProvider.get());
     }
@@ -45,7 +49,7 @@ public final class UserDatabaseFactory implements d.a.b_2<UserDatabase>
                                                           App app)
     {
         UserDatabase database = instance.provideUserDatabase(app);
-        d.a.d_2.a(database,
+        Preconditions.checkNotNull(database,
                 "Cannot return null from a non-@Nullable @Provides method");
         return database;
     }

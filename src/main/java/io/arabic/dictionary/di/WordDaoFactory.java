@@ -1,5 +1,9 @@
 package io.arabic.dictionary.di;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.CollectionDao;
 
@@ -7,14 +11,14 @@ import io.arabic.dictionary.data.db.dao.CollectionDao;
  * Supplies a CollectionDao, despite the class name. It comes from
  * DatabaseModule.provideCollectionsDao, applied to the UserDatabase that databaseProvider yields.
  */
-public final class WordDaoFactory implements d.a.b_2<CollectionDao>
+public final class WordDaoFactory implements Factory<CollectionDao>
 {
     private final DatabaseModule module;
 
-    private final e.a.a<UserDatabase> databaseProvider;
+    private final Provider<UserDatabase> databaseProvider;
 
     public WordDaoFactory(DatabaseModule module,
-                          e.a.a<UserDatabase> databaseProvider)
+                          Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
         this.databaseProvider = databaseProvider;
@@ -27,13 +31,13 @@ public final class WordDaoFactory implements d.a.b_2<CollectionDao>
     }
 
     public static WordDaoFactory create(DatabaseModule module,
-                                        e.a.a<UserDatabase> databaseProvider)
+                                        Provider<UserDatabase> databaseProvider)
     {
         return new WordDaoFactory(module, databaseProvider);
     }
 
     public static CollectionDao provideInstance(DatabaseModule module,
-                                            e.a.a<UserDatabase> databaseProvider)
+                                            Provider<UserDatabase> databaseProvider)
     {
         return proxyProvideWordDao(module, databaseProvider.get());
     }
@@ -45,7 +49,7 @@ public final class WordDaoFactory implements d.a.b_2<CollectionDao>
                                                     UserDatabase database)
     {
         CollectionDao collectionDao = instance.provideCollectionsDao(database);
-        d.a.d_2.a(collectionDao,
+        Preconditions.checkNotNull(collectionDao,
                 "Cannot return null from a non-@Nullable @Provides method");
         return collectionDao;
     }

@@ -38,7 +38,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         // Pushes with no notification title fall back to the app name.
         val title = message.notification?.title ?: applicationContext.getString(R.string.app_name)
-        val body = message.notification?.a()
+        val body = message.notification?.body
 
         val pushType = PushExtras.getPushType(extras)
         val requestId = PushExtras.getRequestId(extras)
@@ -46,8 +46,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         when {
             // A shared translation push whose request id equals App.userId is broadcast to the
             // open detail screen and shows no notification.
-            pushType == PushType.SHARED_TRANSLATION && requestId == App.userId -> {
-                val updateIntent = Intent(SharedTranslationDetailActivity.ACTION_UPDATE_SHARED_TRANSLATION)
+            pushType == PushType.SHARED_TRANSLATION && requestId == App.timestamp -> {
+                val updateIntent = Intent(SharedTranslationDetailActivity.updateAction)
                 applicationContext.sendBroadcast(updateIntent)
                 return
             }
@@ -67,19 +67,19 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         body: String?,
         intent: PendingIntent
     ) {
-        FirebaseInstanceId.getInstance().a()
+        FirebaseInstanceId.getInstance().token
 
         val channelId = context.getString(R.string.default_notification_channel_id)
         val builder = NotificationCompat.Builder(context, channelId)
-            .a(body)
-            .e(R.drawable.notification_icon)
-            .a(intent)
-            .b(title)
-            .a(true)
+            .setContentText(body)
+            .setSmallIcon(R.drawable.notification_icon)
+            .setContentIntent(intent)
+            .setContentTitle(title)
+            .setAutoCancel(true)
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // The fixed id 2 makes each new notification replace the previous one.
-        notificationManager.notify(2, builder.a())
+        notificationManager.notify(2, builder.build())
     }
 }

@@ -14,9 +14,14 @@ suspend fun subscribeToTopic(
     messaging: FirebaseMessaging,
     topic: String
 ) : Boolean = suspendCancellableCoroutine {
-    FirebaseMessaging.b().a(topic).addOnCompleteListener(object : OnCompleteListener<Void> {
+    FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(object : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
-            it.safeResume( task.e())
+            it.safeResume( task.isSuccessful)
         }
     })
+}
+
+object TopicSubscriber {
+    suspend fun subscribeToTopic(messaging: FirebaseMessaging, topic: String): Boolean =
+        io.arabic.dictionary.firebase.subscribeToTopic(messaging, topic)
 }

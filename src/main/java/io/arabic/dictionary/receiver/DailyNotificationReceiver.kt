@@ -29,19 +29,19 @@ class DailyNotificationReceiver : BroadcastReceiver() {
 
         val builder = NotificationCompat.Builder(context, channelId)
         builder.apply {
-            a(context.getString(R.string.daily_notification_text))
-            e(R.drawable.notification_icon)
-            a(pendingIntent)
-            b(context.getString(R.string.app_name))
-            setStyle(NotificationCompat.c_2())
-            a(context.resources.getColor(R.color.colorPrimary))
-            a(true)
+            setContentText(context.getString(R.string.daily_notification_text))
+            setSmallIcon(R.drawable.notification_icon)
+            setContentIntent(pendingIntent)
+            setContentTitle(context.getString(R.string.app_name))
+            setStyle(NotificationCompat.BigTextStyle())
+            setColor(context.resources.getColor(R.color.colorPrimary))
+            setAutoCancel(true)
         }
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The setting is checked on every delivery, so turning it off suppresses later
         // notifications without any change to scheduling.
-        if(settingsRepository.isDailyNotificationsEnabled) notificationManager.notify(2, builder.a())
+        if(settingsRepository.isDailyNotificationsEnabled) notificationManager.notify(2, builder.build())
     }
 
     companion object {

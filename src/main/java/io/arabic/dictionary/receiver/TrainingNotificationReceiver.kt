@@ -8,7 +8,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
-import io.arabic.dictionary.data.FavoriteRepository
+import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.receiver.reminder.TrainingReminder
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.utils.extensions.runSuspending
@@ -23,7 +23,7 @@ class TrainingNotificationReceiver : BroadcastReceiver() {
         // Must run before the coroutine reads favoriteRepository.
         App.appComponent.inject(this)
         // Launched in GlobalScope so onReceive returns without waiting for the count.
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             val collection = runSuspending { favoriteRepository.getCollectionCount() }
             // No notification when the collection count is zero or less.
             if (collection > 0) context.showNotification()
@@ -34,7 +34,7 @@ class TrainingNotificationReceiver : BroadcastReceiver() {
     }
 
     @Inject
-    lateinit var favoriteRepository: FavoriteRepository
+    lateinit var favoriteRepository: CollectionRepository
 
     private fun Context.showNotification() {
         val channelId = TrainingReminder.buildChannelData(this).channelId
@@ -49,16 +49,16 @@ class TrainingNotificationReceiver : BroadcastReceiver() {
 
         builder.apply {
             // Inside apply, `this` is the builder, so the Context is named explicitly.
-            a(this@showNotification.getString(R.string.training_notification_text))
-            e(R.drawable.notification_icon)
-            a(pendingIntent)
-            b(getString(R.string.app_name))
-            a(this@showNotification.resources.getColor(R.color.colorPrimary))
-            b(1)
-            a(true)
+            setContentText(this@showNotification.getString(R.string.training_notification_text))
+            setSmallIcon(R.drawable.notification_icon)
+            setContentIntent(pendingIntent)
+            setContentTitle(getString(R.string.app_name))
+            setColor(this@showNotification.resources.getColor(R.color.colorPrimary))
+            setPriority(1)
+            setAutoCancel(true)
         }
 
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager.notify(3, builder.a())
+        notificationManager.notify(3, builder.build())
     }
 }

@@ -1,13 +1,13 @@
 package io.arabic.dictionary.utils
 
-import f.u
+import okhttp3.Interceptor
 import io.arabic.dictionary.App
 
 object AppStartup {
     /**
      * Returns a new empty list on every call, never a shared one.
      */
-    fun createList(): List<u> = ArrayList()
+    fun newList(): List<Interceptor> = ArrayList()
 
     fun initialize(app: App) {
     }

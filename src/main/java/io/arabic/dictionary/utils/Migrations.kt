@@ -55,7 +55,24 @@ object Migrations {
         // Keeps the lowest id for each name. It must run before the unique index, which cannot be
         // built while duplicate names remain.
         db.execSQL("delete   from FavoriteCollection where id not in (select min(id) from FavoriteCollection group by name)")
-        db.execSQL("CREATE UNIQUE INDEX `index_Favorite_name` ON `FavoriteCollection` (`name`)")
+        db.execSQL("CREATE UNIQUE INDEX `index_FavoriteCollection_name` ON `FavoriteCollection` (`name`)")
 
     }
+
+    /**
+     * DatabaseModule hands each step to addMigration through these calls.
+     */
+    fun migrationAddEditedAt() = migrationAddEditedAt
+
+    fun migrationCreateUserProfile() = migrationCreateUserProfile
+
+    fun migrationAddIsArchived() = migrationAddIsArchived
+
+    fun migrationAddCustomFragment() = migrationAddCustomFragment
+
+    fun migrationCreateArticleSuggestion() = migrationCreateArticleSuggestion
+
+    fun migrationAddArticleId() = migrationAddArticleId
+
+    fun migrationDeduplicateCollections() = migrationDeduplicateCollections
 }

@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import b.h.e.c.f_2
-import app.view.ext.y
+import androidx.core.content.res.ResourcesCompat
+import app.view.ext.setVisible
 
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
@@ -36,13 +36,13 @@ abstract class BaseActivity : CoreActivity(),
     private var adsEnabled = false
     private var progressShown = false
     private var viewCache: HashMap<Int, View?>? = null
-    private var menuResId: Int? = null
+    open val menuResId: Int? = null
     private var backInterceptor: (() -> Boolean)? = null
     private var upNavigationInterceptor: (() -> Boolean)? = null
 
     protected fun buildSearchHint(): Spannable {
-        val boldTypeface = f_2.a(this, R.font.gotham_pro_bold)
-        val lightTypeface = f_2.a(this, R.font.gotham_pro_light)
+        val boldTypeface = ResourcesCompat.getFont(this, R.font.gotham_pro_bold)
+        val lightTypeface = ResourcesCompat.getFont(this, R.font.gotham_pro_light)
         val boldLightTypeface = SpannableString(getString(R.string.search_bar_placeholder))
         // The first 8 characters get the bold typeface and the rest the light one, so the
         // placeholder string must be at least 8 characters long, or setSpan throws
@@ -70,7 +70,7 @@ abstract class BaseActivity : CoreActivity(),
         return adsEnabled
     }
 
-    open fun getMenuResId(): Int? {
+    open fun getMenuId(): Int? {
         return menuResId
     }
 
@@ -94,11 +94,23 @@ abstract class BaseActivity : CoreActivity(),
         backInterceptor = interceptor
     }
 
+    /**
+     * setBackInterceptor under the name the fragments call it by.
+     */
+    fun setExitCheck(check: (() -> Boolean)?) = setBackInterceptor(check)
+
+    /**
+     * Called by a fragment after the search history was cleared; does nothing unless the screen
+     * overrides it.
+     */
+    open fun onHistoryCleared() {
+    }
+
     override fun onLaunch() {
         // The flag makes repeated onLaunch calls do nothing until onFinish resets it, and onFinish
         // always resets it.
         if (!progressShown) {
-            findViewById<View>(R.id.progressLayout)?.let { y.a(it, true) }
+            findViewById<View>(R.id.progressLayout)?.let { it.setVisible(true) }
             progressShown = true
         }
     }
@@ -133,7 +145,7 @@ abstract class BaseActivity : CoreActivity(),
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        getMenuResId()?.run {
+        getMenuId()?.run {
             menuInflater.inflate(this, menu)
         }
         return super.onCreateOptionsMenu(menu)
@@ -178,7 +190,7 @@ abstract class BaseActivity : CoreActivity(),
     }
 
     override fun onFinish() {
-        findViewById<View>(R.id.progressLayout)?.let { y.a(it, false) }
+        findViewById<View>(R.id.progressLayout)?.let { it.setVisible(false) }
         progressShown = false
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
-import app.view.ext.y
+import app.view.ext.setVisible
 
 import core.ui.base.CoreFragment
 
@@ -23,17 +23,17 @@ import kotlinx.coroutines.launch
 
 abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
 
-    private var menuResId: Int? = null
-    private var layoutResId: Int? = null
+    open val menuRes: Int? = null
+    open val layoutRes: Int? = null
     private var viewCache: HashMap<Any, Any>? = null
     private var className: String = javaClass.name
     private val pendingActions = mutableListOf<() -> Unit>()
     private val jobs = mutableMapOf<Int, Job?>()
 
-    override fun M(): Context {
+    override fun getContext(): Context {
         // Throws NullPointerException if the superclass returns null, so callers always get a
         // non-null Context.
-        return super.M()!!
+        return super.getContext()!!
     }
 
     fun getBaseActivity(): BaseActivity? {
@@ -45,20 +45,36 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
     }
 
     open fun getLayoutResId(): Int? {
-        return layoutResId
+        return getLayoutId()
     }
 
     open fun getMenuResId(): Int? {
-        return menuResId
+        return getMenuId()
     }
+
+    /**
+     * The layout to inflate; a screen overrides this or the layoutRes property.
+     */
+    open fun getLayoutId(): Int? = layoutRes
+
+    /**
+     * The options menu to inflate; a screen overrides this or the menuRes property.
+     */
+    open fun getMenuId(): Int? = menuRes
 
     open fun getProgressView(): View? {
         return view?.findViewById(R.id.progressLayout)
     }
 
+    /**
+     * The view shown by onLaunch and hidden by onFinish; getProgressView unless a screen has its
+     * own.
+     */
+    open fun getProgressBar(): View? = getProgressView()
+
     fun hideKeyboard() {
         val inputMethodManager =
-            M().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            getContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         activity?.currentFocus?.windowToken?.let {
             inputMethodManager.hideSoftInputFromWindow(it,
                 InputMethodManager.HIDE_NOT_ALWAYS)
@@ -66,17 +82,17 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
     }
 
     override fun onLaunch() {
-        getProgressView()?.let { y.a(it, true) }
+        getProgressBar()?.let { it.setVisible(true) }
     }
 
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
-        m(getMenuResId() != null)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(getMenuResId() != null)
         AnalyticsLogger.logShowActivity(this::class.simpleName)
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onDestroy() {
+        super.onDestroy()
         // Queued actions that have not run yet are discarded here and never run.
         pendingActions.clear()
     }
@@ -94,16 +110,21 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
         }
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    /**
+     * runWhenViewReady under the name the screens call it by.
+     */
+    fun runSafe(action: () -> Unit) = runWhenViewReady(action)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The view is inflated without attaching it to the container; with no layout id, creation
         // is left to the superclass.
         return getLayoutResId()?.run {
             inflater.inflate(this, container, false)
-        } ?: super.a(inflater, container, savedInstanceState)
+        } ?: super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Iterating a copy lets an action change pendingActions without a
         // ConcurrentModificationException. Removing each action before it runs means one that
         // throws is not kept, while the ones after it stay queued.
@@ -113,8 +134,8 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
         }
     }
 
-    override fun a(menu: Menu, inflater: MenuInflater) {
-        super.a(menu, inflater)
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
         getMenuResId()?.run {
             inflater.inflate(this, menu)
         }
@@ -125,7 +146,7 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
     }
 
     override fun onFinish() {
-        getProgressView()?.let { y.a(it, false) }
+        getProgressBar()?.let { it.setVisible(false) }
     }
 
     // Cancels the job still pending for the same value before scheduling a new one
@@ -143,8 +164,8 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
         }
     }
 
-    override fun r0() {
-        super.r0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearViewCache()
     }
 

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.base.presenter
 
 import android.content.res.Resources
-import c.b.a.g_2
+import com.arellomobile.mvp.MvpPresenter
 import io.arabic.dictionary.App
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -15,14 +15,20 @@ import kotlinx.coroutines.launch
  * Every job launched through safeLaunch is kept in jobs, so cancelJobs can stop all of them
  * together.
  */
-abstract class BasePresenter<V : LaunchCallbacks> : g_2<V>() {
+abstract class BasePresenter<V : LaunchCallbacks> : MvpPresenter<V>() {
 
     private val jobs: MutableList<Job> = mutableListOf()
     protected val resources: Resources = App.instance.resources
     protected val app: App = App.instance
 
-    override fun d() {
-        super.d()
+    /**
+     * The view state, under the shorter name the presenters use.
+     */
+    protected val view: V
+        get() = viewState
+
+    override fun onDestroy() {
+        super.onDestroy()
         // Runs after super.d(), then cancels and forgets every tracked job.
         cancelJobs()
     }
@@ -33,7 +39,7 @@ abstract class BasePresenter<V : LaunchCallbacks> : g_2<V>() {
     }
 
     fun safeLaunch(
-            coroutineContext: CoroutineContext = Dispatchers.c(),
+            coroutineContext: CoroutineContext = Dispatchers.Main,
             startAndFinishListens: Boolean = false,
             block: suspend CoroutineScope.() -> Unit
     ): Job = safeLaunch(coroutineContext, startAndFinishListens, block, null)
@@ -43,7 +49,7 @@ abstract class BasePresenter<V : LaunchCallbacks> : g_2<V>() {
      * reference.
      */
     fun safeLaunch(
-            coroutineContext: CoroutineContext = Dispatchers.c(),
+            coroutineContext: CoroutineContext = Dispatchers.Main,
             startAndFinishListens: Boolean = false,
             block: suspend CoroutineScope.() -> Unit,
             onError: ((t: Throwable) -> Unit)? = null
@@ -51,9 +57,9 @@ abstract class BasePresenter<V : LaunchCallbacks> : g_2<V>() {
         runSafely({
             // onStart and onFinish are called only when startAndFinishListens is true, and
             // onFinish only if block returns normally.
-            if (startAndFinishListens) c()?.onStart()
+            if (startAndFinishListens) viewState?.onLaunch()
             block.invoke(this)
-            if (startAndFinishListens) c()?.onFinish()
+            if (startAndFinishListens) viewState?.onFinish()
         }, onError)
     }.also { job ->
         jobs.add(job)
@@ -67,9 +73,25 @@ abstract class BasePresenter<V : LaunchCallbacks> : g_2<V>() {
         } catch (t: Throwable) {
             t.printStackTrace()
             // Cancellation from cancelJobs is logged but never reported as an error.
-            if (t !is CancellationException) if (onError == null) c()?.onError(t) else onError.invoke(t)
+            if (t !is CancellationException) if (onError == null) viewState?.onError(t) else onError.invoke(t)
         }
     }
+
+    /**
+     * safeLaunch under the name most presenters call it by, on the given context.
+     */
+    fun launchSafe(
+            coroutineContext: CoroutineContext,
+            block: suspend CoroutineScope.() -> Unit
+    ): Job = safeLaunch(coroutineContext, false, block)
+
+    /**
+     * safeLaunch on the Main dispatcher; showProgress is its startAndFinishListens.
+     */
+    fun launchSafe(
+            showProgress: Boolean = false,
+            block: suspend CoroutineScope.() -> Unit
+    ): Job = safeLaunch(Dispatchers.Main, showProgress, block)
 
     fun addJob(job: Job?) {
         job?.let { jobs.add(job) }

@@ -1,11 +1,11 @@
 package io.arabic.dictionary.base.presenter
 
-import c.b.a.i_2
+import com.arellomobile.mvp.MvpView
 
 /**
  * Hooks that safeLaunch calls around a block and when it fails.
  */
-interface LaunchCallbacks : i_2 {
+interface LaunchCallbacks : MvpView {
     fun onLaunch()
     fun onFinish()
     fun onError(throwable: Throwable)

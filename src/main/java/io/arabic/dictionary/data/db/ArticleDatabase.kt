@@ -288,3 +288,21 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
         }
     }
 }
+
+/**
+ * The suggestion's feminine forms, held in NewArticleSuggestion.feminines.
+ */
+private val NewArticleSuggestion.feminineForms: List<String>?
+    get() = feminines
+
+/**
+ * The suggested verb's imperfect vowel, held in NewArticleSuggestion.haraka.
+ */
+private val NewArticleSuggestion.vocalization: ArabicLetter?
+    get() = haraka
+
+/**
+ * The vowel written as its Cyrillic letter, the form the vocalization column stores.
+ */
+private val ArabicLetter.character: Char
+    get() = letter

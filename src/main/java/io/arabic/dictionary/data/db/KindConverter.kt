@@ -1,13 +1,16 @@
 package io.arabic.dictionary.data.db
 
+import androidx.room.TypeConverter
 import io.arabic.dictionary.data.model.VerbPattern
 
 class KindConverter {
+    @TypeConverter
     fun toName(kind: VerbPattern?): String? = kind?.name
 
     /**
      * valueOf throws IllegalArgumentException when the stored name matches no VerbPattern
      * constant.
      */
+    @TypeConverter
     fun fromName(name: String?): VerbPattern? = name?.let { VerbPattern.valueOf(it) }
 }

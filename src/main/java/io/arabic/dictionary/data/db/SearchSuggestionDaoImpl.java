@@ -6,6 +6,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import io.arabic.dictionary.data.model.SearchSuggestion;
 
@@ -24,14 +27,14 @@ public final class SearchSuggestionDaoImpl implements ItemStore {
     this.__db = __db;
     this.__insertionAdapterOfSearchSuggestion = new EntityInsertionAdapter<SearchSuggestion>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // OR ABORT: inserting an id that already exists fails with a constraint error instead of
         // replacing the row.
         return "INSERT OR ABORT INTO `SearchSuggestion` (`id`,`query`) VALUES (?,?)";
       }
 
       @Override
-      public void a(b.p.a.f_2 stmt, SearchSuggestion value) {
+      public void bind(SupportSQLiteStatement stmt, SearchSuggestion value) {
         // A null id lets SQLite assign the next rowid, since id is the INTEGER PRIMARY KEY.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -48,7 +51,7 @@ public final class SearchSuggestionDaoImpl implements ItemStore {
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // No WHERE clause, so every row is removed.
         final String _query = "DELETE FROM SearchSuggestion";
         return _query;
@@ -58,26 +61,26 @@ public final class SearchSuggestionDaoImpl implements ItemStore {
 
   @Override
   public void saveAll(List<SearchSuggestion> items) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Inserts every item; k() is reached only if none threw, and e() runs either way.
-      __insertionAdapterOfSearchSuggestion.a(items);
-      __db.k();
+      __insertionAdapterOfSearchSuggestion.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<SearchSuggestion> loadAll() {
     final String _sql = "SELECT * FROM SearchSuggestion";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.s.c_2.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.s.b_2.a(_cursor, "id");
-      final int _cursorIndexOfQuery = androidx.room.s.b_2.a(_cursor, "query");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfQuery = CursorUtil.getColumnIndexOrThrow(_cursor, "query");
       final List<SearchSuggestion> _result = new ArrayList<SearchSuggestion>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SearchSuggestion _item;
@@ -97,22 +100,22 @@ public final class SearchSuggestionDaoImpl implements ItemStore {
     } finally {
       // The cursor and statement are released even if reading a row throws.
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // The shared statement is taken before c() and handed back in finally, after e().
-    final b.p.a.f_2 _stmt = __preparedStmtOfClear.a();
-    __db.c();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.k();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfClear.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 }

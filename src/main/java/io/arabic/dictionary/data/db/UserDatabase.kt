@@ -1,23 +1,41 @@
 package io.arabic.dictionary.data.db
 
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
 import io.arabic.dictionary.data.db.dao.RecentDao
 import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteItem
+import io.arabic.dictionary.data.model.NewArticleSuggestion
+import io.arabic.dictionary.data.model.SearchSuggestion
+import io.arabic.dictionary.data.model.UserProfile
 
 /**
  * Room generates the implementation of each abstract DAO accessor.
  */
+@Database(
+    entities = [
+        FavoriteItem::class,
+        Collection2::class,
+        SearchSuggestion::class,
+        UserProfile::class,
+        NewArticleSuggestion::class
+    ],
+    version = 12
+)
+@TypeConverters(KindConverter::class, SearchModeConverter::class, StringListConverter::class, SyncStatusConverter::class)
 abstract class UserDatabase : RoomDatabase() {
 
-    abstract val translationDao: RecentDao
+    abstract fun translationDao(): RecentDao
 
-    abstract val collectionDao: FavoriteDao
+    abstract fun collectionDao(): FavoriteDao
 
-    abstract val articleDao: CollectionDao
+    abstract fun articleDao(): CollectionDao
 
-    abstract val syncDao: UserStore
+    abstract fun syncDao(): ItemStore
 
-    abstract val thumbDao: ItemStore
+    abstract fun thumbDao(): UserStore
 }

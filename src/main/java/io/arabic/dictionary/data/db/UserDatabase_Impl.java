@@ -3,7 +3,10 @@ package io.arabic.dictionary.data.db;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
-import androidx.room.s.f_2;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 import io.arabic.dictionary.data.db.dao.CollectionDao;
 import io.arabic.dictionary.data.db.dao.CollectionDaoImpl;
@@ -51,12 +54,12 @@ public final class UserDatabase_Impl extends UserDatabase {
   private volatile FavoriteDao favoriteCollectionDao;
 
   @Override
-  protected b.p.a.c_2 a(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // 12 is the schema version. The first hash passed below is checked against the one written to
     // room_master_table when the file was created.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(12) {
       @Override
-      public void a(b.p.a.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // References FavoriteCollection before that table exists, which SQLite permits. ON DELETE
         // CASCADE removes a collection's favorites with it, but only on connections where
         // foreign_keys is ON.
@@ -78,27 +81,27 @@ public final class UserDatabase_Impl extends UserDatabase {
       // Drops every table, Favorite before the FavoriteCollection it references, then calls b on
       // each entry of g, if any.
       @Override
-      public void b(b.p.a.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Favorite`");
         _db.execSQL("DROP TABLE IF EXISTS `FavoriteCollection`");
         _db.execSQL("DROP TABLE IF EXISTS `SearchSuggestion`");
         _db.execSQL("DROP TABLE IF EXISTS `UserProfile`");
         _db.execSQL("DROP TABLE IF EXISTS `NewArticleSuggestion`");
-        if (g != null) {
-          final int _size = g.size();
+        if (mCallbacks != null) {
+          final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            g.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // Passes the database to a on each entry of g; no tables are touched here.
       @Override
-      protected void c(b.p.a.b_2 _db) {
-        if (g != null) {
-          final int _size = g.size();
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            g.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -107,106 +110,106 @@ public final class UserDatabase_Impl extends UserDatabase {
       // turned on at every open before a(_db) and the g callbacks run. Without it the CASCADE on
       // Favorite does nothing.
       @Override
-      public void d(b.p.a.b_2 _db) {
-        a_5 = _db;
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Qualified to reach the outer a. An unqualified call would hit this delegate's own a,
         // which runs the CREATE statements.
-        UserDatabase_Impl.this.a(_db);
-        if (g != null) {
-          final int _size = g.size();
+        UserDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          final int _size = mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            g.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(b.p.a.b_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(b.p.a.b_2 _db) {
-        androidx.room.s.c_2.a(_db);
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each expected table with the one found on disk, in order. The first mismatch
       // returns false with both descriptions, and later tables go unchecked. Each expected entry
       // must change together with its CREATE statement above.
       @Override
-      protected RoomOpenHelper.ValidationResult g(b.p.a.b_2 _db) {
-        final HashMap<String, f_2.a> _columnsFavorite = new HashMap<String, f_2.a>(5);
-        _columnsFavorite.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
-        _columnsFavorite.put("articleId", new f_2.a("articleId", "INTEGER", true, 0, null, 1));
-        _columnsFavorite.put("collectionId", new f_2.a("collectionId", "INTEGER", true, 0, null, 1));
-        _columnsFavorite.put("editedAt", new f_2.a("editedAt", "INTEGER", true, 0, null, 1));
-        _columnsFavorite.put("customFragment", new f_2.a("customFragment", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysFavorite = new HashSet<f_2.b_2>(1);
-        _foreignKeysFavorite.add(new f_2.b_2("FavoriteCollection", "CASCADE", "NO ACTION", Arrays.asList("collectionId"), Arrays.asList("id")));
-        final HashSet<f_2.d_2> _indicesFavorite = new HashSet<f_2.d_2>(1);
-        _indicesFavorite.add(new f_2.d_2("index_Favorite_articleId_collectionId_customFragment", true, Arrays.asList("articleId", "collectionId", "customFragment")));
-        final f_2 _infoFavorite = new f_2("Favorite", _columnsFavorite, _foreignKeysFavorite, _indicesFavorite);
-        final f_2 _existingFavorite = f_2.a(_db, "Favorite");
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsFavorite = new HashMap<String, TableInfo.Column>(5);
+        _columnsFavorite.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsFavorite.put("articleId", new TableInfo.Column("articleId", "INTEGER", true, 0, null, 1));
+        _columnsFavorite.put("collectionId", new TableInfo.Column("collectionId", "INTEGER", true, 0, null, 1));
+        _columnsFavorite.put("editedAt", new TableInfo.Column("editedAt", "INTEGER", true, 0, null, 1));
+        _columnsFavorite.put("customFragment", new TableInfo.Column("customFragment", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavorite = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysFavorite.add(new TableInfo.ForeignKey("FavoriteCollection", "CASCADE", "NO ACTION", Arrays.asList("collectionId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesFavorite = new HashSet<TableInfo.Index>(1);
+        _indicesFavorite.add(new TableInfo.Index("index_Favorite_articleId_collectionId_customFragment", true, Arrays.asList("articleId", "collectionId", "customFragment")));
+        final TableInfo _infoFavorite = new TableInfo("Favorite", _columnsFavorite, _foreignKeysFavorite, _indicesFavorite);
+        final TableInfo _existingFavorite = TableInfo.read(_db, "Favorite");
         if (! _infoFavorite.equals(_existingFavorite)) {
           return new RoomOpenHelper.ValidationResult(false, "Favorite(io.arabic.dictionary.data.model.Favorite).\n"
                   + " Expected:\n" + _infoFavorite + "\n"
                   + " Found:\n" + _existingFavorite);
         }
-        final HashMap<String, f_2.a> _columnsFavoriteCollection = new HashMap<String, f_2.a>(4);
-        _columnsFavoriteCollection.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
-        _columnsFavoriteCollection.put("name", new f_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsFavoriteCollection.put("editedAt", new f_2.a("editedAt", "INTEGER", true, 0, null, 1));
-        _columnsFavoriteCollection.put("isArchived", new f_2.a("isArchived", "INTEGER", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysFavoriteCollection = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesFavoriteCollection = new HashSet<f_2.d_2>(1);
-        _indicesFavoriteCollection.add(new f_2.d_2("index_FavoriteCollection_name", true, Arrays.asList("name")));
-        final f_2 _infoFavoriteCollection = new f_2("FavoriteCollection", _columnsFavoriteCollection, _foreignKeysFavoriteCollection, _indicesFavoriteCollection);
-        final f_2 _existingFavoriteCollection = f_2.a(_db, "FavoriteCollection");
+        final HashMap<String, TableInfo.Column> _columnsFavoriteCollection = new HashMap<String, TableInfo.Column>(4);
+        _columnsFavoriteCollection.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsFavoriteCollection.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsFavoriteCollection.put("editedAt", new TableInfo.Column("editedAt", "INTEGER", true, 0, null, 1));
+        _columnsFavoriteCollection.put("isArchived", new TableInfo.Column("isArchived", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFavoriteCollection = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFavoriteCollection = new HashSet<TableInfo.Index>(1);
+        _indicesFavoriteCollection.add(new TableInfo.Index("index_FavoriteCollection_name", true, Arrays.asList("name")));
+        final TableInfo _infoFavoriteCollection = new TableInfo("FavoriteCollection", _columnsFavoriteCollection, _foreignKeysFavoriteCollection, _indicesFavoriteCollection);
+        final TableInfo _existingFavoriteCollection = TableInfo.read(_db, "FavoriteCollection");
         if (! _infoFavoriteCollection.equals(_existingFavoriteCollection)) {
           return new RoomOpenHelper.ValidationResult(false, "FavoriteCollection(io.arabic.dictionary.data.model.FavoriteCollection).\n"
                   + " Expected:\n" + _infoFavoriteCollection + "\n"
                   + " Found:\n" + _existingFavoriteCollection);
         }
-        final HashMap<String, f_2.a> _columnsSearchSuggestion = new HashMap<String, f_2.a>(2);
-        _columnsSearchSuggestion.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
-        _columnsSearchSuggestion.put("query", new f_2.a("query", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysSearchSuggestion = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesSearchSuggestion = new HashSet<f_2.d_2>(0);
-        final f_2 _infoSearchSuggestion = new f_2("SearchSuggestion", _columnsSearchSuggestion, _foreignKeysSearchSuggestion, _indicesSearchSuggestion);
-        final f_2 _existingSearchSuggestion = f_2.a(_db, "SearchSuggestion");
+        final HashMap<String, TableInfo.Column> _columnsSearchSuggestion = new HashMap<String, TableInfo.Column>(2);
+        _columnsSearchSuggestion.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsSearchSuggestion.put("query", new TableInfo.Column("query", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSearchSuggestion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSearchSuggestion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSearchSuggestion = new TableInfo("SearchSuggestion", _columnsSearchSuggestion, _foreignKeysSearchSuggestion, _indicesSearchSuggestion);
+        final TableInfo _existingSearchSuggestion = TableInfo.read(_db, "SearchSuggestion");
         if (! _infoSearchSuggestion.equals(_existingSearchSuggestion)) {
           return new RoomOpenHelper.ValidationResult(false, "SearchSuggestion(io.arabic.dictionary.data.model.SearchSuggestion).\n"
                   + " Expected:\n" + _infoSearchSuggestion + "\n"
                   + " Found:\n" + _existingSearchSuggestion);
         }
-        final HashMap<String, f_2.a> _columnsUserProfile = new HashMap<String, f_2.a>(3);
-        _columnsUserProfile.put("id", new f_2.a("id", "INTEGER", true, 1, null, 1));
-        _columnsUserProfile.put("email", new f_2.a("email", "TEXT", true, 0, null, 1));
-        _columnsUserProfile.put("username", new f_2.a("username", "TEXT", true, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysUserProfile = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesUserProfile = new HashSet<f_2.d_2>(0);
-        final f_2 _infoUserProfile = new f_2("UserProfile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
-        final f_2 _existingUserProfile = f_2.a(_db, "UserProfile");
+        final HashMap<String, TableInfo.Column> _columnsUserProfile = new HashMap<String, TableInfo.Column>(3);
+        _columnsUserProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsUserProfile.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+        _columnsUserProfile.put("username", new TableInfo.Column("username", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserProfile = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserProfile = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserProfile = new TableInfo("UserProfile", _columnsUserProfile, _foreignKeysUserProfile, _indicesUserProfile);
+        final TableInfo _existingUserProfile = TableInfo.read(_db, "UserProfile");
         if (! _infoUserProfile.equals(_existingUserProfile)) {
           return new RoomOpenHelper.ValidationResult(false, "UserProfile(io.arabic.dictionary.data.model.UserProfile).\n"
                   + " Expected:\n" + _infoUserProfile + "\n"
                   + " Found:\n" + _existingUserProfile);
         }
-        final HashMap<String, f_2.a> _columnsNewArticleSuggestion = new HashMap<String, f_2.a>(10);
-        _columnsNewArticleSuggestion.put("id", new f_2.a("id", "INTEGER", false, 1, null, 1));
-        _columnsNewArticleSuggestion.put("partOfSpeech", new f_2.a("partOfSpeech", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("arabicWord", new f_2.a("arabicWord", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("root", new f_2.a("root", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("plurals", new f_2.a("plurals", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("feminines", new f_2.a("feminines", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("translations", new f_2.a("translations", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("verbForm", new f_2.a("verbForm", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("haraka", new f_2.a("haraka", "TEXT", false, 0, null, 1));
-        _columnsNewArticleSuggestion.put("articleId", new f_2.a("articleId", "INTEGER", false, 0, null, 1));
-        final HashSet<f_2.b_2> _foreignKeysNewArticleSuggestion = new HashSet<f_2.b_2>(0);
-        final HashSet<f_2.d_2> _indicesNewArticleSuggestion = new HashSet<f_2.d_2>(0);
-        final f_2 _infoNewArticleSuggestion = new f_2("NewArticleSuggestion", _columnsNewArticleSuggestion, _foreignKeysNewArticleSuggestion, _indicesNewArticleSuggestion);
-        final f_2 _existingNewArticleSuggestion = f_2.a(_db, "NewArticleSuggestion");
+        final HashMap<String, TableInfo.Column> _columnsNewArticleSuggestion = new HashMap<String, TableInfo.Column>(10);
+        _columnsNewArticleSuggestion.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsNewArticleSuggestion.put("partOfSpeech", new TableInfo.Column("partOfSpeech", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("arabicWord", new TableInfo.Column("arabicWord", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("root", new TableInfo.Column("root", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("plurals", new TableInfo.Column("plurals", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("feminines", new TableInfo.Column("feminines", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("translations", new TableInfo.Column("translations", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("verbForm", new TableInfo.Column("verbForm", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("haraka", new TableInfo.Column("haraka", "TEXT", false, 0, null, 1));
+        _columnsNewArticleSuggestion.put("articleId", new TableInfo.Column("articleId", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysNewArticleSuggestion = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesNewArticleSuggestion = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoNewArticleSuggestion = new TableInfo("NewArticleSuggestion", _columnsNewArticleSuggestion, _foreignKeysNewArticleSuggestion, _indicesNewArticleSuggestion);
+        final TableInfo _existingNewArticleSuggestion = TableInfo.read(_db, "NewArticleSuggestion");
         if (! _infoNewArticleSuggestion.equals(_existingNewArticleSuggestion)) {
           return new RoomOpenHelper.ValidationResult(false, "NewArticleSuggestion(io.arabic.dictionary.data.model.NewArticleSuggestion).\n"
                   + " Expected:\n" + _infoNewArticleSuggestion + "\n"
@@ -216,21 +219,52 @@ public final class UserDatabase_Impl extends UserDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "d3cb08ef80f0180df906042974d7257d", "f530c388660e148221dbec13b5e9629b");
-    final b.p.a.c_2.b_2.a _sqliteConfigBuilder = b.p.a.c_2.b_2.a(configuration.b);
-    _sqliteConfigBuilder.a(configuration.c);
-    _sqliteConfigBuilder.a(_openCallback);
-    final b.p.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
-    final b.p.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected InvalidationTracker d() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the tables listed here are tracked for changes; there are no shadow tables or views. A
     // new table left out is never reported as changed.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Favorite","FavoriteCollection","SearchSuggestion","UserProfile","NewArticleSuggestion");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    boolean _supportsDeferForeignKeys = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP;
+    try {
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = FALSE");
+      }
+      super.beginTransaction();
+      if (_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      }
+      _db.execSQL("DELETE FROM `Favorite`");
+      _db.execSQL("DELETE FROM `FavoriteCollection`");
+      _db.execSQL("DELETE FROM `SearchSuggestion`");
+      _db.execSQL("DELETE FROM `UserProfile`");
+      _db.execSQL("DELETE FROM `NewArticleSuggestion`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      if (!_supportsDeferForeignKeys) {
+        _db.execSQL("PRAGMA foreign_keys = TRUE");
+      }
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   /**

@@ -2,6 +2,7 @@ package io.arabic.dictionary.data.mapper
 
 import android.database.Cursor
 import android.text.SpannableString
+import androidx.core.text.BidiFormatter
 import io.arabic.dictionary.data.ArabicTextNormalizer
 import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.utils.extensions.getBooleanColumn
@@ -15,7 +16,7 @@ class ArticleMapper(
      */
     fun fromCursor(cursor: Cursor): Article =
         Article().apply {
-            translation = b.h.j.a.b().a(
+            translation = BidiFormatter.getInstance().unicodeWrap(
                 articleRegex.normalizeLineBreaks(
                     cursor.getString(cursor.getColumnIndex("translation"))
                 )

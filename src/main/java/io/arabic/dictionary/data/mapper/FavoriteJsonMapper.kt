@@ -2,8 +2,8 @@ package io.arabic.dictionary.data.mapper
 
 import io.arabic.dictionary.data.model.CollectionResponse
 import io.arabic.dictionary.data.model.Collection2
-import io.arabic.dictionary.data.model.FavoriteCollection
-import io.arabic.dictionary.data.model.FavoriteEntry
+import io.arabic.dictionary.data.model.FavoriteCollectionJson
+import io.arabic.dictionary.data.model.FavoriteJson
 import io.arabic.dictionary.data.model.FavoriteItem
 
 class FavoriteJsonMapper {
@@ -11,39 +11,40 @@ class FavoriteJsonMapper {
      * Item ids are left null, and each item keeps the collectionId from its own entry, not from
      * the enclosing collection.
      */
-    fun toJsonItem(data: CollectionResponse): FavoriteJsonMapperItem {
+    fun toFavoritesData(data: CollectionResponse): FavoriteJsonMapperItem {
         val collections = data.collections.map { col ->
-            Collection2(id = col.id, name = col.name, default = col.isDefault, description = col.description)
+            Collection2(id = col.id, name = col.name, editedAt = col.editedAt, isArchived = col.isArchived)
         }
         val favorites = data.collections.flatMap { col ->
-            col.items
+            col.favorites
         }.map {
             FavoriteItem(
                 id = null,
-                itemId = it.itemId,
+                articleId = it.articleId,
                 collectionId = it.collectionId,
-                position = it.position,
-                key = it.key
+                editedAt = it.editedAt,
+                customMeaning = it.customMeaning
             )
         }
         return FavoriteJsonMapperItem(collections = collections, favorites = favorites)
     }
 
-    fun toFavoritesData(data: FavoriteJsonMapperItem): CollectionResponse {
+    fun toJsonItem(data: FavoriteJsonMapperItem): CollectionResponse {
         // Favorites whose collectionId matches no collection are dropped; a collection without
         // favorites gets an empty items list.
         val favoritesByCollection = data.favorites.groupBy { it.collectionId }
         val collections = data.collections.map { col ->
-            FavoriteCollection(
+            FavoriteCollectionJson(
                 name = col.name,
                 id = col.id,
-                isDefault = col.default,
-                items = favoritesByCollection[col.id]?.map { fav ->
-                    FavoriteEntry(
-                        itemId = fav.itemId,
+                editedAt = col.editedAt,
+                isArchived = col.isArchived,
+                favorites = favoritesByCollection[col.id]?.map { fav ->
+                    FavoriteJson(
+                        articleId = fav.articleId,
                         collectionId = fav.collectionId,
-                        position = fav.position,
-                        key = fav.key
+                        editedAt = fav.editedAt,
+                        customMeaning = fav.customMeaning
                     )
                 }.orEmpty()
             )
@@ -51,7 +52,7 @@ class FavoriteJsonMapper {
         // data.time must be non-null here, or the !! throws NullPointerException.
         return CollectionResponse(
             collections = collections,
-            time = data.time!!
+            deviceTime = data.time!!
         )
     }
 }

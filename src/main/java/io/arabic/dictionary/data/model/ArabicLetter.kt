@@ -11,4 +11,10 @@ enum class ArabicLetter(val letter: Char, val localizedName: Int) {
      * The single letter is used as the pattern without escaping.
      */
     fun getRegex() = letter.toString().toRegex()
+
+    /**
+     * The vowel letter as it is written in the vocalization column.
+     */
+    val vocalizationRegex: Regex
+        get() = getRegex()
 }

@@ -26,4 +26,19 @@ data class NewArticleSuggestion(
                 "plurals=$plurals, feminines=$feminines, translations=$translations, verbForm=$verbForm, " +
                 "haraka=$haraka)"
     }
+
+    /**
+     * The future-tense vowel of a verb, stored as haraka.
+     */
+    var futureTense: ArabicLetter?
+        get() = haraka
+        set(value) {
+            haraka = value
+        }
+
+    /**
+     * The article this suggestion is linked to, stored as articleId.
+     */
+    val favoriteId: Long?
+        get() = articleId
 }

@@ -15,11 +15,11 @@ data class Feature (
      * Strings are resolved once here, so a later locale change won't update them; the icon stays a
      * resource id.
      */
-    constructor(context: Context, @StringRes name: Int, @StringRes description: Int, @DrawableRes icon: Int, callback: () -> Unit)
+    constructor(context: Context, @StringRes title: Int, @StringRes desc: Int, @DrawableRes imgId: Int, callback: () -> Unit)
             : this(
-        name = context.getString(name),
-        description = context.getString(description),
-        icon = icon,
+        name = context.getString(title),
+        description = context.getString(desc),
+        icon = imgId,
         callback = callback
     )
 }

@@ -29,4 +29,7 @@ object DailyReminder : ReminderScheduler() {
 			id = context.getString(R.string.notification_channel_reminders_id),
 			name = context.getString(R.string.notification_channel_reminders)
 		)
+
+	val instance: DailyReminder
+		get() = this
 }

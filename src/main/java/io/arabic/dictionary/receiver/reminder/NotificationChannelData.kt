@@ -14,4 +14,8 @@ data class NotificationChannelData(
 	 * Exposes the private id, used as the NotificationChannel id.
 	 */
 	fun getChannelId() = id
+
+	val channelId: String
+		@JvmName("channelId")
+		get() = id
 }

@@ -24,7 +24,7 @@ abstract class ReminderScheduler {
 	 * Only the time of day in timeMillis is used, and its date is discarded.
 	 */
 	fun schedule(timeMillis: Long) {
-		val context = App.getInstance()
+		val context = App.instance
 		val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 		
 		var reminderTime: DateTime = DateTime(timeMillis)
@@ -46,7 +46,7 @@ abstract class ReminderScheduler {
 	}
 	
 	private fun createNotificationChannel() {
-		val context = App.getInstance()
+		val context = App.instance
 		// Notification channels exist only from API 26, so older versions skip this.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -59,7 +59,7 @@ abstract class ReminderScheduler {
 	}
 	
 	fun cancel() {
-		val context = App.getInstance()
+		val context = App.instance
 		val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 		val pendingIntent = createPendingIntent(context)
 		alarmManager.cancel(pendingIntent)

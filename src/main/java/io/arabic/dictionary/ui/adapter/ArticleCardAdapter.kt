@@ -50,7 +50,7 @@ class ArticleCardAdapter(
     }
     // Does nothing unless the holder at this position is a CardViewHolder.
     fun playFadeInAt(recyclerView: RecyclerView, position: Int) {
-        (recyclerView.c(position) as? CardViewHolder)
+        (recyclerView.findViewHolderForAdapterPosition(position) as? CardViewHolder)
             ?.playFadeIn()
     }
     override fun getItemCount(): Int = items.size
@@ -83,7 +83,7 @@ class ArticleCardAdapter(
                 ?: Typeface.DEFAULT
             itemView.optsView.typeface = typeface
             itemView.textView.typeface = typeface
-            itemView.optsView.textSize = itemView.context.pxToDp(itemView.optsView.textSize).toFloat() + arabicFont.textSizeOffset
+            itemView.optsView.textSize = itemView.context.pxToDp(itemView.optsView.textSize).toFloat() + arabicFont.sizeExtra
         }
 
         fun playFadeIn() {
@@ -135,7 +135,7 @@ class ArticleCardAdapter(
             itemView.articleLayout.rotationY = 0f
 
             // A large camera distance limits perspective stretching while rotating around Y.
-            val distance = itemView.context.dpToPx(8000f)
+            val distance = itemView.context.dpToPx(8000f).toFloat()
             itemView.articleLayout.cameraDistance = distance
             itemView.translationLayout.cameraDistance = distance
             itemView.translationView.setOnClickListener { flipCard(item) }

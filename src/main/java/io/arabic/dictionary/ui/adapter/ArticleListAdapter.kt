@@ -10,7 +10,7 @@ import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.ui.model.FavoriteType
+import io.arabic.dictionary.g.auth.MeaningType as FavoriteType
 import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 
 class ArticleListAdapter(
@@ -24,6 +24,46 @@ class ArticleListAdapter(
     var favoriteType by updatableValue(null as FavoriteType?)
     var showTasrifButton by updatableValue(false)
     var searchQuery by updatableValue(null as String?)
+
+    /**
+     * Same as assigning listener, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignListener")
+    fun setListener(listener: ArticleClickListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Same as assigning isCustomArticle, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignCustomArticle")
+    fun setCustomArticle(isCustomArticle: Boolean) {
+        this.isCustomArticle = isCustomArticle
+    }
+
+    /**
+     * Same as assigning favoriteType, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignFavoriteType")
+    fun setFavoriteType(favoriteType: FavoriteType?) {
+        this.favoriteType = favoriteType
+    }
+
+    /**
+     * Same as assigning showTasrifButton, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignShowTasrifButton")
+    fun setShowTasrifButton(showTasrifButton: Boolean) {
+        this.showTasrifButton = showTasrifButton
+    }
+
+    /**
+     * Same as assigning searchQuery, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignSearchQuery")
+    fun setSearchQuery(searchQuery: String?) {
+        this.searchQuery = searchQuery
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -145,7 +185,7 @@ class ArticleListAdapter(
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    interface ArticleClickListener : ArticleActionListener {
+    interface ArticleClickListener : BaseArticleViewHolder.ArticleActionListener {
         fun onHeaderClick()
         fun onArticleClick(article: Article)
         fun onTasrifClick(nr: Long)

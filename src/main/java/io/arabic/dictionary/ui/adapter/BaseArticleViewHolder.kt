@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import b.h.e.c.f_2
-import b.h.l.y
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isVisible
 import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.ui.model.FavoriteType
+import io.arabic.dictionary.g.auth.MeaningType as FavoriteType
 import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 import io.arabic.dictionary.utils.extensions.copyToClipboard
 import io.arabic.dictionary.utils.extensions.dpTextSize
@@ -55,12 +55,12 @@ open class BaseArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         }
 
         itemView.findViewById<ArabicHighlightTextView>(IdResources.txtArInf).text = item.highlightedArInf
-        itemView.findViewById<ArabicHighlightTextView>(IdResources.txtArInf).setHighlightQuery(searchQuery)
+        itemView.findViewById<ArabicHighlightTextView>(IdResources.txtArInf).highlightQuery = searchQuery
         setTextOrHide(itemView.findViewById<TextView>(IdResources.txtOpts), item.optsSpannable)
         itemView.findViewById<TextView>(IdResources.txtRoot)?.text = item.root
 
         itemView.findViewById<TextView>(IdResources.articleIdView)?.text = "nr: ${item.nr}"
-        itemView.findViewById<TextView>(IdResources.articleIdView)?.let { y.a(it, false) }
+        itemView.findViewById<TextView>(IdResources.articleIdView)?.isVisible = false
 
         itemView.findViewById<TextView>(IdResources.txtForm).text = ""
         bindForm(item, itemView)
@@ -103,8 +103,8 @@ open class BaseArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             visibility = if (!item.optsSpannable.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
 
-        itemView.findViewById<TextView>(IdResources.txtVocalization)?.let { y.a(it, item.vocalization?.isNotEmpty() ?: false) }
-        itemView.findViewById<TextView>(IdResources.txtHomonymNum)?.let { y.a(it, false) }
+        itemView.findViewById<TextView>(IdResources.txtVocalization)?.isVisible = item.vocalization?.isNotEmpty() ?: false
+        itemView.findViewById<TextView>(IdResources.txtHomonymNum)?.isVisible = false
     }
 
     interface ArticleActionListener {
@@ -115,7 +115,7 @@ open class BaseArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
     protected fun applyTextSizes(textSizeOffset: Int, arabicFont: ArabicFont?) {
         val itemView = itemView
         // Without a font, Arabic text gets no extra offset.
-        val arabicTextSizeOffset = arabicFont?.textSizeOffset() ?: 0
+        val arabicTextSizeOffset = arabicFont?.sizeExtra ?: 0
 
         itemView.findViewById<TextView>(IdResources.txtTranslation).textSize = translationTextSize.toFloat() + textSizeOffset
         itemView.findViewById<ArabicHighlightTextView>(IdResources.txtArInf).textSize = arInfTextSize + textSizeOffset + arabicTextSizeOffset
@@ -125,9 +125,9 @@ open class BaseArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         rootTextSize?.let { itemView.findViewById<TextView>(IdResources.txtRoot).textSize = it + arabicTextSizeOffset + textSizeOffset / 2 }
         optsTextSize?.let { itemView.findViewById<TextView>(IdResources.txtOpts).textSize = it + arabicTextSizeOffset + textSizeOffset / 2 }
 
-        val fontResId = arabicFont?.fontResId()
+        val fontResId = arabicFont?.fontRes
         // A null font resource means the default typeface.
-        val font = if (fontResId == null) Typeface.DEFAULT else f_2.a(itemView.context, fontResId.toInt())
+        val font = if (fontResId == null) Typeface.DEFAULT else ResourcesCompat.getFont(itemView.context, fontResId.toInt())
         itemView.findViewById<ArabicHighlightTextView>(IdResources.txtArInf).setTypeface(font)
         itemView.findViewById<TextView>(IdResources.txtRoot)?.typeface = font
         itemView.findViewById<TextView>(IdResources.txtOpts)?.typeface = font
@@ -135,7 +135,7 @@ open class BaseArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
     private fun setTextOrHide(view: TextView?, text: CharSequence?) {
         // The visibility flag is true only for non-null, non-empty text.
-        view?.let { y.a(it, !text.isNullOrEmpty()) }
+        view?.isVisible = !text.isNullOrEmpty()
         view?.text = text
     }
 
@@ -147,7 +147,7 @@ open class BaseArticleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
             // this reused row.
             val text = itemView.findViewById<TextView>(IdResources.txtTranslation).text.toString()
 
-            copyToClipboard(context, text, true)
+            context.copyToClipboard(text, true)
             // Returning true consumes the long press, so no click follows it.
             return true
         }

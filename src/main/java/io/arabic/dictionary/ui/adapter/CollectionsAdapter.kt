@@ -87,11 +87,11 @@ class CollectionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 	class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		fun bind(item: Collection2, listener: CollectionListener?) {
 			with(itemView) {
-				findViewById<TextView>(titleView).text = item.title
+				findViewById<TextView>(titleView).text = item.name
 				findViewById<TextView>(descriptionView).text = resources.getString(
 						R.string.collection_desc_format,
-						item.count,
-						getLetterLabel(item.count)
+						item.articleCount,
+						getLetterLabel(item.articleCount)
 				)
 				setOnClickListener { listener?.onItemClick(item) }
 				// Returning true consumes the long click so no click follows it.

@@ -33,7 +33,7 @@ class FeaturePagerAdapter : PagerAdapter() {
 
 		val feature = pages[position]
 
-		layout.findViewById<TextView>(titleView).text = feature.title
+		layout.findViewById<TextView>(titleView).text = feature.name
 		layout.findViewById<TextView>(titleView).setCompoundDrawable(feature.icon)
 
 		layout.findViewById<TextView>(descriptionView).text = feature.description

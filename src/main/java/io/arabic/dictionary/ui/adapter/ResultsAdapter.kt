@@ -62,7 +62,7 @@ class ResultsAdapter(
 				selectionMode = true
 				listener?.onSelectionChanged(isSelectionMode)
 			}
-			val id = item.meta.id
+			val id = item.favorite.id
 			if (selectedIds.contains(id)) {
 				selectedIds.remove(id)
 				// Deselecting the last id leaves selection mode, so the listener hears true once
@@ -91,7 +91,7 @@ class ResultsAdapter(
 
 		holder.bind(
 				item.article,
-				selectedIds.contains(item.meta.id),
+				selectedIds.contains(item.favorite.id),
 				textSizeOffset,
 				arabicFont,
 				clickListener,
@@ -168,16 +168,16 @@ class ResultsAdapter(
 		) {
 			findViewById<TextView>(txtTranslation).textSize = translationTextSize + sizeIndex
 			findViewById<ArabicHighlightTextView>(txtArInf).textSize =
-					arInfTextSize + sizeIndex + font.sizeOffset
+					arInfTextSize + sizeIndex + font.sizeExtra
 			// Only half the font offset applies, with integer division: offset 3 adds 1, offset 1
 			// adds 0.
 			findViewById<TextView>(txtOpts).textSize =
-					optsTextSize + (sizeIndex + font.sizeOffset / 2)
+					optsTextSize + (sizeIndex + font.sizeExtra / 2)
 			// With no font resource the system default typeface is used.
-			val typeface = if (font.fontResId == null) {
+			val typeface = if (font.fontRes == null) {
 				Typeface.DEFAULT
 			} else {
-				ResourcesCompat.getFont(context, font.fontResId)
+				ResourcesCompat.getFont(context, font.fontRes)
 			}
 			findViewById<ArabicHighlightTextView>(txtArInf).typeface = typeface
 			findViewById<TextView>(txtOpts).typeface = typeface

@@ -15,13 +15,13 @@ import io.arabic.dictionary.g.auth.MeaningType
  * When data is non-empty, position 0 holds the result count and articles follow it, each shifted
  * down by one.
  */
-class SearchResultsAdapter : RecyclerView.g_2<RecyclerView.d0>() {
+class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class ViewType{
         ARTICLE,
         RESULT_COUNT
     }
 
-    class ResultCountViewHolder( itemView : View) : RecyclerView.d0( itemView ) {
+    class ResultCountViewHolder( itemView : View) : RecyclerView.ViewHolder( itemView ) {
 
         fun setCount(count : Int){
             val countView = itemView.findViewById<TextView>( IdResources.countView )
@@ -42,6 +42,46 @@ class SearchResultsAdapter : RecyclerView.g_2<RecyclerView.d0>() {
 
     var searchQuery : String? by updatableValue(this, null)
 
+    /**
+     * Same as assigning data, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignData")
+    fun setData(data: List<Article>) {
+        this.data = data
+    }
+
+    /**
+     * Same as assigning listener, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignListener")
+    fun setListener(listener: BaseArticleViewHolder.ArticleActionListener?) {
+        this.listener = listener
+    }
+
+    /**
+     * Same as assigning favoriteTypes, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignFavoriteTypes")
+    fun setFavoriteTypes(favoriteTypes: Map<Long, MeaningType>) {
+        this.favoriteTypes = favoriteTypes
+    }
+
+    /**
+     * Same as assigning arabicFont, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignArabicFont")
+    fun setArabicFont(arabicFont: ArabicFont?) {
+        this.arabicFont = arabicFont
+    }
+
+    /**
+     * Same as assigning searchQuery, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignSearchQuery")
+    fun setSearchQuery(searchQuery: String?) {
+        this.searchQuery = searchQuery
+    }
+
     fun clear() {
         data = ArrayList()
         notifyDataSetChanged()
@@ -61,7 +101,7 @@ class SearchResultsAdapter : RecyclerView.g_2<RecyclerView.d0>() {
         } else ViewType.ARTICLE.ordinal
     }
 
-    override fun onBindViewHolder( holder: RecyclerView.d0, position: Int ) {
+    override fun onBindViewHolder( holder: RecyclerView.ViewHolder, position: Int ) {
         if ( holder is BaseArticleViewHolder ) {
             // Subtract one to skip the count row: position 1 maps to data[0].
             val article = data[position - 1]
@@ -75,7 +115,7 @@ class SearchResultsAdapter : RecyclerView.g_2<RecyclerView.d0>() {
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int ) : RecyclerView.d0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int ) : RecyclerView.ViewHolder {
         return if (viewType == ViewType.ARTICLE.ordinal) {
             val v = LayoutInflater.from(parent.context).inflate(R.layout.card_layout, parent, false)
             BaseArticleViewHolder(v)

@@ -3,5 +3,5 @@ package io.arabic.dictionary.ui.adapter
 /**
  * Lets a plain tip string sit in the same item hierarchy as requests.
  */
-class SearchTipItem(val tip: String): SharedTranslationItem(tip){
+class SharedTranslationTipItem(val tip: String): SharedTranslationItem(tip){
 }

@@ -176,7 +176,7 @@ class SharedTranslationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             itemView.findViewById<TextView>(R.id.textView).setTextIsSelectable(true)
             itemView.findViewById<TextView>(R.id.textView).text = tr.text
             itemView.findViewById<TextView>(R.id.fromToView).text =
-                itemView.context.getString(R.string.langs_from_to_format, tr.from.name, tr.to.name)
+                itemView.context.getString(R.string.langs_from_to_format, tr.from!!.name, tr.to!!.name)
                     .lowercase(Locale.getDefault())
             // Hidden when there are no answers, so a zero count is never shown.
             itemView.findViewById<TextView>(R.id.countView).isVisible = tr.answersCount > 0
@@ -280,7 +280,7 @@ class SharedTranslationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
             itemView.findViewById<ImageView>(R.id.answerOwnerView).isVisible = answerItem.isOwn
             itemView.findViewById<ImageView>(R.id.actionIconView).setImageResource(statusRes)
-            setActionText(itemView.context.getString(actionStringRes, item.username), item.username)
+            setActionText(itemView.context.getString(actionStringRes, item.username), item.username!!)
 
             bindVotes(
                 answerItem,

@@ -66,8 +66,8 @@ class SharedTranslationAdapter2 : RecyclerView.Adapter<SharedTranslationAdapter2
                 // language rules.
                 text = itemView.context.getString(
                     R.string.langs_from_to_format,
-                    shared.from.name,
-                    shared.to.name
+                    shared.from!!.name,
+                    shared.to!!.name
                 ).lowercase(Locale.getDefault())
             }
             itemView.findViewById<TextView>(IdResources.countView).apply {

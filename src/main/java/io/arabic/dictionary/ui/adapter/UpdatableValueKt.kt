@@ -6,3 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
  * The receiver only limits where this can be called; the adapter reaches the delegate as thisRef.
  */
 fun <T> RecyclerView.Adapter<*>.updatableValue(value: T) = UpdatableValue(value)
+
+/**
+ * The same delegate, for call sites that name the adapter as an argument instead of the receiver.
+ */
+fun <T> updatableValue(adapter: RecyclerView.Adapter<*>, value: T) = UpdatableValue(value)

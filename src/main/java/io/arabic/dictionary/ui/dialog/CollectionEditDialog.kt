@@ -22,6 +22,14 @@ class CollectionEditDialog : androidx.fragment.app.DialogFragment() {
 	 * With no listener, item taps call nothing.
 	 */
 	var listener: CollectionEditListener? = null
+
+	/**
+	 * Same as assigning listener, under a JVM name apart from the property's setter.
+	 */
+	@JvmName("assignListener")
+	fun setListener(listener: CollectionEditListener?) {
+		this.listener = listener
+	}
 	
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		// Runs on every dialog creation, before any item callback can read the fields.

@@ -11,10 +11,10 @@ public final class CollectionEditDialogStarter {
      * its key is present, otherwise it is left unchanged.
      */
     public static void fill(final CollectionEditDialog target) {
-        if (target.K() == null) {
-            target.m(new Bundle());
+        if (target.getArguments() == null) {
+            target.setArguments(new Bundle());
         }
-        final Bundle arguments = target.K();
+        final Bundle arguments = target.getArguments();
 
         if (arguments != null && arguments.containsKey(COLLECTION_ID_KEY)) {
             target.setCollectionId(arguments.getLong(COLLECTION_ID_KEY));
@@ -28,7 +28,7 @@ public final class CollectionEditDialogStarter {
         final CollectionEditDialog fragment = new CollectionEditDialog();
         final Bundle arguments = new Bundle();
         arguments.putLong(COLLECTION_ID_KEY, collectionId);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -37,6 +37,6 @@ public final class CollectionEditDialogStarter {
         arguments.putLong(COLLECTION_ID_KEY, target.getCollectionId());
         // Unlike fill, K() is not checked for null here; putAll overwrites only the id key and
         // leaves other keys as they were.
-        target.K().putAll(arguments);
+        target.getArguments().putAll(arguments);
     }
 }

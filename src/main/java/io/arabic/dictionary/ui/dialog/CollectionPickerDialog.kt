@@ -39,6 +39,14 @@ class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 	
 	private var addCallback: (() -> Unit)? = null
 	var itemSelectedCallback: ((Collection2) -> Unit)? = null
+
+	/**
+	 * Same as assigning itemSelectedCallback, under a JVM name apart from the property's setter.
+	 */
+	@JvmName("assignItemSelectedCallback")
+	fun setItemSelectedCallback(itemSelectedCallback: ((Collection2) -> Unit)?) {
+		this.itemSelectedCallback = itemSelectedCallback
+	}
 	
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 		
@@ -68,8 +76,8 @@ class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 		return builder.build()
 	}
 	
-	override fun p0() {
-		super.p0()
+	override fun onDestroy() {
+		super.onDestroy()
 		addCallback = null
 	}
 }

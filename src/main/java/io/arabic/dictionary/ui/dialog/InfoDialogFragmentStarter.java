@@ -19,10 +19,10 @@ public final class InfoDialogFragmentStarter {
      * untouched; a key stored with a null string still calls the setter with null.
      */
     public static void fill(final InfoDialogFragment target) {
-        if (target.K() == null) {
-            target.m(new Bundle());
+        if (target.getArguments() == null) {
+            target.setArguments(new Bundle());
         }
-        final Bundle arguments = target.K();
+        final Bundle arguments = target.getArguments();
 
         if (arguments != null && arguments.containsKey(TITLE_KEY)) {
             target.setTitle(arguments.getString(TITLE_KEY));
@@ -60,7 +60,7 @@ public final class InfoDialogFragmentStarter {
         arguments.putString(POSITIVE_TEXT_KEY, positiveText);
         arguments.putString(NEGATIVE_TEXT_KEY, negativeText);
         arguments.putInt(ICON_RES_KEY, iconRes);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -75,7 +75,7 @@ public final class InfoDialogFragmentStarter {
         arguments.putString(POSITIVE_TEXT_KEY, target.getPositiveText());
         arguments.putString(NEGATIVE_TEXT_KEY, target.getNegativeText());
         arguments.putInt(ICON_RES_KEY, target.getIconRes());
-        target.K().putAll(arguments);
+        target.getArguments().putAll(arguments);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class InfoDialogFragmentStarter {
         arguments.putString(DESCRIPTION_KEY, description);
         arguments.putString(POSITIVE_TEXT_KEY, positiveText);
         arguments.putInt(ICON_RES_KEY, iconRes);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -106,7 +106,7 @@ public final class InfoDialogFragmentStarter {
         arguments.putString(TITLE_KEY, title);
         arguments.putString(DESCRIPTION_KEY, description);
         arguments.putInt(ICON_RES_KEY, iconRes);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

@@ -17,6 +17,14 @@ class PickCollectionsDialogFragment : DialogFragment() {
 
     var callback: ((List<Long>) -> Unit)? = null
 
+    /**
+     * Same as assigning callback, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignCallback")
+    fun setCallback(callback: ((List<Long>) -> Unit)?) {
+        this.callback = callback
+    }
+
     private lateinit var adapter: CollectionPickerAdapter
 
     private val isCheckAll: Boolean

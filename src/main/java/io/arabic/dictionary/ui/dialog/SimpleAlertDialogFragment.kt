@@ -16,6 +16,14 @@ class SimpleAlertDialogFragment : DialogFragment() {
 
     var positiveCallback: (() -> Unit)? = null
 
+    /**
+     * Same as assigning positiveCallback, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignPositiveCallback")
+    fun setPositiveCallback(positiveCallback: (() -> Unit)?) {
+        this.positiveCallback = positiveCallback
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // Must run before the builder reads title, message and button texts.

@@ -14,10 +14,10 @@ public final class SimpleAlertDialogFragmentStarter {
      * runs only when its key is present.
      */
     public static void fill(final SimpleAlertDialogFragment target) {
-        if (target.K() == null) {
-            target.m(new Bundle());
+        if (target.getArguments() == null) {
+            target.setArguments(new Bundle());
         }
-        final Bundle arguments = target.K();
+        final Bundle arguments = target.getArguments();
 
         if (arguments != null && arguments.containsKey(TITLE_KEY)) {
             target.setTitle(arguments.getString(TITLE_KEY));
@@ -51,7 +51,7 @@ public final class SimpleAlertDialogFragmentStarter {
         arguments.putString(CONTENT_KEY, message);
         arguments.putString(POSITIVE_TEXT_KEY, positiveText);
         arguments.putString(NEGATIVE_TEXT_KEY, negativeText);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -65,7 +65,7 @@ public final class SimpleAlertDialogFragmentStarter {
         arguments.putString(CONTENT_KEY, target.getMessage());
         arguments.putString(POSITIVE_TEXT_KEY, target.getPositiveText());
         arguments.putString(NEGATIVE_TEXT_KEY, target.getNegativeText());
-        target.K().putAll(arguments);
+        target.getArguments().putAll(arguments);
     }
 
     /**
@@ -79,7 +79,7 @@ public final class SimpleAlertDialogFragmentStarter {
         arguments.putString(TITLE_KEY, title);
         arguments.putString(CONTENT_KEY, message);
         arguments.putString(POSITIVE_TEXT_KEY, positiveText);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -92,7 +92,7 @@ public final class SimpleAlertDialogFragmentStarter {
         final Bundle arguments = new Bundle();
         arguments.putString(TITLE_KEY, title);
         arguments.putString(CONTENT_KEY, message);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 }

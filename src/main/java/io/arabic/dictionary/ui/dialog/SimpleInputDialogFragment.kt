@@ -15,6 +15,14 @@ class SimpleInputDialogFragment : DialogFragment(), MaterialDialog.InputCallback
 
     var callback: ((String) -> Unit)? = null
 
+    /**
+     * Same as assigning callback, under a JVM name apart from the property's setter.
+     */
+    @JvmName("assignCallback")
+    fun setCallback(callback: ((String) -> Unit)?) {
+        this.callback = callback
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         SimpleInputDialogFragmentStarter.fill(this)

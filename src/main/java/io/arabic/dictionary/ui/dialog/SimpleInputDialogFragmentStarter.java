@@ -17,10 +17,10 @@ public final class SimpleInputDialogFragmentStarter {
      * reaches the setter as null.
      */
     public static void fill(final SimpleInputDialogFragment target) {
-        if (target.K() == null) {
-            target.m(new Bundle());
+        if (target.getArguments() == null) {
+            target.setArguments(new Bundle());
         }
-        final Bundle arguments = target.K();
+        final Bundle arguments = target.getArguments();
 
         if (arguments != null && arguments.containsKey(TITLE_KEY)) {
             target.setTitle(arguments.getString(TITLE_KEY));
@@ -45,7 +45,7 @@ public final class SimpleInputDialogFragmentStarter {
         arguments.putString(TITLE_KEY, title);
         arguments.putString(HINT_KEY, hint);
         arguments.putString(TEXT_KEY, text);
-        fragment.m(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -55,6 +55,6 @@ public final class SimpleInputDialogFragmentStarter {
         arguments.putString(HINT_KEY, target.getHint());
         arguments.putString(TEXT_KEY, target.getPrefill());
         // Unlike fill, K() is not checked for null before putAll.
-        target.K().putAll(arguments);
+        target.getArguments().putAll(arguments);
     }
 }

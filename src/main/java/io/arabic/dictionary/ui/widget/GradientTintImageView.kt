@@ -24,8 +24,8 @@ class GradientTintImageView : AppCompatImageView {
     /**
      * This constructor reads no attributes, so no gradient image is set.
      */
-    constructor(context: Context?) : super(context) {}
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
+    constructor(context: Context) : super(context) {}
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         applyAttributes(attrs)
     }
 

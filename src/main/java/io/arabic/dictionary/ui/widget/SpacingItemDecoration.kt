@@ -18,7 +18,7 @@ class SpacingItemDecoration(context: Context, spacingDp: Float) : RecyclerView.I
         // Every item gets top spacing; only the last also gets bottom spacing, so inner gaps are
         // not doubled.
         outRect.top = spacing
-        val position = parent.e(view)
+        val position = parent.getChildAdapterPosition(view)
         val adapter = parent.adapter
         if (adapter != null && position == adapter.itemCount - 1) outRect.bottom = spacing
     }

@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 
-class StyledTypefaceSpan (private val typeface: Typeface): MetricAffectingSpan() {
+class StyledTypefaceSpan (private val typeface: Typeface?): MetricAffectingSpan() {
 
     override fun updateMeasureState(textPaint: TextPaint) = applyTypeface(textPaint)
     override fun updateDrawState(tp: TextPaint?) = applyTypeface(tp)

@@ -64,3 +64,24 @@ fun Context.copyToClipboard(text: String, showMessage: Boolean) {
     if (showMessage)
         toast(getString(R.string.copy_to_clipboard))
 }
+
+fun Context.dpToPx(dp: Float) = dp(dp)
+
+/**
+ * px to dp without truncation: 42px at density 2.625 gives 16.0.
+ */
+fun Context.pxToDp(px: Float): Float = px / resources.displayMetrics.density
+
+fun pxToDp(context: Context, px: Float) = context.pxToDp(px)
+
+fun shareText(context: Context, text: String) = context.shareTextIntent(text)
+
+fun Context.openPlayStore() = startGooglePlayIntent()
+
+fun Context.createBrowseIntent(uri: Uri): Intent = browseIntent(uri)
+
+@ColorInt
+fun getColorCompat(context: Context, @ColorRes colorRes: Int) = context.getColorCompat(colorRes)
+
+@ColorInt
+fun Fragment.getFragmentColorCompat(@ColorRes colorRes: Int) = getColorCompat(colorRes)

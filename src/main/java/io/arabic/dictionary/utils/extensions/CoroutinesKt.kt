@@ -47,3 +47,17 @@ fun StringBuilder.whiteSpace(): StringBuilder = append(" ")
 fun StringBuilder.appendIfNotNull(value: Any?): StringBuilder = apply {
     value?.let { append(it.toString()) }
 }
+
+/**
+ * Resumes with value unless the continuation has already completed or been cancelled.
+ */
+fun <T> CancellableContinuation<T>.resumeValue(value: T) = safeResume(value)
+
+/**
+ * Runs a background task off the caller's thread, as runSuspending does, and returns its result.
+ */
+suspend fun <T> runTask(
+    block: suspend () -> T
+): T = runSuspending(block)
+
+fun StringBuilder.appendSpace(): StringBuilder = whiteSpace()

@@ -26,3 +26,11 @@ fun <T> Cursor.once(action: Cursor.() -> T): T {
 fun Cursor.getBoolean(columnIndex: Int) = getInt(columnIndex) == 1
 
 fun Cursor.isNotEmpty() = count > 0
+
+fun <T> Cursor.collectRows(action: (Cursor) -> T): List<T> = collect(action)
+
+fun <T> Cursor.mapFirst(action: (Cursor) -> T): T = once(action)
+
+fun Cursor.getBooleanColumn(columnIndex: Int) = getBoolean(columnIndex)
+
+fun Cursor.hasRows() = isNotEmpty()

@@ -27,3 +27,7 @@ fun Activity.longExtra(key: String) = IntentExtraDelegate<Long>(ExtraType.LONG, 
 
 fun Activity.stringExtra(key: String) =
     IntentExtraDelegate<String>(ExtraType.STRING, key)
+
+fun Activity.activityLongExtra(key: String) = longExtra(key)
+
+fun Activity.activityStringExtra(key: String) = stringExtra(key)

@@ -19,3 +19,12 @@ inline fun <reified T : RoomDatabase> RoomDatabase.Builder<T>.addMigrations(
 
     return this
 }
+
+/**
+ * The same single step under the name DatabaseModule chains.
+ */
+inline fun <reified T : RoomDatabase> RoomDatabase.Builder<T>.addMigration(
+    startVersion: Int,
+    endVersion: Int,
+    crossinline migration: (db: SupportSQLiteDatabase) -> Unit
+): RoomDatabase.Builder<T> = addMigrations(startVersion, endVersion) { migration(it) }

@@ -14,3 +14,12 @@ val isAndroidLollipopMr1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
  * ignored.
  */
 fun DateTime.formatHHMM() = String.format("%tH:%tM", millis, millis)!!
+
+@JvmName("isAndroidPieNow")
+fun isAndroidPie() = isAndroidPie
+
+@JvmName("isAndroidOreoNow")
+fun isAndroidOreo() = isAndroidOreo
+
+@JvmName("isAndroidLollipopMr1Now")
+fun isAndroidLollipopMr1() = isAndroidLollipopMr1

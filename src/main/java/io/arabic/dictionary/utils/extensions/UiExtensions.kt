@@ -23,3 +23,19 @@ fun Context.toast(text: String,
 
 fun Context.toast(@StringRes messageResId: Int,
                   duration: Int = Toast.LENGTH_SHORT) = Toast.makeText(this, messageResId, duration).show()
+
+fun DialogFragment.showDialog(fragmentManager: FragmentManager?) = show(fragmentManager)
+
+fun Fragment.showFragmentToast(@StringRes messageResId: Int) = toast(messageResId)
+
+fun showToast(context: Context, text: String,
+              duration: Int = Toast.LENGTH_SHORT) = context.toast(text, duration)
+
+fun Context.showToast(text: String,
+                      duration: Int = Toast.LENGTH_SHORT) = toast(text, duration)
+
+fun showToastResId(context: Context, @StringRes messageResId: Int,
+                   duration: Int = Toast.LENGTH_SHORT) = context.toast(messageResId, duration)
+
+fun Context.showToastResId(@StringRes messageResId: Int,
+                           duration: Int = Toast.LENGTH_SHORT) = toast(messageResId, duration)

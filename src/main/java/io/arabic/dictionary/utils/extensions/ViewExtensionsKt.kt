@@ -143,3 +143,17 @@ inline fun Spannable.highlightSpannable(highlight: String, span: Any, flags: Int
     // 3 to 6.
     setSpan(span, range.first, range.last + 1, flags)
 }
+
+inline fun <reified T : RecyclerView.Adapter<*>> RecyclerView.typedAdapter(): T? = getAdapter<T>()
+
+val RecyclerView.ViewHolder.viewHolderContext: Context
+    get() = context()
+
+inline fun EditText.afterTextChanged2(
+    crossinline f: (Editable) -> Unit
+) = afterTextChanged { f(it) }
+
+/**
+ * Shows the snackbar with the default style, as showWithDefStyle does.
+ */
+inline fun Snackbar.showWithDefaultStyle() = showWithDefStyle()

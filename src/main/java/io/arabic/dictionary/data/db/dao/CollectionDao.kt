@@ -44,4 +44,14 @@ interface CollectionDao {
     @Deprecated("При обновлении нескольких коллекций, пользователь может не понять что произошла пересортировка коллекций")
     fun moveAll(ids: List<Long>, collectionId: Long)
 
+    /**
+     * Stamps one collection's editedAt with time.
+     */
+    fun update(id: Long, time: Long)
+
+    /**
+     * Stamps editedAt of every collection in ids with time.
+     */
+    fun touch(ids: List<Long>, time: Long)
+
 }

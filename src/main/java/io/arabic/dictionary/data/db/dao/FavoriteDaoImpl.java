@@ -60,10 +60,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
                 statement.bindLong(2, entity.getArticleId());
                 statement.bindLong(3, entity.getCollectionId());
                 statement.bindLong(4, entity.getEditedAt());
-                if (entity.getCustomFragment() == null) {
+                if (entity.getCustomMeaning() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.getCustomFragment());
+                    statement.bindString(5, entity.getCustomMeaning());
                 }
             }
         };

@@ -52,13 +52,15 @@ class AddArticlePresenter : BasePresenter<AddArticleView>() {
                 newArticleSuggestion.verbForm = verbForm
                 newArticleSuggestion.futureTense = futureTense
             }
+            else -> {
+            }
         }
         newArticleSuggestion.translations = translations
 
         // The suggestion is built before launching, so changing the selection fields afterwards
         // does not affect this submission.
         createScope().launch {
-            view?.onStart()
+            view?.onLaunch()
 
             try {
                 val validateResult = newArticleValidator.validate(newArticleSuggestion)
@@ -91,14 +93,14 @@ class AddArticlePresenter : BasePresenter<AddArticleView>() {
                 }
             } catch (e: Throwable) {
                 view?.onFinish()
-                view?.finish()
+                view?.close()
                 return@launch
             }
 
             view?.onFinish()
 
             // close screen
-            view?.finish()
+            view?.close()
         }
     }
 }

@@ -9,5 +9,5 @@ interface AddArticleView : LaunchCallbacks {
      */
     fun showError(message: String?)
 
-    fun finish()
+    fun close()
 }

@@ -61,7 +61,7 @@ class NewArticleActivity : BaseActivity(), AddArticleView {
             ).also {
                 // The modified params are assigned back so the view picks up the change.
                 val params = it.layoutParams as FlexboxLayout.LayoutParams
-                params.a(0.5f)
+                params.flexBasisPercent = 0.5f
                 it.layoutParams = params
             }
         }
@@ -71,7 +71,7 @@ class NewArticleActivity : BaseActivity(), AddArticleView {
                     nounFemininesContainer.childCount - 1
             ).also {
                 val params = it.layoutParams as FlexboxLayout.LayoutParams
-                params.a(0.5f)
+                params.flexBasisPercent = 0.5f
                 it.layoutParams = params
             }
         }
@@ -79,9 +79,9 @@ class NewArticleActivity : BaseActivity(), AddArticleView {
 
     private fun setupPartOfSpeech() {
         partOfSpeechView.also {
-            it.items = PartOfSpeech.values().map { getString(it.titleRes) }
+            it.items = PartOfSpeech.values().map { getString(it.nameRes) }
             // The index follows PartOfSpeech.values() order, the same order used to build items.
-            it.setListener { index ->
+            it.listener = { index ->
                 val partOfSpeech = PartOfSpeech.values()[index]
                 presenter.partOfSpeech = partOfSpeech
 
@@ -100,13 +100,13 @@ class NewArticleActivity : BaseActivity(), AddArticleView {
             // Items follow VerbPattern.values() order, so a selected index maps straight back to
             // its pattern.
             it.items = VerbPattern.values().map { "${it.name} (${it.formulae})" }
-            it.setListener { index ->
+            it.listener = { index ->
                 presenter.verbForm = VerbPattern.values()[index]
             }
         }
         futureTenseView.also {
-            it.items = ArabicLetter.values().map { getString(it.titleRes) }
-            it.setListener { index ->
+            it.items = ArabicLetter.values().map { getString(it.localizedName) }
+            it.listener = { index ->
                 presenter.futureTense = ArabicLetter.values()[index]
             }
         }
@@ -129,7 +129,7 @@ class NewArticleActivity : BaseActivity(), AddArticleView {
                         arabicWord = arabicWordView.text.toString(),
                         root = rootView.text.toString(),
                         plurals = plurals,
-                        femines = femines,
+                        feminines = femines,
                         translations = translations
                 )
             }

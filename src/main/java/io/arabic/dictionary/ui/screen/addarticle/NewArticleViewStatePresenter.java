@@ -43,7 +43,7 @@ public class NewArticleViewStatePresenter extends com.arellomobile.mvp.viewstate
 
         @Override
         public void apply(final AddArticleView view) {
-            view.finish();
+            view.close();
         }
     }
 
@@ -92,14 +92,14 @@ public class NewArticleViewStatePresenter extends com.arellomobile.mvp.viewstate
     }
 
     @Override
-    public void finish() {
+    public void close() {
         final ArticleAddedCommand command = new ArticleAddedCommand();
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (final AddArticleView viewClass : mViews) {
-            viewClass.finish();
+            viewClass.close();
         }
         mViewCommands.afterApply(command);
     }

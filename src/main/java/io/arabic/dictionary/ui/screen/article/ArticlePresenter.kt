@@ -17,7 +17,7 @@ import io.arabic.dictionary.base.presenter.BasePresenter
 import io.arabic.dictionary.utils.extensions.runSuspending
 import javax.inject.Inject
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.u1
 
 /**
@@ -99,19 +99,19 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
         return !history.isEmpty()
     }
 
-    val historyItems: List<SearchSuggestionAdapter.Item>
-        get() = history.map { SearchSuggestionAdapter.Item(it) }
+    val historyItems: List<SearchSuggestionAdapter.SearchSuggestion>
+        get() = history.map { SearchSuggestionAdapter.SearchSuggestion(it) }
 
     fun search(resources: Resources, query: String, isExact: Boolean) {
         sm.cancelSync()
         // The previous search is cancelled so its results cannot replace the newer ones.
         job?.cancel()
-        val newJob = u1.a(null)
+        val newJob = Job()
         // Stored before launching so cancelSearch can stop this search.
         job = newJob
         this.query = query
-        launchSafe(newJob + a1.c()) {
-            view.showLoading()
+        launchSafe(newJob + Dispatchers.Main) {
+            view.onLaunch()
 
             // Load favorites once before search
             val favoritesMap = runSuspending {
@@ -133,8 +133,8 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
             // The measured time covers the database search, highlighting and handing results to
             // the view.
             val timeToExecute = System.currentTimeMillis() - time
-            h.a.a.a("Search $query measure time: $timeToExecute millis")
-            view.hideLoading()
+            timber.log.Timber.d("Search $query measure time: $timeToExecute millis")
+            view.onFinish()
         }
     }
 

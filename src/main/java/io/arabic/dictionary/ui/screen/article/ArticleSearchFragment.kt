@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AbsListView
 import androidx.recyclerview.widget.LinearLayoutManager
-import b.h.l.y
+import androidx.core.view.isVisible
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
@@ -19,6 +19,8 @@ import io.arabic.dictionary.g.auth.MeaningType
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog
+import io.arabic.dictionary.ui.screen.favorite.customMeanings.setOnMeaningSelected
+import io.arabic.dictionary.ui.screen.favorite.collections2.setDismissListener
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.widget.SpacingItemDecoration
 import io.arabic.dictionary.utils.extensions.showWithDefaultStyle
@@ -33,7 +35,7 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
     private lateinit var suggestionsAdapter: MultiTypeAdapter
     private var query: String? = null
 
-    override val layoutId: Int? = R.layout.fragment_article_search
+    override fun getLayoutId(): Int? = R.layout.fragment_article_search
 
     override fun getProgressBar(): View? = view?.findViewById<View>(R.id.progressBar)
 
@@ -60,16 +62,16 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
         presenter.loadSuggestions()
         presenter.loadFavorites()
         articleAdapter.textSizeExtra = presenter.getSuggestionCount()
-        articleAdapter.setArabicFont(presenter.getSettings())
+        articleAdapter.arabicFont = presenter.getSettings()
     }
 
     override fun showSuggestions() {
         val suggestions: List<Any> = if (presenter.hasHistory()) {
             // The clear-history row goes first, and only when history exists, so an empty history
             // shows no such row.
-            listOf(ClearSuggestionDelegate.ClearSuggestionItem()) + presenter.getHistoryItems()
+            listOf(ClearSuggestionDelegate.ClearSuggestionItem()) + presenter.historyItems
         } else {
-            presenter.getHistoryItems()
+            presenter.historyItems
         }
         suggestionsAdapter.updateItems(suggestions)
         cardlist.visibility = View.GONE
@@ -77,16 +79,16 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
     }
 
     override fun showHistoryCleared() {
-        baseActivity?.onHistoryCleared()
+        getBaseActivity()?.onHistoryCleared()
         // The list is emptied at once. Cancelling does not refill it here.
         suggestionsAdapter.updateItems(emptyList())
         Snackbar.make(cardlist, R.string.history_cleared, Snackbar.LENGTH_LONG)
-            .setAction(a(R.string.cancel)) {
+            .setAction(getString(R.string.cancel)) {
                 // Tapping cancel flushes first. Snackbar then calls onDismissed for the action as
                 // well, so the clear step below still runs afterwards.
                 presenter.flushPendingHistory()
             }
-            .a(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
+            .addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
                     // This runs on every dismissal: timeout, swipe, replacement or the action.
                     presenter.clearPendingHistory()
@@ -111,19 +113,19 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
         this.query = query
     }
 
-    override fun onLoadingStart() {
+    override fun onLaunch() {
         progressBar.animateThen(0L) {
-            super.onLoadingStart()
+            super.onLaunch()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         articleAdapter = SearchResultsAdapter().apply {
-            setListener(object : BaseArticleViewHolder.ArticleActionListener {
+            listener = (object : BaseArticleViewHolder.ArticleActionListener {
                 override fun onItemClick(articleId: Long) {
-                    val intent = ArticleDetailActivity.factory.createIntent(
-                        this@ArticleSearchFragment.M(), articleId, presenter.query
+                    val intent = ArticleDetailActivity.createIntent(
+                        this@ArticleSearchFragment.requireContext(), articleId, presenter.query
                     )
                     // The text typed at the moment of the click is recorded, not the presenter's
                     // copy.
@@ -153,11 +155,11 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
         suggestionsList.visibility = View.GONE
         (activity as? MainActivity)?.hideCollections()
         // Favorite types are set before the data so rebinding rows shows the right bookmark state.
-        articleAdapter.setFavoriteTypes(favorites)
-        articleAdapter.setData(articles)
-        articleAdapter.setSearchQuery(query)
+        articleAdapter.favoriteTypes = favorites
+        articleAdapter.data = articles
+        articleAdapter.searchQuery = query
         cardlist.visibility = View.VISIBLE
-        cardlist.layoutManager?.k(0)
+        cardlist.layoutManager?.scrollToPosition(0)
         // The empty view appears with a delay so it does not flash between results
         emptyView.animateThen(if (articles.isEmpty()) 300L else 0L) {
             it.visibility = if (articles.isEmpty()) View.VISIBLE else View.GONE
@@ -166,13 +168,13 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
 
     override fun onFinish() {
         progressBar.animateThen(300L) {
-            progressBar?.let { bar -> y.a(bar, false) }
+            progressBar?.let { bar -> bar.isVisible = false }
         }
     }
 
     override fun showFavorites(favorites: Map<Long, MeaningType>) {
         (activity as? MainActivity)?.refreshFavorites()
-        articleAdapter.setFavoriteTypes(favorites)
+        articleAdapter.favoriteTypes = favorites
     }
 
     override fun onScroll(view: AbsListView?, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {}
@@ -184,34 +186,34 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
             // Tapping the clear row goes through the presenter, which later calls
             // showHistoryCleared.
             register(ClearSuggestionDelegate.ClearSuggestionItem::class.java, ClearSuggestionDelegate {
-                presenter.reloadHistory()
+                presenter.clearHistoryWithUndo()
             })
             register(SearchSuggestionAdapter.SearchSuggestion::class.java, SearchSuggestionAdapter {
                 (activity as? MainActivity)?.setSuggestion(it)
             })
         }
-        suggestionsList.layoutManager = LinearLayoutManager(M())
+        suggestionsList.layoutManager = LinearLayoutManager(requireContext())
         suggestionsList.adapter = suggestionsAdapter
     }
 
     private fun setupCardList() {
-        cardlist.a(SpacingItemDecoration(M(), 8f))
-        cardlist.layoutManager = LinearLayoutManager(M())
+        cardlist.addItemDecoration(SpacingItemDecoration(requireContext(), 8f))
+        cardlist.layoutManager = LinearLayoutManager(requireContext())
         cardlist.adapter = articleAdapter
         // Item changes never resize the list itself, so RecyclerView can skip relayout.
         cardlist.setHasFixedSize(true)
     }
 
     fun showFavoriteDialog(articleId: Long) {
-        val dialog = MeaningDialog.FACTORY.create(articleId)
+        val dialog = MeaningDialog.newInstance(articleId)
         dialog.setOnMeaningSelected { selected: String? ->
             showFavoriteEditDialog(articleId, selected)
         }
-        dialog.show(R()!!, null)
+        dialog.show(fragmentManager!!, null)
     }
 
     private fun showFavoriteEditDialog(articleId: Long, selected: String?) {
-        val dialog = CollectionsDialog.FACTORY.create(articleId, selected ?: "")
+        val dialog = CollectionsDialog.newInstance(articleId, selected ?: "")
         dialog.setDismissListener(object : CollectionsDialog.DismissListener2 {
             override fun onDismiss() {
                 // Favorites are reloaded after the collections dialog closes, so bookmark markers
@@ -219,7 +221,17 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
                 presenter.loadFavorites()
             }
         })
-        dialog.show(R()!!, null)
+        dialog.show(fragmentManager!!, null)
+    }
+
+    /**
+     * Runs action on this view once delayMs has passed. A later call on the same view cancels the
+     * one still waiting, so only the newest state is applied.
+     */
+    private fun <T : View> T?.animateThen(delayMs: Long, action: (T) -> Unit) {
+        val view = this ?: return
+        view.animate().cancel()
+        view.animate().setStartDelay(delayMs).setDuration(0L).withEndAction { action(view) }.start()
     }
 
     companion object {}

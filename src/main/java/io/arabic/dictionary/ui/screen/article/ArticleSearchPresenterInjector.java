@@ -45,7 +45,7 @@ public final class ArticleSearchPresenterInjector {
      */
     public static void injectHistory(ArticlePresenter target, FavoriteSyncManager searchManager) {
 
-        target.searchManager = searchManager;
+        target.sm = searchManager;
 
     }
 

@@ -11,9 +11,9 @@ interface ArticleView : LaunchCallbacks {
     /**
      * Favorites are keyed by article id.
      */
-    fun showArticles(articles: List<Article>, favorites: Map<Long, MeaningType>)
+    fun showArticles(articles: List<@JvmWildcard Article>, favorites: Map<Long, @JvmWildcard MeaningType>)
 
-    fun showFavorites(favorites: Map<Long, MeaningType>)
+    fun showFavorites(favorites: Map<Long, @JvmWildcard MeaningType>)
 
     fun showSuggestions()
 

@@ -37,7 +37,7 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
 
         launchSafe(showProgress = true) {
 
-            val article = articleDatabase.getArticle(articleId)
+            val article = articleDatabase.getArticle(articleId)!!
 
             val tenseMap = when(currentTense){
 
@@ -49,7 +49,7 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
             // If no vowel is detected, no table is shown and nothing is logged.
             val vowel = tasrifRepository.detectVowel(article) ?: return@launchSafe
 
-            if (verbList == null) verbList = runSuspending { tasrifRepository.fetchConjugations(article.arInf, vowel) }
+            if (verbList == null) verbList = runSuspending { tasrifRepository.fetchConjugations(article.arInf!!, vowel) }
 
             // Keeps only the chosen voice's tenses, sorts each column's cells by pronoun, then
             // orders the columns. The map step rewrites values on the cached objects. This is
@@ -62,7 +62,7 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
 
                 ?.sortedWith(ColumnValueComparator(tenseMap))
 
-            AnalyticsLogger.logVerbConjugation(article.arInf, vowel)
+            AnalyticsLogger.logVerbConjugation(article.arInf!!, vowel)
 
             val html = buildTable(tenseTable!!, tenseMap)
 

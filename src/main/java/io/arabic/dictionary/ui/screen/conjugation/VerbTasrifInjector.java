@@ -10,7 +10,7 @@ public final class VerbTasrifInjector {
      */
     public static void injectConjugationRepository(ConjugationPresenter target, ArticleParser repository) {
 
-        target.articleDatabase = repository;
+        target.tasrifRepository = repository;
 
     }
 
@@ -19,7 +19,7 @@ public final class VerbTasrifInjector {
      */
     public static void injectDatabase(ConjugationPresenter target, ArticleDatabase database) {
 
-        target.tasrifRepository = database;
+        target.articleDatabase = database;
 
     }
 

@@ -17,6 +17,8 @@ import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifActivity
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog
+import io.arabic.dictionary.ui.screen.favorite.customMeanings.setOnMeaningSelected
+import io.arabic.dictionary.ui.screen.favorite.collections2.setDismissListener
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 import io.arabic.dictionary.ui.widget.SpacingItemDecoration
@@ -57,7 +59,7 @@ class ArticleDetailActivity :
     @Inject lateinit var presenter: DetailPresenter
 
     override fun setLoading(loading: Boolean) {
-        adapter?.setShowTasrifButton(loading)
+        adapter?.showTasrifButton = loading
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -79,7 +81,7 @@ class ArticleDetailActivity :
 
         // A missing article id reaches the presenter as -1.
         presenter.articleNr = articleId ?: -1
-        presenter.setQuery(searchQuery)
+        presenter.query = searchQuery
         presenter.root = customMeaning
         presenter.loadArticle(resources)
 
@@ -87,7 +89,7 @@ class ArticleDetailActivity :
         setupRecyclerView()
 
         searchButton.setOnClickListener {
-            val intent = MainActivity.createIntent(this)
+            val intent = MainActivity.newIntent(this)
             // REORDER_TO_FRONT brings an existing MainActivity forward instead of stacking a new
             // one.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -121,8 +123,8 @@ class ArticleDetailActivity :
     }
 
     override fun showSearchResult(meaningType: MeaningType?, customArticle: Boolean) {
-        adapter!!.setFavoriteType(meaningType)
-        adapter!!.setCustomArticle(customArticle)
+        adapter!!.favoriteType = meaningType
+        adapter!!.isCustomArticle = customArticle
     }
 
     private fun setupRecyclerView() {
@@ -133,8 +135,8 @@ class ArticleDetailActivity :
         val settings = presenter.settings
         val adapter = ArticleListAdapter(textSize, settings)
         this.adapter = adapter
-        adapter.setSearchQuery(searchQuery)
-        adapter.setListener(object : ArticleListAdapter.ArticleClickListener {
+        adapter.searchQuery = searchQuery
+        adapter.listener = (object : ArticleListAdapter.ArticleClickListener {
             override fun onArticleClick(article: Article) {
                 // No search query is passed, so the opened article shows no highlight.
                 val intent = IntentFactory.createIntent(this@ArticleDetailActivity, article.nr)
@@ -173,7 +175,7 @@ class ArticleDetailActivity :
     }
 
     private fun setupToolbarTitle() {
-        toolbarTitleView.text = toolbarTitle
+        toolbarTitleView.text = title
     }
 
     private fun showFavoriteList() {

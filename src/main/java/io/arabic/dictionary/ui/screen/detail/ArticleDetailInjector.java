@@ -48,7 +48,7 @@ public final class ArticleDetailInjector {
      */
     public static void injectNormalizer(DetailPresenter target, ArabicTextNormalizer normalizer) {
 
-        target.dataRepository = normalizer;
+        target.arabicTextNormalizer = normalizer;
 
     }
 

@@ -9,6 +9,6 @@ import io.arabic.dictionary.data.model.Article
  */
 interface ArticleDetailView : LaunchCallbacks {
     fun setLoading(loading: Boolean)
-    fun showArticle(article: Article, rootArticles: List<Article>)
+    fun showArticle(article: Article, rootArticles: List<@JvmWildcard Article>)
     fun showSearchResult(meaningType: MeaningType?, customArticle: Boolean)
 }

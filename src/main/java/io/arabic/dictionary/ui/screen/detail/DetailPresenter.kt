@@ -39,7 +39,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
 
     init {
         // Injection runs in init so every lateinit field is set before any method can use it.
-        App.component.inject(this)
+        App.appComponent.inject(this)
     }
 
     private suspend fun resolveMeaning(): MeaningType? = runSuspending {
@@ -73,9 +73,9 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
             if (root == null) {
                 articleDatabase.getArticle(articleNr)
             } else {
-                articleDatabase.getArticle(currentTasrifTantabury!!.articleNr, currentTasrifTantabury!!.root)
+                articleDatabase.getArticle(currentTasrifTantabury!!.articleId, currentTasrifTantabury!!.customMeaning)
             }
-        }
+        }!!
         runSuspending {
             spannableBuilder.highlightArticle(resources, article, query)
             article
@@ -113,7 +113,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
             this.currentTasrifTantabury = currentTasrif
             // The tense button shows only when an item exists and is regular; a null item counts
             // as false.
-            val showTenseBtn = currentTasrifTantabury?.isRegular() == true
+            val showTenseBtn = currentTasrifTantabury?.hasCustomMeaning() == true
             val highlightedMeaning = if (showTenseBtn) MeaningType.REGULAR else null
             view.showSearchResult(highlightedMeaning, showTenseBtn)
         }

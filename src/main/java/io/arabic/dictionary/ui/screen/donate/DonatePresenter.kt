@@ -28,8 +28,8 @@ class DonatePresenter : BasePresenter<DonateView>() {
         App.appComponent.inject(this)
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
         coroutineBilling.disconnect()
     }
 
@@ -43,7 +43,7 @@ class DonatePresenter : BasePresenter<DonateView>() {
             val skuIds = resources.getStringArray(R.array.donate_sku_identifiers).toList()
             skuDetails = coroutineBilling
                     .querySkuDetails(skuIds, "inapp")
-                    .sortedWith(SkuPriceComparator())
+                    ?.sortedWith(SkuPriceComparator())
         }
 
         view?.showDonationSums(skuDetails)
@@ -53,7 +53,7 @@ class DonatePresenter : BasePresenter<DonateView>() {
      * An index outside the list, or a list not yet loaded, gives null, and nothing is bought or
      * shown.
      */
-    fun purchase(activity: Activity, selectedSumIndex: Int) = launchSafe(blocks = {
+    fun purchase(activity: Activity, selectedSumIndex: Int) = launchSafe(block = {
         val sku = skuDetails?.getOrNull(selectedSumIndex)
         if (sku != null) {
             val flowParams = BillingFlowParams
@@ -90,7 +90,7 @@ class DonatePresenter : BasePresenter<DonateView>() {
     private class SkuPriceComparator : Comparator<SkuDetails> {
         override fun compare(o1: SkuDetails?, o2: SkuDetails?): Int {
             // compareValues orders null before any value, so such entries sort first.
-            return compareValues(o1?.b(), o2?.b())
+            return compareValues(o1?.priceAmountMicros, o2?.priceAmountMicros)
         }
     }
 }

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.donate;
 
-import com.android.billingclient.api.j;
+import com.android.billingclient.api.SkuDetails;
 
 import java.util.Iterator;
 import java.util.List;
@@ -79,7 +79,7 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
         }
     }
     @Override
-    public void showDonationSums(List<? extends j> skus) {
+    public void showDonationSums(List<? extends SkuDetails> skus) {
         DonateViewProxy.ShowSkuDetailsCommand showSkuDetailsCommand = new DonateViewProxy.ShowSkuDetailsCommand(skus);
         this.mViewCommands.beforeApply(showSkuDetailsCommand);
         if (this.hasNotView()) {
@@ -96,9 +96,9 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
         this.mViewCommands.afterApply(showSkuDetailsCommand);
     }
     public class ShowSkuDetailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<DonateView> {
-        public final List<? extends j> skus;
+        public final List<? extends SkuDetails> skus;
 
-        ShowSkuDetailsCommand(List<? extends j> skus) {
+        ShowSkuDetailsCommand(List<? extends SkuDetails> skus) {
             super("showSkuDetails", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             // Keeps the caller's list by reference, so later changes to that list are seen when
             // the command is applied.

@@ -14,7 +14,7 @@ import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsFragment
 
 class FavoritesActivity : BaseActivity() {
 
-    companion object {
+    companion object Starter {
         /**
          * A negative collectionId, the default -1, opens the collection list; zero or more opens
          * that collection directly.
@@ -35,9 +35,9 @@ class FavoritesActivity : BaseActivity() {
             // Opened from the collection list, so going back returns to it
             val replace = collectionId < 0
             fm.beginTransaction().also {
-                it.a(R.id.fragmentLayout, FavoriteArticlesFragmentStarter.newInstance(id, isEditingEnabled))
+                it.replace(R.id.fragmentLayout, FavoriteArticlesFragmentStarter.newInstance(id, isEditingEnabled))
                 if (replace) it.addToBackStack(null)
-                it.a()
+                it.commit()
             }
         }
     }
@@ -54,7 +54,7 @@ class FavoritesActivity : BaseActivity() {
         setContentView(R.layout.activity_favorites)
 
         setSupportActionBar(findViewById(IdResources.toolbar))
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Opened on one collection, its articles become the first screen with no back stack entry,
         // so back leaves the activity.
@@ -68,8 +68,8 @@ class FavoritesActivity : BaseActivity() {
             fragment.collectionSelectedCallback = {
                 showCollection(it.id!!)
             }
-            ft.a(R.id.fragmentLayout, fragment)
-            ft.a()
+            ft.replace(R.id.fragmentLayout, fragment)
+            ft.commit()
         }
     }
 

@@ -28,13 +28,13 @@ class LoginPresenter : BasePresenter<LoginView>() {
 
     @Inject
     lateinit var coroutineBilling: BillingRepository
-    fun connectBilling(context: Activity) = launchSafe(background = true) { coroutineBilling.connect(context) }
+    fun connectBilling(context: Activity) = launchSafe { coroutineBilling.connect(context) }
 
 
     fun login(email: String, password: String) {
         createScope().launch {
-            addDisposableJob(this)
-            view.onStart()
+            addDisposableJob()
+            view.onLaunch()
             try {
                 runSuspending {
                     userProfileRepository.login(email, password)

@@ -69,6 +69,11 @@ class MainActivity : BaseActivity(), MainView {
                 putExtra(EXTRA_START_TRAININGS, true)
             }
         }
+
+        /**
+         * newTrainingIntent under the name the training reminder calls it by.
+         */
+        fun trainingIntent(context: Context): Intent = newTrainingIntent(context)
     }
 
     // This must be assigned before onCreate runs, because onCreate reads it. Otherwise
@@ -127,7 +132,7 @@ class MainActivity : BaseActivity(), MainView {
             val favoritesFragment = CollectionsFragment.newInstance(3).apply {
                 // Request code 0 is matched in onActivityResult to refresh collections. A null
                 // body throws.
-                setOnFavoriteClick { collection -> this@MainActivity.startActivityForResult(FavoritesActivity.Starter.createIntent(this@MainActivity, collection.body()!!), 0) }
+                setOnFavoriteClick { collection -> this@MainActivity.startActivityForResult(FavoritesActivity.Starter.createIntent(this@MainActivity, collection.id!!), 0) }
             }
             add(R.id.collectionsFragment, favoritesFragment, favoritesFragment.fragmentTag())
             if (shouldStartTrainings()){
@@ -138,7 +143,7 @@ class MainActivity : BaseActivity(), MainView {
             commit()
         }
 
-        exactSearchView.setChecked(presenter.isNotificationsEnabled())
+        exactSearchView.setChecked(presenter.isNotificationsEnabled)
         exactSearchView.setOnCheckedChangeListener { _, isChecked -> presenter.setAnalyticsEnabled(isChecked) }
         searchButton.setOnClickListener {
             searchBar.enableSearch()
@@ -156,7 +161,7 @@ class MainActivity : BaseActivity(), MainView {
             true
         }
 
-        drawerBadgeView.isVisible = !presenter.getState().isDrawerSeen()
+        drawerBadgeView.isVisible = !presenter.state.isActive
 
         with(featuresListView) {
             // The negative page margin, the 46 dp right padding and the disabled padding clipping
@@ -170,7 +175,7 @@ class MainActivity : BaseActivity(), MainView {
 
         with(patternDividerView) {
             setImageDrawable(PatternDrawable(
-                    dpToPx(16f),
+                    dpToPx(16f).toFloat(),
                     getColorCompat(this@MainActivity, R.color.defaultBackground),
                     PatternDrawable.FillMode.FILL))
         }
@@ -254,8 +259,8 @@ class MainActivity : BaseActivity(), MainView {
                     startActivity(Intent(this, DonateActivity::class.java))
                 }
         )
-        if (!presenter.isNightMode()) {
-            featuresAdapter.pages.add(Feature(context = this,
+        if (!presenter.isNightMode) {
+            (featuresAdapter.pages as MutableList<Feature>).add(Feature(context = this,
                     imgId = R.drawable.emoji_rate_20,
                     title = R.string.rate_app_dialog_title,
                     desc = R.string.rate_app_dialog_desc) {
@@ -266,7 +271,7 @@ class MainActivity : BaseActivity(), MainView {
         }
         with(featuresListView) {
             adapter = featuresAdapter
-            currentItem = presenter.getPager().getCurrentPage()
+            currentItem = presenter.pager.next()
         }
     }
 
@@ -288,7 +293,7 @@ class MainActivity : BaseActivity(), MainView {
             override fun onSearchStateChanged(open: Boolean) {
                 // The badge is hidden while search is open. Otherwise it shows until the drawer
                 // has been seen.
-                drawerBadgeView.isVisible = !open && !presenter.getState().isDrawerSeen()
+                drawerBadgeView.isVisible = !open && !presenter.state.isActive
 
                 if (!open) {
                     showCollections()
@@ -368,7 +373,7 @@ class MainActivity : BaseActivity(), MainView {
         val isActive = App.getEnabled()
         collectionsSyncView.setEnabled(isActive != null)
         collectionsSyncView.setActivated(App.getEnabled() == true)
-        premiumBanner.isVisible = App.getEnabled() == false && presenter.isSyncEnabled()
+        premiumBanner.isVisible = App.getEnabled() == false && presenter.isSyncEnabled
     }
 
     override fun onSyncFinished() {
@@ -388,11 +393,11 @@ class MainActivity : BaseActivity(), MainView {
         // here throws NullPointerException.
         if (PushExtras.getPushType(bundle) === PushType.DAILY_ARTICLE) {
             val article = PushExtras.parseArticle(bundle!!)
-            PushArticleDialog.peekDailyArticle(article).show(supportFragmentManager, null)
+            PushArticleDialog.newInstance(article).show(supportFragmentManager, null)
         }
     }
 
-    override fun isSearchAllowed() = allowSearch
+    fun isSearchAllowed() = allowSearch
 
     override fun onLoggedOut() {
         showToastResId(R.string.on_logout_desc)
@@ -421,8 +426,8 @@ class MainActivity : BaseActivity(), MainView {
 
     private fun refreshNavigationMenu() {
         // Exit shows only when logged in, and profile only when logged out.
-        navView.menu.findItem(R.id.actionExit).isVisible = presenter.isLoggedIn()
-        navView.menu.findItem(R.id.actionProfile).isVisible = !presenter.isLoggedIn()
+        navView.menu.findItem(R.id.actionExit).isVisible = presenter.isLoggedIn
+        navView.menu.findItem(R.id.actionProfile).isVisible = !presenter.isLoggedIn
         presenter.loadProfile()
     }
 
@@ -450,6 +455,16 @@ class MainActivity : BaseActivity(), MainView {
         )
         dialog.setPositiveCallback { presenter.logout() }
         dialog.show(supportFragmentManager, null)
+    }
+
+    // A confirmed query closes the keyboard, so the results are not covered.
+    private fun onQuerySubmitted() {
+        hideKeyboard()
+    }
+
+    // The keyboard follows the search field's focus.
+    private fun onFocusChange(view: View, hasFocus: Boolean) {
+        if (hasFocus) showKeyboard(view) else hideKeyboard()
     }
 
     fun hideCollections() {

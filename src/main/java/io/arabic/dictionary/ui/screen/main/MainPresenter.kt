@@ -42,7 +42,7 @@ class MainPresenter : BasePresenter<MainView>() {
         lastSetting = settingsRepository.isDarkMode
         // Starts from the count stored by saveSettings.
         state = LimitedCounter(5, settingsRepository.disconnectWarningShowCount)
-        state.getLevel()
+        state.level
     }
 
     fun setVibrate(vibrate: Boolean) {
@@ -62,10 +62,15 @@ class MainPresenter : BasePresenter<MainView>() {
     /**
      * Persists pager and state for the next presenter to resume from.
      */
-    override fun saveSettings() {
-        super.saveSettings()
+    fun saveSettings() {
         settingsRepository.featurePagerPosition = pager.value
         settingsRepository.disconnectWarningShowCount = state.value
+    }
+
+    // The presenter goes away with its screen, so the next one resumes from what is saved here.
+    override fun onDestroy() {
+        saveSettings()
+        super.onDestroy()
     }
 
     val isNightMode: Boolean

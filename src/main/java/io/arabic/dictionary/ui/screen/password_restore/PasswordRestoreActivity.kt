@@ -95,7 +95,7 @@ class PasswordRestoreActivity : BaseActivity(), PasswordRestoreView, PasswordRes
 
     override fun onError(throwable: Throwable) {
         super.onError(throwable)
-        hideProgress()
+        onFinish()
     }
 
     override fun showError(e: Throwable) {
@@ -106,7 +106,7 @@ class PasswordRestoreActivity : BaseActivity(), PasswordRestoreView, PasswordRes
         } else {
             showToastResId(this, R.string.password_change_error)
         }
-        hideProgress()
+        onFinish()
     }
 
 }

@@ -42,9 +42,9 @@ class PasswordRestorePresenter : BasePresenter<PasswordRestoreView>() {
         createScope().launch {
             resetCode = code
 
-            view?.onStart()
+            view?.onLaunch()
             // Let the presenter cancel this job together with its other ones
-            addDisposableJob(coroutineContext[Job])
+            addJob(coroutineContext[Job])
 
             try {
                 runSuspending { userProfileRepository.verifyRecoveryCode(email!!, code) }
@@ -66,7 +66,7 @@ class PasswordRestorePresenter : BasePresenter<PasswordRestoreView>() {
     }
 
     fun resetPassword(password: String) {
-        launchSafe(showProgress = true,
+        safeLaunch(startAndFinishListens = true,
                    block = {
                        runSuspending {
                            userProfileRepository.changePassword(

@@ -63,7 +63,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
             val passwordConfirm =
                 findViewById<TextInputEditText>(R.id.passwordConfirmEdit).text.toString()
 
-            showProgress()
+            onLaunch()
             presenter.register(username, email, password, passwordConfirm)
         }
     }

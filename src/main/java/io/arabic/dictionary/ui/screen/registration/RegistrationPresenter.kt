@@ -20,7 +20,7 @@ class RegistrationPresenter : BasePresenter<RegistrationView>() {
     }
 
     fun register(username: String, email: String, password: String, passwordConfirm: String) =
-        launchSafe(addProgress = true) {
+        launchSafe(showProgress = true) {
             val request = RegistrationRequest(username, email, password, passwordConfirm)
             // If register throws, analytics and the success callback are skipped.
             runSuspending { userProfileRepository.register(request) }

@@ -114,7 +114,7 @@ class FontPickerDialogFragment : DialogFragment() {
 
             // setTextSize takes sp: with a converted base of 16 and a textSizeDelta of 2 the row
             // shows 18.
-            textView.setTextSize(pxToDp(textView.context, defaultTextSize).toFloat() + font.textSizeDelta)
+            textView.setTextSize(pxToDp(textView.context, defaultTextSize).toFloat() + font.sizeExtra)
             textView.isChecked = selected
         }
     }

@@ -51,7 +51,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
     override fun showWords(collections: List<Collection2>) {
         val dialog = PickCollectionsDialogFragment.newInstance(collections, getString(R.string.select_collections_to_export), true)
         dialog.setCallback { ids ->
-            presenter.setSelectedIds(ids)
+            presenter.selectedIds = ids
 
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE).apply {
                 addCategory(Intent.CATEGORY_DEFAULT)
@@ -158,7 +158,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
 
                 AnalyticsLogger.logChangeNightMode(value)
 
-                presenter.setNightMode(resId)
+                presenter.displayMode = resId
                 nightModeView.value = value
 
                 // The night-mode flag is returned to the caller only when isAndroidLollipopMr1()
@@ -192,7 +192,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
     private fun onDailyNotificationTimeSet(view: TimePicker, hour: Int, minute: Int) {
         AnalyticsLogger.logChangeDailyNotificationTime(hour, minute)
 
-        presenter.setReminderTime(presenter.createTime(hour, minute))
+        presenter.reminderTime = presenter.createTime(hour, minute)
 
         // The label is read back from the presenter, so it shows the time as createTime stored it
         // rather than the raw picker values.
@@ -204,16 +204,16 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     private fun setupArabicFont() {
-        arabicFontView.value = getString(presenter.language.labelResId())
+        arabicFontView.value = getString(presenter.language.nameRes)
         arabicFontView.setOnClickListener {
             val dialog = FontPickerDialogFragment.newInstance(presenter.language) { value ->
                 AnalyticsLogger.logChangeSetting("Arabic font", value.name)
 
-                presenter.setLanguage(value)
+                presenter.language = value
 
                 // The label uses presenter.language rather than the picked value, so it reflects
                 // what the presenter actually kept.
-                arabicFontView.value = getString(presenter.language.labelResId())
+                arabicFontView.value = getString(presenter.language.nameRes)
             }
             dialog.showDialog(supportFragmentManager)
         }
@@ -225,7 +225,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
             // The explicit Unit makes the lambda an (Int) -> Unit, which is what setOnSizeChanged
             // takes.
             val fontSizeDialogCallback = { fontSize: Int ->
-                presenter.setThemeMode(fontSize)
+                presenter.fontSizeOffset = fontSize
 
                 refreshFontSizeView()
 
@@ -234,15 +234,15 @@ class SettingsActivity : BaseActivity(), SettingsView {
             }
 
             // The dialog receives the resource default size and the current offset separately.
-            val dialog = FontSizeDialogFragment.newInstance(resources.getInteger(R.integer.default_font_size), presenter.fontSizeOffset)
+            val dialog = FontSizeDialogFragment.newInstance(resources.getInteger(R.integer.default_font_size).toFloat(), presenter.fontSizeOffset)
             dialog.show(supportFragmentManager, null)
-            dialog.setOnSizeChanged(fontSizeDialogCallback)
+            dialog.onSizeChanged = fontSizeDialogCallback
         }
     }
 
     private fun setupNotificationsSwitch() {
         val checkedListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            presenter.setReminderEnabled(isChecked)
+            presenter.reminderEnabled = isChecked
 
             AnalyticsLogger.logChangeSetting("Daily notifications", isChecked)
         }
@@ -250,7 +250,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         // the same listener so that the presenter value can be set without it counting as a
         // toggle.
         notificationsSwitch.setOnCheckedChangeListener(checkedListener)
-        notificationsSwitch.checkSilently(checkedListener, presenter.isReminderEnabled)
+        notificationsSwitch.checkSilently(checkedListener, presenter.reminderEnabled)
     }
 
     private fun refreshFontSizeView() {

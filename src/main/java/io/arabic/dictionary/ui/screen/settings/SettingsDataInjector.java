@@ -22,7 +22,7 @@ public final class SettingsDataInjector
     target.favoriteRepository = dataServiceName;
   }
 
-  public static void setGson(SettingsPresenter target, com.google.gson.f_2 dataServiceName)
+  public static void setGson(SettingsPresenter target, com.google.gson.Gson dataServiceName)
   {
     target.gson = dataServiceName;
   }

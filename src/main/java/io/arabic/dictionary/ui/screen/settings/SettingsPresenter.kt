@@ -121,7 +121,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         }
     }
 
-    fun exportTo(exportUri: Uri) = launchSafe(catchError = true) {
+    fun exportTo(exportUri: Uri) = launchSafe {
         // exportFormat is null until selectExportFormat has run, and again after each finished
         // export. In that case this throws, as any index other than 0 or 1 does.
         val exporter: Exporter = when (exportFormat) {
@@ -130,18 +130,18 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
             else -> throw IllegalArgumentException("Unsupported index")
         }
 
-        val exportFile = b.k.a.a.a(app, exportUri)?.a(
+        val exportFile = androidx.documentfile.provider.DocumentFile.fromTreeUri(app, exportUri)?.createFile(
             "application/qms",
             exporter.fileName(app)
         )
         runSuspending {
-            app.contentResolver.openOutputStream(exportFile?.a()!!)?.use { out ->
+            app.contentResolver.openOutputStream(exportFile?.uri!!)?.use { out ->
                 exporter.ids = selectedIds.orEmpty()
                 exporter.export(out)
             }
         }
         // Reports 0 when nothing was selected.
-        AnalyticsLogger.logExportCollections(exporter.extension(), selectedIds?.size ?: 0)
+        AnalyticsLogger.logExportCollections(exporter.extension, selectedIds?.size ?: 0)
         view?.showExportDone()
         // Reached only when the export succeeds, so a failed export keeps its format and selection
         // for a retry.

@@ -35,7 +35,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
     init {
         App.appComponent.inject(this)
         AppCompatDelegate.setDefaultNightMode(settingsRepository.nightMode)
-        App.setEnabled(userProfileRepository.hasSubscription)
+        App.enabled = userProfileRepository.hasSubscription
     }
 
     fun isLoggedIn() = userProfileRepository.hasUserToken()
@@ -44,16 +44,16 @@ class SplashPresenter : BasePresenter<SplashView>() {
      * openNextScreen is called only after the rebuild finishes, or right away when no rebuild is
      * needed.
      */
-    fun launchDatabaseInit() = launch {
-        if (articleDatabase.isNeedsRebuild()) {
+    fun launchDatabaseInit() = launchSafe {
+        if (articleDatabase.isNeedsRebuild) {
             runSuspending {
-                val file = articleDatabase.getDatabaseFile()
+                val file = articleDatabase.databaseFile
                 // Parent directories are created so the output stream can open a file that does
                 // not exist yet.
                 if (!file.exists()) {
                     file.parentFile.mkdirs()
                 }
-                org.apache.commons.io.a.a(articleDatabase.openArticlesAsset(), FileOutputStream(file))
+                org.apache.commons.io.IOUtils.copy(articleDatabase.openArticlesAsset(), FileOutputStream(file))
                 // One transaction: a suggestion with an article id is deleted and its favorite
                 // relinked to that article; any other is inserted and its favorite linked to the
                 // new id.

@@ -33,4 +33,23 @@ public final class SplashPresenterInjector {
 	public static void injectFavoriteRepository(SplashPresenter presenter, CollectionRepository favoriteRepository) {
 		presenter.favoriteRepository = favoriteRepository;
 	}
+
+	/**
+	 * The names the component calls, one for each setter above.
+	 */
+	public static void injectUserRepository(SplashPresenter presenter, UserRepository userRepository) {
+		injectUserProfileRepository(presenter, userRepository);
+	}
+
+	public static void injectRecentDao(SplashPresenter presenter, RecentDao recentDao) {
+		injectNewArticleSuggestionDao(presenter, recentDao);
+	}
+
+	public static void injectSettings(SplashPresenter presenter, PreferenceSettings settings) {
+		injectSettingsRepository(presenter, settings);
+	}
+
+	public static void injectRepository(SplashPresenter presenter, CollectionRepository repository) {
+		injectFavoriteRepository(presenter, repository);
+	}
 }

@@ -113,7 +113,7 @@ class SubscriptionPresenter : BasePresenter<SubscriptionView>()
             billingResult.purchases?.firstOrNull()
         }
         val priceAmount = skuDetail.priceAmount()
-        view.onStart()
+        view.onLaunch()
         // If the flow returns no purchase, it counts as failure and the server call is skipped.
         val isSuccess = purchase?.let {
             runSuspending {

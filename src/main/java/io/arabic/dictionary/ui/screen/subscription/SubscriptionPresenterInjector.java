@@ -28,4 +28,15 @@ public final class SubscriptionPresenterInjector {
 	public static void injectFavoriteSyncManager(SubscriptionPresenter presenter, FavoriteSyncManager favoriteSyncManager) {
 		presenter.favoriteSyncManager = favoriteSyncManager;
 	}
+
+	/**
+	 * The names the component calls, for the two setters named after their fields.
+	 */
+	public static void injectBilling(SubscriptionPresenter presenter, BillingRepository billing) {
+		injectCoroutineBilling(presenter, billing);
+	}
+
+	public static void injectUserRepository(SubscriptionPresenter presenter, UserRepository userRepository) {
+		injectUserProfileRepository(presenter, userRepository);
+	}
 }

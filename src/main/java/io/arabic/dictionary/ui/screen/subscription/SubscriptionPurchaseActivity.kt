@@ -28,8 +28,8 @@ class SubscriptionPurchaseActivity : BaseActivity(), SubscriptionView {
     private fun addPriceItem(item: SubscriptionItem) {
         val priceView = SubscriptionPricesView(this)
         val monthPrice = getString(R.string.monthly_price_format, item.monthPrice)
-        priceView.setMonthPrice(monthPrice)
-        priceView.setPeriod(item.period)
+        priceView.monthPrice = monthPrice
+        priceView.period = item.period
         priceView.setOnClickListener {
             val skuDetail = item.sku
             presenter.purchaseSubscription(this, skuDetail)
@@ -42,7 +42,7 @@ class SubscriptionPurchaseActivity : BaseActivity(), SubscriptionView {
             getString(R.string.purchased)
         }
 
-        priceView.setPrice(price)
+        priceView.price = price
         pricesContainer.addView(priceView)
     }
 
@@ -118,7 +118,7 @@ class SubscriptionPurchaseActivity : BaseActivity(), SubscriptionView {
             successContainer.visibility = View.VISIBLE
         } else {
             val snackbar = Snackbar.make(pricesContainer, R.string.payment_error, Snackbar.LENGTH_SHORT)
-            showWithDefaultStyle(snackbar)
+            snackbar.showWithDefaultStyle()
         }
     }
 

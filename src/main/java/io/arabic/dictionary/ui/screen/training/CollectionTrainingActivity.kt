@@ -129,7 +129,7 @@ class CollectionTrainingActivity : BaseActivity() {
         }
     }
 
-    companion object Launcher {
+    companion object LAUNCHER {
 
         fun createIntent(context: Context, collectionId: Long): Intent {
             return Intent(context, CollectionTrainingActivity::class.java).apply {

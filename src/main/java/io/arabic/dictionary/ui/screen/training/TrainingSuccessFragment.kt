@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.training
 
-import activitystarter.Arg
+import com.marcinmoskala.activitystarter.annotation.Arg
 import android.os.Bundle
 import android.view.View
 import android.widget.Button

@@ -16,7 +16,7 @@ public final class TrainingSuccessFragmentStarter {
         Bundle args = new Bundle();
         args.putInt(TOTAL_KEY, totalCount);
         args.putInt(CORRECT_KEY, correctCount);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -25,14 +25,14 @@ public final class TrainingSuccessFragmentStarter {
         state.putInt(TOTAL_KEY, target.getTotalCount());
         state.putInt(CORRECT_KEY, target.getCorrectCount());
         // putAll overwrites only these two keys and leaves other entries in place.
-        target.K().putAll(state);
+        target.getArguments().putAll(state);
     }
 
     public static void fill(final TrainingSuccessFragment target) {
-        if (target.K() == null) {
-            target.m(new Bundle());
+        if (target.getArguments() == null) {
+            target.setArguments(new Bundle());
         }
-        Bundle state = target.K();
+        Bundle state = target.getArguments();
         // A missing key leaves that field as it is, so a count that was never stored keeps its
         // current value.
         if (state != null && state.containsKey(TOTAL_KEY)) {

@@ -39,7 +39,7 @@ class CollectionArchiveActivity : BaseActivity(), CollectionArchiveView, Collect
 
         // The archive list has no add button, which is why onAddClick does nothing.
         adapter.setShowAddButton(false)
-        adapter.collections = collections
+        adapter.setCollections(collections)
         adapter.setListener(this)
         recyclerView.adapter = adapter
     }
@@ -55,13 +55,13 @@ class CollectionArchiveActivity : BaseActivity(), CollectionArchiveView, Collect
     }
 
     override fun onItemLongClick(collection: Collection2) {
-        ListDialogFragment.newInstance(listOf(
+        ListDialogFragment.buildWith(listOf(
                 getString(R.string.unarchive_collection),
                 getString(R.string.remove)
         ), getString(R.string.edit_collection)).apply {
             // The index follows the order of the options above: 0 unarchives, 1 asks to remove.
             // Any other index does nothing.
-            setCallback { index, text ->
+            callback = { index, text ->
                 when (index) {
                     0 -> {
                         presenter.updateArchived(collection.id!!, false)

@@ -44,7 +44,7 @@ class CollectionArchivePresenter : BasePresenter<CollectionArchiveView>() {
         viewState.showRemovedMessage()
     }
 
-    fun loadCollections() = launchSafe(isSilent = true) {
+    fun loadCollections() = launchSafe {
         val collections = runSuspending {
             repository.getCollections()
         }

@@ -52,7 +52,7 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
 
         @Override
         public void apply(CollectionArchiveView view) {
-            view.onCollectionRemoved();
+            view.showRemovedMessage();
         }
     }
 
@@ -70,7 +70,7 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
 
         @Override
         public void apply(CollectionArchiveView view) {
-            view.onCollectionArchived(this.collectionId);
+            view.showUnarchivedMessage(this.collectionId);
         }
     }
 
@@ -139,7 +139,7 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
     }
 
     @Override
-    public void onCollectionRemoved() {
+    public void showRemovedMessage() {
         CollectionRemovedEvent event = new CollectionRemovedEvent();
         this.mViewCommands.beforeApply(event);
 
@@ -148,14 +148,14 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
         }
 
         for (CollectionArchiveView view : this.mViews) {
-            view.onCollectionRemoved();
+            view.showRemovedMessage();
         }
 
         this.mViewCommands.afterApply(event);
     }
 
     @Override
-    public void onCollectionArchived(long collectionId) {
+    public void showUnarchivedMessage(long collectionId) {
         CollectionArchivedEvent event = new CollectionArchivedEvent(collectionId);
         this.mViewCommands.beforeApply(event);
 
@@ -164,7 +164,7 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
         }
 
         for (CollectionArchiveView view : this.mViews) {
-            view.onCollectionArchived(collectionId);
+            view.showUnarchivedMessage(collectionId);
         }
 
         this.mViewCommands.afterApply(event);

@@ -3,6 +3,6 @@ package io.arabic.dictionary.ui.screen.favorite.article
 /**
  * Picks the edit a chosen collection triggers and the message shown afterwards.
  */
-internal enum class FavoriteArticleAction {
+enum class FavoriteArticleAction {
   COPY, MOVE
 }

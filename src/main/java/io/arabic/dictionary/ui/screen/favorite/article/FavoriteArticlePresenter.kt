@@ -74,8 +74,8 @@ class FavoriteArticlePresenter : BasePresenter<FavoriteArticlesView>() {
             // Highlighting changes each article's spannable in place, and the same article objects
             // are returned.
             list.map { article ->
-                spannableBuilder.highlightArabicText(resources, article.spannable)
-                spannableBuilder.shrinkNonArabic(article.spannable)
+                spannableBuilder.highlightArabicText(resources, article.article.highlightedTranslation)
+                spannableBuilder.shrinkNonArabic(article.article.optsSpannable)
                 article
             }
         }

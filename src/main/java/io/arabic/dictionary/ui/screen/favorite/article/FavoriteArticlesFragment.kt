@@ -32,6 +32,7 @@ import io.arabic.dictionary.utils.extensions.showDialog
 import io.arabic.dictionary.utils.extensions.showWithDefaultStyle
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_favorite_articles.*
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView
 
 internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
   // Filled from the arguments in onViewCreated. It stays 0 until then, and onResume reads it
@@ -55,7 +56,7 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
   // Drops the back check so the activity stops calling into this fragment's adapter.
   override fun onDetach() {
     super.onDetach()
-    (activity as? BaseActivity<*, *>)?.setExitCheck(null)
+    (activity as? BaseActivity)?.setExitCheck(null)
   }
 
   private fun leaveSelectionMode() {
@@ -115,15 +116,15 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
   }
 
   fun openArticle(articleId: Long) {
-    startActivity(ArticleDetailActivity.factory.createIntent(context, articleId))
+    startActivity(ArticleDetailActivity.createIntent(context, articleId))
   }
 
   fun openArticleWithMeaning(articleId: Long, customMeaning: String) {
-    startActivity(ArticleDetailActivity.factory.createMeaningIntent(context, articleId, customMeaning))
+    startActivity(ArticleDetailActivity.createMeaningIntent(context, articleId, customMeaning))
   }
 
   private fun showCollectionPicker(edit: FavoriteArticleAction) {
-    if (presenter.getOtherCollections().isEmpty()) {
+    if (presenter.otherCollections.isEmpty()) {
       Snackbar.make(
         recyclerView,
         getString(R.string.no_available_collections),
@@ -131,7 +132,7 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
       ).showWithDefaultStyle()
     } else {
       CollectionPickerDialog.newInstance(
-        presenter.getOtherCollections(), false, neutralTitle = getString(R.string.cancel)
+        presenter.otherCollections, false, negativeText = getString(R.string.cancel)
       ).apply {
         setItemSelectedCallback {
           when (edit) {
@@ -189,18 +190,18 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
           ?.children
           ?.find { it.id == R.id.actionTraining }
           ?.let { view ->
-            i.a.a.a.f_2.d_2(activity).apply {
-              a(getString(R.string.training_showcase_desc) as CharSequence)
-              b(resources.getColor(R.color.colorAccentOpaque))
-              b(getString(R.string.training))
-              a("SHOWCASE_TRAINING_ID")
-              a(true)
-              b()
-              c(true)
-              b(true)
-              a(view)
-              a(700)
-              c()
+            MaterialShowcaseView.Builder(activity).apply {
+              setContentText(getString(R.string.training_showcase_desc) as CharSequence)
+              setMaskColour(resources.getColor(R.color.colorAccentOpaque))
+              setTitleText(getString(R.string.training))
+              singleUse("SHOWCASE_TRAINING_ID")
+              setDismissOnTouch(true)
+              withCircleShape()
+              setDismissOnTargetTouch(true)
+              setTargetTouchable(true)
+              setTarget(view)
+              setDelay(700)
+              show()
             }
           }
       }
@@ -240,7 +241,7 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
     adapter.listener = object : ResultsAdapter.ResultListener {
       override fun onItemClick(pair: Article2) {
         // A favorite with its own meaning opens the detail screen with that meaning.
-        if (pair.hasCustomMeaning)
+        if (pair.hasCustomMeaning())
           openArticleWithMeaning(pair.article.nr, pair.favorite.customMeaning)
         else
           openArticle(pair.article.nr)

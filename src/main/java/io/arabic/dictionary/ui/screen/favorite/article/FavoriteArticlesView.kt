@@ -7,7 +7,7 @@ import io.arabic.dictionary.base.presenter.LaunchCallbacks
  * Callbacks the presenter uses to show a collection's favorites and the outcome of copy, move or
  * remove.
  */
-internal interface FavoriteArticlesView : LaunchCallbacks {
+interface FavoriteArticlesView : LaunchCallbacks {
   fun showEditResult(collectionName: String, edit: FavoriteArticleAction)
   fun showFavorites(collectionName: String, favorites: List<Article2>)
   fun showRemovedMessage()

@@ -68,7 +68,7 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
 
         @Override
         public void apply(FavoriteArticlesView view) {
-            view.onFavoritesEdited(this.collectionName, this.transferType);
+            view.showEditResult(this.collectionName, this.transferType);
         }
     }
 
@@ -80,7 +80,7 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
 
         @Override
         public void apply(FavoriteArticlesView view) {
-            view.onFavoritesRemoved();
+            view.showRemovedMessage();
         }
     }
 
@@ -142,7 +142,7 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
     }
 
     @Override
-    public void onFavoritesRemoved() {
+    public void showRemovedMessage() {
         FavoritesRemovedEvent event = new FavoritesRemovedEvent();
         this.mViewCommands.beforeApply(event);
 
@@ -151,14 +151,14 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
         }
 
         for (FavoriteArticlesView view : this.mViews) {
-            view.onFavoritesRemoved();
+            view.showRemovedMessage();
         }
 
         this.mViewCommands.afterApply(event);
     }
 
     @Override
-    public void onFavoritesEdited(String collectionName, FavoriteArticleAction transferType) {
+    public void showEditResult(String collectionName, FavoriteArticleAction transferType) {
         FavoritesEditedEvent event = new FavoritesEditedEvent(collectionName, transferType);
         this.mViewCommands.beforeApply(event);
 
@@ -167,7 +167,7 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
         }
 
         for (FavoriteArticlesView view : this.mViews) {
-            view.onFavoritesEdited(collectionName, transferType);
+            view.showEditResult(collectionName, transferType);
         }
 
         this.mViewCommands.afterApply(event);

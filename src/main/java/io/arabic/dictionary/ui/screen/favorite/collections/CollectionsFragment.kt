@@ -26,7 +26,7 @@ import io.arabic.dictionary.ui.dialog.SimpleInputDialogFragmentStarter
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveActivity
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.screen.training.CollectionTrainingActivity
-import io.arabic.dictionary.ui.widget.CustomTypefaceSpan
+import io.arabic.dictionary.ui.widget.StyledTypefaceSpan
 import io.arabic.dictionary.utils.extensions.highlightSpannable
 import io.arabic.dictionary.utils.extensions.intExtra
 import io.arabic.dictionary.utils.extensions.showFragmentToast
@@ -43,8 +43,8 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
     @InjectPresenter
     lateinit var presenter: FavoritePresenter
 
-    private val layoutRes: Int? = R.layout.fragment_collections
-    private val menuRes: Int? = R.menu.menu_collections
+    override val layoutRes: Int? = R.layout.fragment_collections
+    override val menuRes: Int? = R.menu.menu_collections
 
     var collectionSelectedCallback: ((Collection2) -> Unit)? = null
 
@@ -54,14 +54,14 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
     private var adapter: CollectionsAdapter? = CollectionsAdapter()
 
     // Prefer the activity's coordinator so the snackbar sits above the bottom UI
-    private fun getSnackbarAnchor(): View = F()?.findViewById<View>(R.id.rootCoordinatorView)
+    private fun getSnackbarAnchor(): View = activity?.findViewById<View>(R.id.rootCoordinatorView)
             ?: requireView().findViewById<RecyclerView>(IdResources.recyclerView)
 
     private fun showAddDialog() {
         val dialog = SimpleInputDialogFragmentStarter.newInstance(
-                a(R.string.add_collection_button_desc), a(R.string.type_name), null)
+                getString(R.string.add_collection_button_desc), getString(R.string.type_name), null)
         dialog.setCallback { presenter.addCollection(it) }
-        dialog.a(R()!!, null)
+        dialog.show(parentFragmentManager, null)
     }
 
     override fun onAddClick() {
@@ -83,26 +83,54 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         presenter.loadFavorites()
     }
 
-    override fun b(item: MenuItem): Boolean {
+    /**
+     * The tag the host adds this fragment under and finds it by again.
+     */
+    fun fragmentTag(): String = getClassName()
+
+    /**
+     * Shows the collection list; the load waits until the view is ready.
+     */
+    fun showCollectionPage() {
+        runSafe { reloadFavorites() }
+    }
+
+    /**
+     * Opens training: the picker that loadCollections brings up chooses the collection first.
+     */
+    fun showTrainingPage() {
+        loadCollections()
+    }
+
+    fun refreshCollections() {
+        reloadFavorites()
+    }
+
+    fun setOnFavoriteClick(callback: (Collection2) -> Unit) {
+        collectionSelectedCallback = callback
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.actionArchive -> {
-                F()?.let {
+                activity?.let {
                     it.startActivity(Intent(it, CollectionArchiveActivity::class.java))
                 }
             }
         }
-        return super.b(item)
+        return super.onOptionsItemSelected(item)
     }
 
-    override fun onCollectionRemoved() {
-        val snackbar = Snackbar.make(getSnackbarAnchor(), a(R.string.collection_removed),
+    // The presenter reports a removed collection through refresh.
+    override fun refresh() {
+        val snackbar = Snackbar.make(getSnackbarAnchor(), getString(R.string.collection_removed),
                 Snackbar.LENGTH_SHORT)
         snackbar.showWithDefaultStyle()
     }
 
     override fun onCollectionRenamed(newName: String) {
-        val text = SpannableStringBuilder(a(R.string.collection_renamed, newName))
-        text.highlightSpannable(newName, CustomTypefaceSpan(Typeface.DEFAULT_BOLD))
+        val text = SpannableStringBuilder(getString(R.string.collection_renamed, newName))
+        text.highlightSpannable(newName, StyledTypefaceSpan(Typeface.DEFAULT_BOLD))
 
         val snackbar = Snackbar.make(getSnackbarAnchor(), text,
                 Snackbar.LENGTH_SHORT)
@@ -110,60 +138,61 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         snackbar.showWithDefaultStyle()
     }
 
-    override fun onCollectionAdded(collectionName: String) {
+    // The presenter's addCollection reports the added collection through onCollectionDeleted.
+    override fun onCollectionDeleted(collectionName: String) {
         // Reloads first so the list picks up the new collection.
         reloadFavorites()
 
-        val snackbar = Snackbar.make(getSnackbarAnchor(), a(R.string.collection_added),
+        val snackbar = Snackbar.make(getSnackbarAnchor(), getString(R.string.collection_added),
                 Snackbar.LENGTH_SHORT)
 
         snackbar.showWithDefaultStyle()
     }
 
-    override fun p0() {
-        super.p0()
+    override fun onDestroy() {
+        super.onDestroy()
         adapter = null
     }
 
-    override fun u0() {
-        super.u0()
+    override fun onResume() {
+        super.onResume()
         // Reloads on every u0 so changes made elsewhere appear in the list.
         reloadFavorites()
     }
 
     private fun showTrainingCountError(minimum: Int) {
         val dialog = SimpleAlertDialogFragmentStarter.newInstance(
-                a(R.string.training_count_error_title),
-                a(R.string.training_count_error_desc, minimum))
+                getString(R.string.training_count_error_title),
+                getString(R.string.training_count_error_desc, minimum))
 
-        dialog.a(R()!!, null)
+        dialog.show(parentFragmentManager, null)
     }
 
     private fun showRenameDialog(collection: Collection2) {
         val dialog = SimpleInputDialogFragmentStarter.newInstance(
-                a(R.string.rename_collection), a(R.string.type_name), collection.title)
-        dialog.a(R()!!, null)
+                getString(R.string.rename_collection), getString(R.string.type_name), collection.name)
+        dialog.show(parentFragmentManager, null)
 
         // An unchanged name sends no rename to the presenter.
         dialog.setCallback { name ->
-            if (collection.title != name) {
+            if (collection.name != name) {
                 presenter.renameFavorite(collection.id!!, name)
             }
         }
     }
 
-    override fun a(view: View, bundle: Bundle?) {
-        super.a(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
 
-        F()?.title = a(R.string.collections)
+        activity?.title = getString(R.string.collections)
 
         requireView().findViewById<RecyclerView>(IdResources.recyclerView).layoutManager =
-                LinearLayoutManager(M())
+                LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(IdResources.recyclerView).adapter = adapter
 
         // Only a MainActivity host reacts; under any other host the button does nothing.
         requireView().findViewById<Button>(IdResources.allButton)
-                .setOnClickListener { (F() as? MainActivity)?.openFavorites() }
+                .setOnClickListener { (activity as? MainActivity)?.openFavorites() }
     }
 
     override fun onItemClick(collection: Collection2) {
@@ -172,13 +201,13 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
 
     private fun showDeleteDialog(collectionId: Long) {
         val removeDialog = SimpleAlertDialogFragmentStarter.newInstance(
-                a(R.string.delete), a(R.string.delete_collection),
-                a(R.string.yes), a(R.string.cancel)
+                getString(R.string.delete), getString(R.string.delete_collection),
+                getString(R.string.yes), getString(R.string.cancel)
         )
 
         // Deletion runs only after the positive button; cancelling leaves the collection.
         removeDialog.setPositiveCallback { presenter.deleteFavorite(collectionId) }
-        removeDialog.a(R()!!, null)
+        removeDialog.show(parentFragmentManager, null)
     }
 
     override fun showFavorites(collections: List<Collection2>) {
@@ -199,19 +228,19 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
     }
 
     override fun showCollections(collections: List<Collection2>) {
-        val dialog = CollectionPickerDialog.newInstance(collections, false, a(R.string.pick_training_collection))
+        val dialog = CollectionPickerDialog.newInstance(collections, false, getString(R.string.pick_training_collection))
         dialog.setItemSelectedCallback {
             // Collections below the resource minimum cannot be trained. With a minimum of 5, a
             // count of 4 shows the error and a count of 5 opens training.
-            val minimum = Y().getInteger(R.integer.minimumTrainingArticleCount)
-            if (it.count < minimum) {
+            val minimum = resources.getInteger(R.integer.minimumTrainingArticleCount)
+            if (it.articleCount < minimum) {
                 showTrainingCountError(minimum)
             } else {
-                val intent = CollectionTrainingActivity.LAUNCHER.createIntent(M(), it.id!!)
-                a(intent)
+                val intent = CollectionTrainingActivity.LAUNCHER.createIntent(context, it.id!!)
+                startActivity(intent)
             }
         }
-        dialog.a(R()!!, null)
+        dialog.show(parentFragmentManager, null)
     }
 
     override fun onItemLongClick(collection: Collection2) {
@@ -236,12 +265,13 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
 
         })
 
-        editDialog.a(R()!!, null)
+        editDialog.show(parentFragmentManager, null)
     }
 
-    override fun onCollectionArchived(collectionId: Long) {
+    // The presenter's setArchived reports an archived collection through onFavoriteAdded.
+    override fun onFavoriteAdded(collectionId: Long) {
         // A long snackbar gives time for the undo, which unarchives the same id.
-        val snackbar = Snackbar.make(getSnackbarAnchor(), a(R.string.collection_archived),
+        val snackbar = Snackbar.make(getSnackbarAnchor(), getString(R.string.collection_archived),
                 Snackbar.LENGTH_LONG)
         snackbar.setAction(R.string.cancel) {
             presenter.setArchived(collectionId, false)

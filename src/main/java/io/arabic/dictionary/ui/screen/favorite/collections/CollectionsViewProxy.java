@@ -49,7 +49,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     @Override
-    public void showTrainingCollections(List<Collection2> collections) {
+    public void showFavorites(List<Collection2> collections) {
         // Same order as showCollections: hand to this.a.b, check e(), call each view, then
         // this.a.a.
         CollectionsViewProxy.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewProxy.ShowTrainingCollectionsCommand(collections);
@@ -62,7 +62,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
-            view.showTrainingCollections(collections);
+            view.showFavorites(collections);
         }
 
         this.mViewCommands.afterApply(showTrainingCollectionsCommand);
@@ -79,7 +79,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
 
         @Override
         public void apply(FavoriteView view) {
-            view.showTrainingCollections(this.trainingCollections);
+            view.showFavorites(this.trainingCollections);
         }
     }
 

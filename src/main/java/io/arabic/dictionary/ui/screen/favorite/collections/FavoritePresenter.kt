@@ -37,7 +37,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         view.refresh()
     }
 
-    fun deleteCollection(collectionName: String) = launchSafe {
+    fun addCollection(collectionName: String) = launchSafe {
         runSuspending {
             repository.addCollection(collectionName)
         }
@@ -45,7 +45,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         view.onCollectionDeleted(collectionName)
     }
 
-    fun loadFavorites() = launchSafe(start = true) {
+    fun loadFavorites() = launchSafe(showProgress = true) {
         val favorites = runSuspending { repository.getCollections() }
         view.showFavorites(favorites = favorites)
     }
@@ -68,7 +68,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         view.onCollectionRenamed(name)
     }
 
-    fun setFavorite(id: Long, isFavorite: Boolean) = launchSafe {
+    fun setArchived(id: Long, isFavorite: Boolean) = launchSafe {
         runSuspending {
             repository.setCollectionFlag(id, isFavorite)
             loadFavorites()

@@ -80,11 +80,11 @@ class CollectionsDialog : BaseDialogFragment(), CollectionsView {
         }
     }
 
-    override fun onLaunchStart() {
+    override fun onLaunch() {
 
     }
 
-    override fun onLaunchFinish() {
+    override fun onFinish() {
     }
 
     override fun onCollectionsSaved(newCollection: Boolean) {
@@ -106,4 +106,11 @@ class CollectionsDialog : BaseDialogFragment(), CollectionsView {
             showFragmentToast(R.string.collection_name_exists)
         }
     }
+}
+
+/**
+ * Same as assigning dismissListener, for callers that make a setter call.
+ */
+fun CollectionsDialog.setDismissListener(listener: CollectionsDialog.DismissListener2?) {
+    dismissListener = listener
 }

@@ -9,11 +9,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import com.afollestad.materialdialogs.MaterialDialog
-import c.b.a.c_2
+import com.arellomobile.mvp.MvpAppCompatDialogFragment as c_2
 import io.arabic.dictionary.R
 import io.arabic.dictionary.utils.extensions.longExtra
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.item_radio_button.view.*
+
+/**
+ * Same as assigning onMeaningSelected, for callers that make a setter call.
+ */
+fun MeaningDialog.setOnMeaningSelected(callback: ((String?) -> Unit)?) {
+    onMeaningSelected = callback
+}
 
 class MeaningDialog : c_2(), MeaningView {
 

@@ -29,7 +29,7 @@ class MeaningPresenter : BasePresenter<MeaningView>() {
         val wholeTranslationFavorite = runSuspending {
             favoriteRepository.isInCollection(articleId, "")
         }
-        view.showMeanings(splitTranslation(article), favoriteMeanings, wholeTranslationFavorite)
+        view.showMeanings(splitTranslation(article!!), favoriteMeanings, wholeTranslationFavorite)
     }
 
     private fun splitTranslation(article: Article): List<String> {

@@ -1,14 +1,14 @@
 package io.arabic.dictionary.ui.screen.favorite.customMeanings
 
-import io.arabic.dictionary.base.mvp.presenter.BaseView
+import io.arabic.dictionary.base.presenter.LaunchCallbacks
 
-interface MeaningView : BaseView {
+interface MeaningView : LaunchCallbacks {
 
     /**
      * Empty defaults leave implementers only showMeanings, so errors and loading state are
      * ignored.
      */
-    override fun onLaunchStart() {}
+    override fun onLaunch() {}
 
     override fun onError(throwable: Throwable) {}
 
@@ -18,6 +18,6 @@ interface MeaningView : BaseView {
         wholeTranslationFavorite: Boolean
     )
 
-    override fun onLaunchFinish() {}
+    override fun onFinish() {}
 
 }

@@ -90,7 +90,7 @@ class AddUpdateSharedTranslationActivity : BaseActivity(), SharedTranslationView
         super.onCreateOptionsMenu(menu)
         // Enabled only when the text is non-empty and no load or save is running.
         menu?.findItem(R.id.actionCreate)?.isEnabled =
-                textEdit.text!!.isNotEmpty() && !isInProgress()
+                textEdit.text!!.isNotEmpty() && !isProgressShown()
         // A null request id means create mode, so the action reads "Create"; otherwise it reads
         // "Save".
         menu?.findItem(R.id.actionCreate)?.title =
@@ -136,9 +136,14 @@ class AddUpdateSharedTranslationActivity : BaseActivity(), SharedTranslationView
         toView.text = to
     }
 
-    override fun onLoadingStart() {
-        super.onLoadingStart()
+    override fun onLaunch() {
+        super.onLaunch()
 
         invalidateOptionsMenu()
+    }
+
+    // The keyboard is put away once a save has been sent, as the login screen does after its submit.
+    private fun onActionSubmitted() {
+        hideKeyboard()
     }
 }

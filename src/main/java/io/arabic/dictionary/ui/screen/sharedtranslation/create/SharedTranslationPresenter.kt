@@ -23,15 +23,15 @@ class SharedTranslationPresenter : BasePresenter<SharedTranslationView>() {
     init {
         App.appComponent.inject(this)
 
-        getView().showLanguages(fromLanguage.getName(), toLanguage.getName())
+        view.showLanguages(fromLanguage.getName(), toLanguage.getName())
     }
 
-    fun loadTranslation(requestId: Long?) = launchSafe(isLoadingToShow = true) {
+    fun loadTranslation(requestId: Long?) = launchSafe(showProgress = true) {
         // A null id is create mode, so there is nothing to fetch.
         requestId ?: return@launchSafe
 
         runSuspending { translationRepository.fetchSharedTranslation(requestId) }.let { request ->
-            getView()?.showTexts(request.requestInfo.text, request.ownTranslation?.text)
+            view?.showTexts(request.request?.text.orEmpty(), request.ownTranslation?.text)
         }
     }
 
@@ -41,7 +41,7 @@ class SharedTranslationPresenter : BasePresenter<SharedTranslationView>() {
         fromLanguage = toLanguage.also {
             toLanguage = fromLanguage
         }
-        getView().showLanguages(fromLanguage.getName(), toLanguage.getName())
+        view.showLanguages(fromLanguage.getName(), toLanguage.getName())
     }
 
     /**
@@ -55,7 +55,7 @@ class SharedTranslationPresenter : BasePresenter<SharedTranslationView>() {
     }
 
     fun saveTranslation(existingRequestId: Long?, text: String, ownTranslation: String) =
-            launchSafe(isLoadingToShow = true) {
+            launchSafe(showProgress = true) {
         // An empty own translation is sent as null.
         val userTranslation = if (ownTranslation.isEmpty()) null else ownTranslation
 
@@ -74,6 +74,6 @@ class SharedTranslationPresenter : BasePresenter<SharedTranslationView>() {
                 toLanguage,
                 ownTranslation.isNotEmpty()
         )
-        getView().onSaveSuccess()
+        view.onSaveSuccess()
     }
 }

@@ -47,7 +47,7 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
     private val updateReceiver: UpdateReceiver = UpdateReceiver()
 
     private val recyclerAdapter: SharedTranslationAdapter?
-        get() = recyclerView.typedAdapter
+        get() = recyclerView.typedAdapter()
 
     var sharedTranslationId: Long = 0
 
@@ -65,7 +65,7 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
 
-        supportActionBar?.d(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.shared_translation)
 
         // Must run before sharedTranslationId is read below, since it fills this activity's fields
@@ -74,7 +74,7 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
         presenter.setSharedTranslationId(sharedTranslationId)
         recyclerView.layoutManager = LinearLayoutManager(this)
 
-        recyclerView.itemAnimator?.a(0L)
+        recyclerView.itemAnimator?.changeDuration = 0L
 
         sendView.setOnClickListener {
             val answer = answerEdit.text.toString()
@@ -99,23 +99,23 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
         if (recyclerAdapter == null)
             recyclerView.adapter = SharedTranslationAdapter()
 
-        recyclerAdapter?.isSelectionEnabled = isOwner
+        recyclerAdapter?.setSelectionEnabled(isOwner)
         // onPrepareOptionsMenu reads isSelectionEnabled, so the menu is rebuilt only after that
         // flag is set.
         invalidateOptionsMenu()
 
-        recyclerAdapter?.isVotingEnabled = presenter.isProfileLoaded
-        recyclerAdapter?.onCheckedChange = { id -> presenter.selectItem(id) }
+        recyclerAdapter?.setVotingEnabled(presenter.isProfileLoaded)
+        recyclerAdapter?.setOnCheckedChange { id -> presenter.selectItem(id) }
         recyclerAdapter?.setListener(object : SharedTranslationAdapter.Listener {
-            override fun onVote(id: Long, type: Vote) {
+            override fun onVoteAdded(id: Long, type: Vote) {
                 presenter.vote(id, type)
             }
 
-            override fun onRemoveVote(id: Long, type: Vote) {
+            override fun onVoteRemoved(id: Long, type: Vote) {
                 presenter.removeVote(id, type)
             }
 
-            override fun onLoginRequired() {
+            override fun onVotingDisabled() {
                 startLoginForResult()
             }
         })
@@ -132,7 +132,7 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
         recyclerAdapter?.setContent(request, answers, completeAnswer, tip)
     }
 
-    private fun scrollToLastItem() = recyclerView.h(recyclerView.layoutManager!!.k() - 1)
+    private fun scrollToLastItem() = recyclerView.smoothScrollToPosition(recyclerView.layoutManager!!.itemCount - 1)
 
     override final fun showAnswerAdded() = Snackbar.make(coordinatorView, getString(R.string.new_shared_transl_answer_added),
         Snackbar.LENGTH_LONG)
@@ -201,7 +201,7 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
 
     override final fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when(item?.itemId) {
-            R.id.actionEdit -> startActivityForResult(AddUpdateSharedTranslationActivity.launcher(this,
+            R.id.actionEdit -> startActivityForResult(AddUpdateSharedTranslationActivity.createIntent(this,
                     sharedTranslationId), 1)
             // Deletion must be confirmed in a dialog first.
             R.id.actionDelete -> {
@@ -219,22 +219,22 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
     // Clears the id set in onResume and stops listening for update broadcasts while paused.
     override final fun onPause() {
         super.onPause()
-        App.setTimestamp(null)
+        App.timestamp = null
         unregisterReceiver(updateReceiver)
     }
 
     // Passes this request's id to App while the screen is in the foreground.
     override final fun onResume() {
         super.onResume()
-        App.setTimestamp(sharedTranslationId)
+        App.timestamp = sharedTranslationId
         registerReceiver(updateReceiver, IntentFilter(updateAction))
     }
 
     // Edit and delete are shown only when selection is enabled, which happens only for the owner;
     // before content loads there is no adapter, so both stay hidden.
     override final fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        menu?.findItem(R.id.actionEdit)?.isVisible = recyclerAdapter?.isSelectionEnabled ?: false
-        menu?.findItem(R.id.actionDelete)?.isVisible = recyclerAdapter?.isSelectionEnabled ?: false
+        menu?.findItem(R.id.actionEdit)?.isVisible = recyclerAdapter?.isSelectionEnabled() ?: false
+        menu?.findItem(R.id.actionDelete)?.isVisible = recyclerAdapter?.isSelectionEnabled() ?: false
         return super.onPrepareOptionsMenu(menu)
     }
 }

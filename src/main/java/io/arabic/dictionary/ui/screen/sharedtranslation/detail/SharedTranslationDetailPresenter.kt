@@ -9,6 +9,7 @@ import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.model.Vote
 import io.arabic.dictionary.data.response.UserPermission
 import io.arabic.dictionary.utils.extensions.runSuspending
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import java.util.HashMap
 import javax.inject.Inject
@@ -43,7 +44,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
 
   fun vote(answerId: Long, type: Vote) {
     pendingJobs[answerId]?.cancel()
-    pendingJobs[answerId] = rootLaunch {
+    pendingJobs[answerId] = safeLaunch {
       runSuspending {
         sharedTranslationRepository.addThumb(answerId, type)
       }
@@ -55,7 +56,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
 
   fun removeVote(answerId: Long, type: Vote) {
     pendingJobs[answerId]?.cancel()
-    pendingJobs[answerId] = rootLaunch {
+    pendingJobs[answerId] = safeLaunch {
       runSuspending {
         sharedTranslationRepository.removeThumb(answerId, type)
       }
@@ -64,25 +65,25 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     AnalyticsLogger.logRemoveSharedTranslationThumb(sharedTranslationId, answerId, type)
   }
 
-  fun reloadDetails() = rootLaunch(true) {
+  fun reloadDetails() = safeLaunch(startAndFinishListens = true) {
     runSuspending {
       sharedTranslationRepository.deleteSharedRequest(sharedTranslationId)
     }
     viewState.onTranslationDeleted()
   }
 
-  fun refreshAllDetails() = rootLaunch {
+  fun refreshAllDetails() = safeLaunch {
     fetchDetails(false)
     viewState.showAnswerAdded()
   }
 
-  fun isProfileLoaded(): Boolean = profileRepository.hasUserToken()
+  val isProfileLoaded: Boolean get() = profileRepository.hasUserToken()
 
   /**
    * moveOwnAnswerFirst defaults to true, so the correct answer is moved to the front unless the
    * caller opts out.
    */
-  fun loadDetails(showLoading: Boolean, moveOwnAnswerFirst: Boolean = true) = rootLaunch(showLoading) {
+  fun loadDetails(showLoading: Boolean, moveOwnAnswerFirst: Boolean = true) = safeLaunch(startAndFinishListens = showLoading) {
     fetchDetails(moveOwnAnswerFirst)
   }
 
@@ -90,9 +91,9 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     val settings = runSuspending {
       sharedTranslationRepository.fetchSharedTranslation(sharedTranslationId)
     }
-    val sharedTranslation = settings.request
-    val answers = settings.answers
-    val ownTranslationInfo = settings.ownTranslationInfo
+    val sharedTranslation = settings.request!!
+    val answers = settings.answers.orEmpty().toMutableList()
+    val ownTranslationInfo = settings.ownTranslation
     val currentUserId = runSuspending { profileRepository.getProfile()?.username }
     // Editing is allowed for the request's author or for any user holding
     // EDIT_SHARED_TRANSLATIONS.
@@ -113,7 +114,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     viewState.showThumbs(thumbs)
   }
 
-  fun submitAnswer(answer: String) = rootLaunch(false, {
+  fun submitAnswer(answer: String) = safeLaunch(Dispatchers.Main, false, {
     // The input stays locked through the server refresh. The error block also unlocks it.
     viewState.setInputLocked(true)
     runSuspending {
@@ -130,7 +131,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     viewState.setInputLocked(false)
   })
 
-  fun selectItem(answerId: Long?) = rootLaunch(true) {
+  fun selectItem(answerId: Long?) = safeLaunch(startAndFinishListens = true) {
     runSuspending {
       sharedTranslationRepository.checkCorrectAnswer(sharedTranslationId, answerId)
     }

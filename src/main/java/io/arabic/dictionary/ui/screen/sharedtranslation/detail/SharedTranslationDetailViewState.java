@@ -169,14 +169,14 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
     }
 
     @Override
-    public void onNewAnswersLoaded() {
+    public void showAnswerAdded() {
         NewAnswersLoadedCommand newAnswersLoadedCommand = new NewAnswersLoadedCommand();
         this.mViewCommands.beforeApply(newAnswersLoadedCommand);
         if (hasNotView()) {
             return;
         }
         for (SharedTranslationDetailView view : this.mViews) {
-            view.onNewAnswersLoaded();
+            view.showAnswerAdded();
         }
         this.mViewCommands.afterApply(newAnswersLoadedCommand);
     }
@@ -189,7 +189,7 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
 
         @Override
         public void apply(SharedTranslationDetailView view) {
-            view.onNewAnswersLoaded();
+            view.showAnswerAdded();
         }
     }
 

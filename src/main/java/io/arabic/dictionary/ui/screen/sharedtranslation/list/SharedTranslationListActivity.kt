@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
-import io.arabic.dictionary.common.adapter.SharedTranslationAdapter
+import io.arabic.dictionary.ui.adapter.SharedTranslationAdapter2 as SharedTranslationAdapter
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.data.model.SharedTranslationRequest
 import io.arabic.dictionary.ui.screen.login.LoginActivity
@@ -40,7 +40,7 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
     lateinit var presenter: SharedTranslationListPresenter
 
     private fun scrollToTop() {
-        (recyclerView.layoutManager as LinearLayoutManager).F()
+        (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -94,15 +94,15 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
                     // The paging check runs only when scrolling stops, not on every scroll frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val layoutManager = rv.layoutManager as LinearLayoutManager
-                        val fvp = layoutManager.G()
+                        val fvp = layoutManager.findFirstVisibleItemPosition()
                         // Reached the last item: load the next page
                         if (fvp == translationAdapter!!.itemCount - 1) {
                             // There is no refresh flag here, so the next page is appended to the
                             // items already shown.
                             presenter.loadTranslations()
                             setRefreshing(true)
-                            val lvp = layoutManager.H()
-                            layoutManager.k(lvp)
+                            val lvp = layoutManager.findLastCompletelyVisibleItemPosition()
+                            layoutManager.scrollToPosition(lvp)
                         }
                     }
                 }
@@ -116,13 +116,13 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
         swipeRefreshLayout.isRefreshing = false
     }
 
-    override fun onLaunchStart() {
+    override fun onLaunch() {
         // While a presenter load is running, the pull-to-refresh spinner is shown instead of the
         // base loading indicator.
         if (presenter.isLoading) {
             swipeRefreshLayout.isRefreshing = true
         } else {
-            super.onLaunchStart()
+            super.onLaunch()
         }
     }
 

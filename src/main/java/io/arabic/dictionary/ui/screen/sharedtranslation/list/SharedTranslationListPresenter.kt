@@ -29,8 +29,8 @@ class SharedTranslationListPresenter : BasePresenter<SharedTranslationListView>(
     var isLoading = false
     val translations: MutableList<SharedTranslationRequest> = ArrayList()
 
-    override fun onViewAttached() {
-        super.onViewAttached()
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
         loadTranslations()
     }
 
@@ -38,7 +38,7 @@ class SharedTranslationListPresenter : BasePresenter<SharedTranslationListView>(
      * Refresh drops the accumulated items and restarts at page 0. Otherwise the fetched page is
      * appended.
      */
-    fun loadTranslations(refresh: Boolean = false) = launchSafe(showLoading = true) {
+    fun loadTranslations(refresh: Boolean = false) = launchSafe(showProgress = true) {
         isLoading = true
 
         if (refresh) {

@@ -42,7 +42,7 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
     // Needs presenter and an attached context on first access; falls back to the default typeface
     // when no font id is set or the font fails to load.
     val arabicTypeface: Typeface by lazy {
-        val fontId = presenter.settings.getArabicFontId()
+        val fontId = presenter.getSettings().fontRes
         if (fontId != null) {
             val fontId1 = fontId.toInt()
             ResourcesCompat.getFont(requireContext(), fontId1) ?: Typeface.DEFAULT
@@ -87,9 +87,9 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
         super.onViewCreated(view, savedInstanceState)
         // Both arguments come from newInstance; without them these !! throw. presenter must be
         // assigned before this point.
-        presenter.setAnswered(advancedMode!!)
+        presenter.answered = advancedMode!!
         presenter.loadQuestions(collectionId!!)
-        patternDividerView.setImageDrawable(PatternDrawable(requireContext().dpToPx(16f),
+        patternDividerView.setImageDrawable(PatternDrawable(requireContext().dpToPx(16f).toFloat(),
                 requireContext().getColorCompat(R.color.snackbarBackground),
                 PatternDrawable.FillMode.OVERLAY))
         articleView.typeface = arabicTypeface
@@ -99,7 +99,7 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
 
     @SuppressLint("SetTextI18n")
     override fun showQuestion(question: TestQuestion) {
-        progressBar.progress = presenter.getQuestionIndex() + 1
+        progressBar.progress = presenter.questionIndex + 1
         articleView.text = if (question.translation) presenter.createSpannable(question.question) else question.question
         articleView.textSize = if (question.translation) 36f else 20f
         articleView.typeface = if (question.translation) arabicTypeface else translationTypeface
@@ -127,7 +127,7 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
         }
     }
 
-    override fun showDashboard(dashboard: TestDashboard) {
+    override fun showDashboard(dashboard: Dashboard) {
         progressTextView.text = getString(R.string.num_from_num_format,
                 dashboard.totalAnswered,
                 dashboard.totalQuestions)

@@ -38,19 +38,19 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
                         correctIndex = index,
                         optionCount = alternatives.size,
                         translation = true
-                ) { alternatives[it].article.translation }
+                ) { alternatives[it].article.translation.orEmpty() }
             }
 
             // For example, 12 articles give 4 reverse questions with optionCount 4. Fewer than 12
             // leaves under three wrong options, so createQuestion throws.
             val subList = articles.shuffled().subList(0, articles.size / 3)
             reverseQuestions = subList.mapIndexed { index, _ ->
-                val question = if (articles[index].favorite.hasLC()) articles[index].favorite.lc() else articles[index].article.translation
+                val question = if (articles[index].favorite.hasCustomMeaning()) articles[index].favorite.customMeaning else articles[index].article.translation.orEmpty()
                 createQuestion(
                         question = question,
                         correctIndex = index,
                         optionCount = articles.size / 3
-                ) { articles[it].article.arInf }
+                ) { articles[it].article.arInf.orEmpty() }
             }
         }
 
@@ -64,12 +64,12 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
                             articles[index].article.vocalization.toStringOrEmpty(),
                             articles[index].article.form.toStringOrEmpty())
                     createQuestion(
-                            question = articles[index].article.arInf,
+                            question = articles[index].article.arInf.orEmpty(),
                             hint = hint,
                             correctIndex = index,
                             optionCount = articles.size,
                             translation = true
-                    ) { if (articles[it].favorite.hasLC()) articles[it].favorite.lc() else articles[it].article.translation }
+                    ) { if (articles[it].favorite.hasCustomMeaning()) articles[it].favorite.customMeaning else articles[it].article.translation.orEmpty() }
                 }
         // Shuffling mixes the question kinds so they do not come in blocks.
         return (alternativeQuestions + questions + reverseQuestions).shuffled()
@@ -90,7 +90,7 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
     ): TestQuestion {
         val alternativeQuestion = TestQuestion(question).apply {
             this.hint = hint
-            isTranslation = translation
+            this.translation = translation
             answers = (0 until optionCount)
                     .minus(correctIndex)
                     .shuffled()

@@ -1,9 +1,9 @@
 package io.arabic.dictionary.ui.screen.training.quiz;
 
-import io.arabic.dictionary.data.AppSettings;
-import io.arabic.dictionary.data.FavoriteRepository;
+import io.arabic.dictionary.data.ArabicTextNormalizer;
+import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.PreferenceSettings;
-import io.arabic.dictionary.data.db.ArticleSpannableBuilder;
+import io.arabic.dictionary.data.db.ArticleHighlighter;
 
 /**
  * Writes the fields directly, so they must stay visible to this package; a null argument is stored
@@ -11,16 +11,16 @@ import io.arabic.dictionary.data.db.ArticleSpannableBuilder;
  */
 public final class SessionPresenterInjector {
 
-	public static void setDictionary(final TrainingPresenter target, final FavoriteRepository v) {
+	public static void setDictionary(final TrainingPresenter target, final CollectionRepository v) {
 		target.favoriteRepository = v;
 	}
 
-	public static void setDatabase(final TrainingPresenter target, final ArticleSpannableBuilder v) {
+	public static void setDatabase(final TrainingPresenter target, final ArticleHighlighter v) {
 		target.articleSpannableBuilder = v;
 	}
 
-	public static void setSettings(final TrainingPresenter target, final AppSettings v) {
-		target.appSettings = v;
+	public static void setSettings(final TrainingPresenter target, final ArabicTextNormalizer v) {
+		target.articleSearchRegex = v;
 	}
 
     public static void setProgressStore(final TrainingPresenter target, final PreferenceSettings v) {

@@ -37,7 +37,7 @@ public class SessionViewProxy extends MvpViewState<TrainingView> implements Trai
 	}
 
 	@Override
-	public void showDashboard(TrainingDashboard session) {
+	public void showDashboard(Dashboard session) {
 		ShowDashboardCommand command = new ShowDashboardCommand(session);
 		this.mViewCommands.beforeApply(command);
 		if (hasNotView()) {
@@ -133,9 +133,9 @@ public class SessionViewProxy extends MvpViewState<TrainingView> implements Trai
 	}
 
 	public class ShowDashboardCommand extends ViewCommand<TrainingView> {
-		public final TrainingDashboard dashboard;
+		public final Dashboard dashboard;
 
-		ShowDashboardCommand(TrainingDashboard session) {
+		ShowDashboardCommand(Dashboard session) {
 			super("showDashboard", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
 			// Only the reference is stored, so later changes to the dashboard object show up when
 			// the command is replayed.

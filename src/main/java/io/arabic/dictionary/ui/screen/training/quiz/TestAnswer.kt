@@ -3,4 +3,4 @@ package io.arabic.dictionary.ui.screen.training.quiz
 /**
  * createQuestion marks exactly one answer per question as correct.
  */
-data class TestAnswer(val text: String, val isCorrect: Boolean)
+data class TestAnswer(val text: String, val correct: Boolean)

@@ -3,7 +3,7 @@ package io.arabic.dictionary.ui.screen.training.quiz
 data class TestQuestion(val question: String) {
     var answers: List<TestAnswer> = emptyList()
     var hint: String? = null
-    var isTranslation: Boolean = false
+    var translation: Boolean = false
 
     /**
      * Equality and hash use only the question text, so answers, hint and isTranslation are

@@ -14,7 +14,7 @@ public final class CollectionRepeatFragmentStarter {
         RepeatFragment fragment = new RepeatFragment();
         Bundle args = new Bundle();
         args.putLong(COLLECTION_ID_KEY, collectionId);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -22,14 +22,14 @@ public final class CollectionRepeatFragmentStarter {
         Bundle state = new Bundle();
         state.putLong(COLLECTION_ID_KEY, target.getCollectionId());
         // putAll replaces only this key and keeps any other entries.
-        target.K().putAll(state);
+        target.getArguments().putAll(state);
     }
 
     public static void fill(final RepeatFragment target) {
-        if (target.K() == null) {
-            target.m(new Bundle());
+        if (target.getArguments() == null) {
+            target.setArguments(new Bundle());
         }
-        Bundle state = target.K();
+        Bundle state = target.getArguments();
         // With no stored id, collectionId keeps its current value.
         if (state != null && state.containsKey(COLLECTION_ID_KEY)) {
             target.setCollectionId(state.getLong(COLLECTION_ID_KEY));

@@ -1,8 +1,8 @@
 package io.arabic.dictionary.ui.screen.training.repeat;
 
-import io.arabic.dictionary.data.FavoriteRepository;
+import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.PreferenceSettings;
-import io.arabic.dictionary.data.db.ArticleSpannableBuilder;
+import io.arabic.dictionary.data.db.ArticleHighlighter;
 
 /**
  * Writes the fields directly, so they must stay reachable from this package; null arguments are
@@ -10,11 +10,11 @@ import io.arabic.dictionary.data.db.ArticleSpannableBuilder;
  */
 public final class CollectionRepeatPresenterInjector {
 
-	public static void setDictionary(final RepeatPresenter target, final FavoriteRepository v) {
+	public static void setDictionary(final RepeatPresenter target, final CollectionRepository v) {
 		target.favoriteRepository = v;
 	}
 
-	public static void setDatabase(final RepeatPresenter target, final ArticleSpannableBuilder v) {
+	public static void setDatabase(final RepeatPresenter target, final ArticleHighlighter v) {
 		target.articleSpannableBuilder = v;
 	}
 

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
-import com.yuyakaido.android.cardstackview.f_2
+import com.yuyakaido.android.cardstackview.StackFrom
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.data.model.Article2
@@ -56,9 +56,9 @@ class RepeatFragment : BaseFragment(), RepeatView {
         adapter.setArticles(articles)
         // Deferred so the fade runs after the new items have been laid out.
         cardStackView.post {
-            adapter.playFadeInAt(cardStackView, cardLayoutManger.G())
+            adapter.playFadeInAt(cardStackView, cardLayoutManger.topPosition)
         }
-        cardLayoutManger.l(0)
+        cardLayoutManger.topPosition = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -71,16 +71,16 @@ class RepeatFragment : BaseFragment(), RepeatView {
         cardStackView.adapter = adapter
         // Fades in each card as it appears; once the last card is gone the repeat controls are shown
         val cardStackListener = object : EmptyCardStackListener() {
-            override fun a(view: View, position: Int) {
+            override fun onCardAppeared(view: View, position: Int) {
                 adapter.let {
                     adapter.playFadeInAt(cardStackView, position)
-                    progressBar.progress = 1 + cardLayoutManger.G()
+                    progressBar.progress = 1 + cardLayoutManger.topPosition
                 }
             }
 
-            override fun b(view: View, position: Int) {
+            override fun onCardDisappeared(view: View, position: Int) {
                 // With 5 articles this compares against 4, the last index.
-                if (cardLayoutManger.G() == (adapter.itemCount) - 1) {
+                if (cardLayoutManger.topPosition == (adapter.itemCount) - 1) {
                     showRepeatControls()
                 }
             }
@@ -104,9 +104,9 @@ class RepeatFragment : BaseFragment(), RepeatView {
         // Assigned after the listener is built; the listener reads the property only when a
         // callback fires.
         cardLayoutManger = CardStackLayoutManager(context, cardStackListener)
-        cardLayoutManger.a(f_2.Bottom)
-        cardLayoutManger.a(0.1f)
-        cardLayoutManger.m(4)
+        cardLayoutManger.setStackFrom(StackFrom.Bottom)
+        cardLayoutManger.setSwipeThreshold(0.1f)
+        cardLayoutManger.setVisibleCount(4)
         cardStackView.layoutManager = cardLayoutManger
         cardStackView.adapter = adapter
 

@@ -37,8 +37,8 @@ class RepeatPresenter : BasePresenter<RepeatView>() {
     fun loadArticles(resources: Resources, collectionId: Long): Job = launchSafe {
         val articles = runSuspending {
             favoriteRepository.getArticles(resources, collectionId).map {
-                articleSpannableBuilder.shrinkNonArabicOpts(it.translation)
-                articleSpannableBuilder.highlightTranslation(resources, it.translation)
+                articleSpannableBuilder.shrinkNonArabicOpts(it.article)
+                articleSpannableBuilder.highlightTranslation(resources, it.article)
                 it
             }
         }

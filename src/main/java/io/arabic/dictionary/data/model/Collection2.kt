@@ -1,0 +1,13 @@
+package io.arabic.dictionary.data.model
+
+data class Collection2(
+    var id: Long?,
+    val name: String,
+    var editedAt: Long,
+    val isArchived: Boolean = false
+) {
+    /**
+     * Declared in the body, so equals, hashCode, copy and toString ignore it.
+     */
+    var articleCount = 0
+}
