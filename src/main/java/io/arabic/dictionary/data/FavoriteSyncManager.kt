@@ -10,6 +10,8 @@ import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapper
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapperItem
+import io.arabic.dictionary.data.model.get
+import io.arabic.dictionary.data.model.version
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers

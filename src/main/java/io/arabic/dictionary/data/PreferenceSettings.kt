@@ -47,6 +47,7 @@ class PreferenceSettings(override val preferences: SharedPreferences) : Preferen
 
     var isDailyNotificationsEnabled: Boolean
         get() = dailyNotificationsEnabled
+        @JvmName("setIsDailyNotificationsEnabled")
         set(value) {
             dailyNotificationsEnabled = value
         }

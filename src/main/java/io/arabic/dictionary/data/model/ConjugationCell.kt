@@ -3,10 +3,4 @@ package io.arabic.dictionary.data.model
 /**
  * Both fields default to null, so an empty pair can be built.
  */
-data class ConjugationCell(val pronoun: String? = null, val verb: String? = null) {
-    /**
-     * The conjugated form of the cell; a missing verb reads as empty.
-     */
-    val form: String
-        get() = verb.orEmpty()
-}
+data class ConjugationCell(val pronoun: String? = null, val verb: String? = null)

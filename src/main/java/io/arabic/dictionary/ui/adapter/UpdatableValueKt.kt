@@ -9,5 +9,7 @@ fun <T> RecyclerView.Adapter<*>.updatableValue(value: T) = UpdatableValue(value)
 
 /**
  * The same delegate, for call sites that name the adapter as an argument instead of the receiver.
+ * On the JVM both would be updatableValue(adapter, value), hence the other JVM name.
  */
+@JvmName("updatableValueFor")
 fun <T> updatableValue(adapter: RecyclerView.Adapter<*>, value: T) = UpdatableValue(value)

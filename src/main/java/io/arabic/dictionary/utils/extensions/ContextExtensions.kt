@@ -72,6 +72,7 @@ fun Context.dpToPx(dp: Float) = dp(dp)
  */
 fun Context.pxToDp(px: Float): Float = px / resources.displayMetrics.density
 
+@JvmName("pxToDpOf")
 fun pxToDp(context: Context, px: Float) = context.pxToDp(px)
 
 fun shareText(context: Context, text: String) = context.shareTextIntent(text)
@@ -81,6 +82,7 @@ fun Context.openPlayStore() = startGooglePlayIntent()
 fun Context.createBrowseIntent(uri: Uri): Intent = browseIntent(uri)
 
 @ColorInt
+@JvmName("getColorCompatOf")
 fun getColorCompat(context: Context, @ColorRes colorRes: Int) = context.getColorCompat(colorRes)
 
 @ColorInt

@@ -28,12 +28,14 @@ fun DialogFragment.showDialog(fragmentManager: FragmentManager?) = show(fragment
 
 fun Fragment.showFragmentToast(@StringRes messageResId: Int) = toast(messageResId)
 
+@JvmName("showToastOf")
 fun showToast(context: Context, text: String,
               duration: Int = Toast.LENGTH_SHORT) = context.toast(text, duration)
 
 fun Context.showToast(text: String,
                       duration: Int = Toast.LENGTH_SHORT) = toast(text, duration)
 
+@JvmName("showToastResIdOf")
 fun showToastResId(context: Context, @StringRes messageResId: Int,
                    duration: Int = Toast.LENGTH_SHORT) = context.toast(messageResId, duration)
 

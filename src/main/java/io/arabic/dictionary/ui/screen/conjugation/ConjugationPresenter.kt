@@ -9,6 +9,7 @@ import io.arabic.dictionary.data.ArticleParser
 import io.arabic.dictionary.data.db.ArticleDatabase
 import io.arabic.dictionary.data.model.Conjugation
 import io.arabic.dictionary.data.model.ConjugationCell
+import io.arabic.dictionary.data.model.form
 import io.arabic.dictionary.data.model.VerbTense
 import io.arabic.dictionary.data.model.VerbVoice
 import io.arabic.dictionary.utils.extensions.runSuspending

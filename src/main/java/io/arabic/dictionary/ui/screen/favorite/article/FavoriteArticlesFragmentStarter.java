@@ -48,7 +48,7 @@ public final class FavoriteArticlesFragmentStarter {
     public static void save(FavoriteArticlesFragment target) {
         Bundle args = new Bundle();
         args.putLong(COLLECTION_ID_KEY, target.getCollectionId());
-        args.putBoolean(ENABLE_EDITING_KEY, target.isSelectionMode());
+        args.putBoolean(ENABLE_EDITING_KEY, target.getSelectionMode());
         Bundle previousArgs = target.getArguments();
         previousArgs.putAll(args);
     }
