@@ -7,6 +7,9 @@ set -euo pipefail
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 cd "$(dirname "$0")/.."
 t=target
+stamp=$t/resources.ap_
+# nothing to do when neither the app's resources nor the libraries changed since the last run
+[ -f $stamp ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml src/main/assets $t/aar -newer $stamp -print -quit)" ] && exit 0
 rm -rf $t/aar-x $t/generated-sources/r && mkdir -p $t/aar-x $t/generated-sources/r $t/classes
 
 java -cp "$t/jetifier/*" build/Jetify.java $t/aar/*.aar

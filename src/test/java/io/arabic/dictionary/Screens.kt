@@ -1,0 +1,40 @@
+package io.arabic.dictionary
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.ApiServer
+
+/** Runs the main looper while the app's background coroutines go on, until [done] holds or 10 s pass. */
+fun waitUntil(done: () -> Boolean): Boolean {
+    repeat(200) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(50)
+    }
+    return false
+}
+
+/** Creates, starts and resumes the activity the intent names, as the system would on startActivity. */
+fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), type)): T =
+    Robolectric.buildActivity(type, intent).setup().get()
+
+/** The next activity the app asked to start, once it has asked. */
+fun nextStartedActivity(): Intent? {
+    var next: Intent? = null
+    waitUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { next = it } != null }
+    return next
+}
+
+/** The stand-in server on the port the app's base_api_url names, for a test's duration. */
+fun <T> withServer(block: (ApiServer) -> T): T {
+    val server = ApiServer.start(ApiServer.DEFAULT_PORT)
+    try {
+        return block(server)
+    } finally {
+        server.stop()
+    }
+}
