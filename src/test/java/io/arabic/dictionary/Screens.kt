@@ -2,6 +2,7 @@ package io.arabic.dictionary
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -31,7 +32,8 @@ fun nextStartedActivity(): Intent? {
 
 /** The stand-in server on the port the app's base_api_url names, for a test's duration. */
 fun <T> withServer(block: (ApiServer) -> T): T {
-    val server = ApiServer.start(ApiServer.DEFAULT_PORT)
+    val app = RuntimeEnvironment.getApplication()
+    val server = ApiServer.start(Uri.parse(app.getString(R.string.base_api_url)).port)
     try {
         return block(server)
     } finally {
