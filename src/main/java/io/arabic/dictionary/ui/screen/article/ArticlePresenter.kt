@@ -18,7 +18,6 @@ import io.arabic.dictionary.utils.extensions.runSuspending
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.u1
 
 /**
  * Presenter for the article screen that handles data operations and user interactions.

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.os.bundleOf
 import com.afollestad.materialdialogs.MaterialDialog
-import com.arellomobile.mvp.MvpAppCompatDialogFragment as c_2
+import com.arellomobile.mvp.MvpAppCompatDialogFragment
 import io.arabic.dictionary.R
 import io.arabic.dictionary.utils.extensions.longExtra
 import javax.inject.Inject
@@ -22,7 +22,7 @@ fun MeaningDialog.setOnMeaningSelected(callback: ((String?) -> Unit)?) {
     onMeaningSelected = callback
 }
 
-class MeaningDialog : c_2(), MeaningView {
+class MeaningDialog : MvpAppCompatDialogFragment(), MeaningView {
 
 
     @Inject

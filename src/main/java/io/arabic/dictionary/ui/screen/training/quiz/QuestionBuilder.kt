@@ -49,7 +49,7 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
                 createQuestion(
                         question = question,
                         correctIndex = index,
-                        optionCount = articles.size / 3
+                        optionCount = articles.size
                 ) { articles[it].article.arInf.orEmpty() }
             }
         }
