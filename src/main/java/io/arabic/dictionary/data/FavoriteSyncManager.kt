@@ -111,7 +111,7 @@ class FavoriteSyncManager(
     }
 
     internal suspend fun uploadCollections(replace: Boolean, timestamp: Long) {
-        val data = FavoriteJsonMapperItem(collectionsDao.getCollections(), favoriteDao.getAll(), timestamp)
+        val data = FavoriteJsonMapperItem(collectionsDao.getAll(), favoriteDao.getAll(), timestamp)
         // A null mapping result skips the upload without error.
         val jsonBody = favoriteJsonMapper.toJsonItem(data) ?: return
 

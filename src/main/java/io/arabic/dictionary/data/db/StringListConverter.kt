@@ -11,6 +11,6 @@ class StringListConverter {
     fun toJson(value: List<String>?): String = GSON.toJson(value)
 
     @TypeConverter
-    fun fromJson(json: String?): List<String> =
+    fun fromJson(json: String?): List<String>? =
         GSON.fromJson(json, object : TypeToken<List<String>>() {}.type)
 }

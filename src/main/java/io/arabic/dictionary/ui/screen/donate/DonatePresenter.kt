@@ -47,6 +47,8 @@ class DonatePresenter : BasePresenter<DonateView>() {
         }
 
         view?.showDonationSums(skuDetails)
+        // Without a store (billing unavailable) no sum comes back: shown as a payment error.
+        if (skuDetails.isNullOrEmpty()) view?.showResult(false)
     }
 
     /**

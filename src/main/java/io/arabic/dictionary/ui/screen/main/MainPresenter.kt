@@ -10,6 +10,7 @@ import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.ValueSource
 import io.arabic.dictionary.data.FavoriteSyncManager
 import io.arabic.dictionary.receiver.reminder.DailyReminder
+import io.arabic.dictionary.receiver.reminder.TrainingReminder
 import io.arabic.dictionary.utils.extensions.createScope
 import io.arabic.dictionary.utils.extensions.isAndroidOreo
 import io.arabic.dictionary.utils.extensions.runSuspending
@@ -33,6 +34,7 @@ class MainPresenter : BasePresenter<MainView>() {
         // Must run first; later steps read the injected settingsRepository.
         App.appComponent.inject(this)
         DailyReminder.instance.schedule(settingsRepository.dailyNotificationsTime)
+        TrainingReminder.schedule(settingsRepository.trainingNotificationsTime)
         // Needs injection done, since isNightMode reads settingsRepository; later setVibrate calls
         // don't resize pager.
         val size = if (isNightMode) 5 else 6

@@ -76,11 +76,14 @@ class SubscriptionPresenter : BasePresenter<SubscriptionView>()
 
         if (App.enabled == true) {
             view?.setSubscribed(true)
+            view?.setLoading(false)
         } else {
             val skuIds = resources.getStringArray(R.array.subscription_sku_identifiers).toList()
             skuDetails = runSuspending {
                 coroutineBilling.querySkuDetails(skuIds, skuType)
             }
+            // Without a store (billing unavailable) no product comes back: shown as a payment error.
+            if (skuDetails.isNullOrEmpty()) view.showPurchaseResult(false)
             view.showSubscriptions(skuDetails?.map { details ->
                 val months = periodToMonths(details.subscriptionPeriod)
                 // Monthly price rounded to whole units. A "P3M" plan at 30.0 gives 10, and a "P1W"

@@ -46,7 +46,7 @@ class CollectionArchivePresenter : BasePresenter<CollectionArchiveView>() {
 
     fun loadCollections() = launchSafe {
         val collections = runSuspending {
-            repository.getCollections()
+            repository.listCollections().filter { it.isArchived }
         }
         viewState.showCollections(collections)
     }

@@ -32,6 +32,9 @@ class SharedTranslationPresenter : BasePresenter<SharedTranslationView>() {
 
         runSuspending { translationRepository.fetchSharedTranslation(requestId) }.let { request ->
             view?.showTexts(request.request?.text.orEmpty(), request.ownTranslation?.text)
+            // An edit keeps the request's direction; saving would otherwise reset it to the default.
+            request.request?.let { r -> fromLanguage = r.from ?: fromLanguage; toLanguage = r.to ?: toLanguage }
+            view?.showLanguages(fromLanguage.getName(), toLanguage.getName())
         }
     }
 

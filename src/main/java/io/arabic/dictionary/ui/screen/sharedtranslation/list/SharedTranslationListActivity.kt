@@ -94,7 +94,7 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
                     // The paging check runs only when scrolling stops, not on every scroll frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val layoutManager = rv.layoutManager as LinearLayoutManager
-                        val fvp = layoutManager.findFirstVisibleItemPosition()
+                        val fvp = layoutManager.findLastVisibleItemPosition()
                         // Reached the last item: load the next page
                         if (fvp == translationAdapter!!.itemCount - 1) {
                             // There is no refresh flag here, so the next page is appended to the
