@@ -1,0 +1,120 @@
+package io.arabic.dictionary.t2
+
+import io.arabic.dictionary.App
+import io.arabic.dictionary.R
+import io.arabic.dictionary.launch
+import io.arabic.dictionary.nextStartedActivity
+import io.arabic.dictionary.waitUntil
+import io.arabic.dictionary.withServer
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import io.arabic.dictionary.data.model.ArabicLetter
+import io.arabic.dictionary.data.model.Article
+import io.arabic.dictionary.data.model.Category
+import io.arabic.dictionary.data.model.ConjugationCell
+import io.arabic.dictionary.ui.screen.conjugation.ConjugationPresenter
+import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifActivity
+import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
+import io.arabic.dictionary.ui.screen.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The shipped dictionary installed as the user's first start does it: splash, then Main is asked for. */
+fun installDictionary() {
+    launch(SplashActivity::class.java)
+    nextStartedActivity()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class VerbTasrifTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private fun tableOf(activity: VerbTasrifActivity): String? =
+        shadowOf(activity.findViewById<WebView>(R.id.tableView)!!).lastLoadDataWithBaseURL?.data
+
+    /** Selects each tab in turn (Maalum is loaded first) and returns the three tables the WebView is given. */
+    private fun tablesOf(activity: VerbTasrifActivity): List<String> {
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
+        return listOf(2, 1, 0).map { position ->
+            val before = tableOf(activity)
+            if (position != 2) tabs.getTabAt(position)!!.select()
+            // up to 30 s: a server answer is sometimes slow to arrive here
+            val loaded = { tableOf(activity).let { it != null && it != before } }
+            assertTrue("tab $position", waitUntil(loaded) || waitUntil(loaded) || waitUntil(loaded))
+            tableOf(activity)!!
+        }
+    }
+
+    @Test
+    fun conjugationButtonOfDetailShowsServerTablesInThreeTabs() = withServer {
+        installDictionary()
+        // كَتَبَ (у), form I
+        val detail = launch(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, 5))
+        val list = detail.findViewById<RecyclerView>(R.id.recyclerView)!!
+        var button: Button? = null
+        assertTrue(waitUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            button = list.findViewById(R.id.tasrifButton)
+            button?.visibility == View.VISIBLE
+        })
+        button!!.performClick()
+        val intent = nextStartedActivity()!!
+        assertEquals(VerbTasrifActivity::class.java.name, intent.component!!.className)
+
+        val screen = org.robolectric.Robolectric.buildActivity(VerbTasrifActivity::class.java, intent).setup()
+        val (maalum, majhul, amr) = tablesOf(screen.get())
+        screen.pause().stop().destroy()
+        assertTrue(maalum.startsWith("<!DOCTYPE html>") && "<table>" in maalum && "@body@" !in maalum)
+        assertTrue(maalum, "كَتَبَ" in maalum && "يَكْتُبُ" in maalum && "<th class='header'>الماضي</th>" in maalum)
+        assertTrue(majhul, "كُتِبَ" in majhul && "يُكْتَبُ" in majhul)
+        assertTrue(amr, "اُكْتُبْ" in amr && "كَتَبَ" !in amr)
+    }
+
+    @Test
+    fun otherVerbOtherTablesAndVowelDetection() {
+        withServer {
+            installDictionary()
+            // Another verb, of a derived form, اِسْتَعْمَلَ (X): its own tables, from its letters and the form's vowel.
+            val other = tablesOf(launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 25)))
+            assertTrue(other[0], "يَسْتَعْمِلُ" in other[0] && "اِسْتَعْمَلَ" in other[0] && "كَتَبَ" !in other[0])
+            assertTrue(other[1], "اُسْتُعْمِلَ" in other[1] && "يُسْتَعْمَلُ" in other[1])
+            assertTrue(other[2], "اِسْتَعْمِلْ" in other[2] && "اُكْتُبْ" !in other[2])
+            // A noun (كِتَابٌ) has no verb form: no vowel, no table.
+            val noun = launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 1))
+            repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertNull(tableOf(noun))
+        }
+
+        val parser = ConjugationPresenter().tasrifRepository
+        fun verb(form: String?, vocalization: String?) = Article().apply { this.form = form; this.vocalization = vocalization }
+        assertEquals(ArabicLetter.DAMMA, parser.detectVowel(verb("I", "(у)")))
+        assertEquals(ArabicLetter.KASRA, parser.detectVowel(verb("I", "(и)")))
+        assertEquals(ArabicLetter.FATHA, parser.detectVowel(verb("I", "(а)")))
+        assertEquals(ArabicLetter.KASRA, parser.detectVowel(verb("X", null)))
+        assertEquals(ArabicLetter.FATHA, parser.detectVowel(verb("V", null)))
+        assertNull(parser.detectVowel(verb("I", null)))
+        assertNull(parser.detectVowel(verb("I", "")))
+        assertNull(parser.detectVowel(verb(null, "(у)")))
+    }
+
+    @Test
+    fun tableRowsFollowPronounOrder() {
+        val order = Category.values().map { it.arabicName }
+        val cells = order.shuffled(java.util.Random(7)).map { ConjugationCell(it, "x") } + ConjugationCell("?", "y")
+        val sorted = cells.sortedWith(ConjugationPresenter.ParticleOrderComparator()).map { it.pronoun }
+        // An unknown pronoun sorts first, then the 14 in Category order (هو … نحن).
+        assertEquals(listOf("?") + order, sorted)
+    }
+}
