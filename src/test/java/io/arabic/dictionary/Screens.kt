@@ -40,3 +40,10 @@ fun <T> withServer(block: (ApiServer) -> T): T {
         server.stop()
     }
 }
+
+/** Forgets snackbars left queued by earlier tests (SnackbarManager is one for the whole JVM). */
+fun forgetSnackbars() {
+    val type = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+    val manager = type.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+    for (name in listOf("currentSnackbar", "nextSnackbar")) type.getDeclaredField(name).apply { isAccessible = true }.set(manager, null)
+}

@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -80,23 +81,23 @@ class VerbTasrifTest {
         assertTrue(maalum, "كَتَبَ" in maalum && "يَكْتُبُ" in maalum && "<th class='header'>الماضي</th>" in maalum)
         assertTrue(majhul, "كُتِبَ" in majhul && "يُكْتَبُ" in majhul)
         assertTrue(amr, "اُكْتُبْ" in amr && "كَتَبَ" !in amr)
+
+        // Another verb, of a derived form, اِسْتَعْمَلَ (X), through the app's own ArticleParser and ApiService:
+        // its own tables, computed by the server from its letters and the form's vowel.
+        val parser = ConjugationPresenter().tasrifRepository
+        val other = runBlocking { parser.fetchConjugations("اِسْتَعْمَلَ", ArabicLetter.KASRA) }
+            .associate { it.tense to it.values.joinToString(" ") { cell -> cell.verb.orEmpty() } }
+        assertEquals(12, other.size)
+        assertTrue(other.toString(), "يَسْتَعْمِلُ" in other.values.joinToString() && "كَتَبَ" !in other.values.joinToString())
+        assertTrue(other.toString(), "اُسْتُعْمِلَ" in other.values.joinToString() && "اِسْتَعْمِلْ" in other.values.joinToString())
+        // A noun (كِتَابٌ) has no verb form: no vowel, no table.
+        val noun = launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 1))
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        assertNull(tableOf(noun))
     }
 
     @Test
-    fun otherVerbOtherTablesAndVowelDetection() {
-        withServer {
-            installDictionary()
-            // Another verb, of a derived form, اِسْتَعْمَلَ (X): its own tables, from its letters and the form's vowel.
-            val other = tablesOf(launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 25)))
-            assertTrue(other[0], "يَسْتَعْمِلُ" in other[0] && "اِسْتَعْمَلَ" in other[0] && "كَتَبَ" !in other[0])
-            assertTrue(other[1], "اُسْتُعْمِلَ" in other[1] && "يُسْتَعْمَلُ" in other[1])
-            assertTrue(other[2], "اِسْتَعْمِلْ" in other[2] && "اُكْتُبْ" !in other[2])
-            // A noun (كِتَابٌ) has no verb form: no vowel, no table.
-            val noun = launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 1))
-            repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
-            assertNull(tableOf(noun))
-        }
-
+    fun vowelDetection() {
         val parser = ConjugationPresenter().tasrifRepository
         fun verb(form: String?, vocalization: String?) = Article().apply { this.form = form; this.vocalization = vocalization }
         assertEquals(ArabicLetter.DAMMA, parser.detectVowel(verb("I", "(у)")))

@@ -1,6 +1,7 @@
 package io.arabic.dictionary.t3
 
 import io.arabic.dictionary.R
+import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
@@ -137,6 +138,7 @@ class CollectionsT3Test {
 
     @Test
     fun manageCollections() {
+        forgetSnackbars()
         val screen = launch(FavoritesActivity::class.java, FavoritesActivity.createIntent(RuntimeEnvironment.getApplication()))
         // the default collection is made on first use
         assertShown(screen, str(R.string.favorite))
