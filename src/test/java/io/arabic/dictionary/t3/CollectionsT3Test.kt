@@ -150,12 +150,14 @@ class CollectionsT3Test {
         assertShown(screen, "Слова")
         val words = repo { findId("Слова").also { syncCollections(26, hashSetOf(it), "") } }
 
+        forgetSnackbars()
         longPress(screen, "Книги")
         tapRow(dialog(str(R.string.rename)), str(R.string.rename))
         input(dialog(str(R.string.rename_collection)), "Романы")
         assertShown(screen, str(R.string.collection_renamed, "Романы"))
         assertShown(screen, "Романы")
 
+        forgetSnackbars()
         longPress(screen, "Романы")
         tapRow(dialog(str(R.string.archive)), str(R.string.archive))
         assertShown(screen, str(R.string.collection_archived))
@@ -165,6 +167,7 @@ class CollectionsT3Test {
         assertShown(screen, "Романы")
         assertTrue(repo { listCollections() }.none { it.isArchived })
 
+        forgetSnackbars()
         longPress(screen, "Слова")
         tapRow(dialog(str(R.string.remove)), str(R.string.remove))
         confirm()
@@ -193,18 +196,21 @@ class CollectionsT3Test {
 
         longPress(screen, "كِتَابٌ")
         tapText(screen, "عِلْمٌ")
+        forgetSnackbars()
         shadowOf(screen).clickMenuItem(R.id.actionCopy)
         tapRow(dialog("Слова"), "Слова")
         assertShown(screen, str(R.string.favorites_copied, "Слова"))
         assertEquals(setOf(1L, 12L), repo { getCollectionLinks(words) }.map { it.articleId }.toSet())
 
         longPress(screen, "كِتَابٌ")
+        forgetSnackbars()
         shadowOf(screen).clickMenuItem(R.id.actionRemove)
         confirm()
         assertShown(screen, str(R.string.favorites_removed))
         assertTrue(waitUntil { !shows(screen, "письмо") })
 
         longPress(screen, "عِلْمٌ")
+        forgetSnackbars()
         shadowOf(screen).clickMenuItem(R.id.actionMove)
         tapRow(dialog(str(R.string.favorite)), str(R.string.favorite))
         assertShown(screen, str(R.string.favorites_moved, str(R.string.favorite)))
