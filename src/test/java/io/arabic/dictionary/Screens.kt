@@ -4,6 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import io.arabic.dictionary.ui.screen.splash.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,4 +51,17 @@ fun forgetSnackbars() {
     val type = Class.forName("com.google.android.material.snackbar.SnackbarManager")
     val manager = type.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
     for (name in listOf("currentSnackbar", "nextSnackbar")) type.getDeclaredField(name).apply { isAccessible = true }.set(manager, null)
+}
+
+/** Installs the dictionary the way the app does on first start: the splash screen copies the asset, then Main opens. */
+fun installDictionary() {
+    launch(SplashActivity::class.java)
+    nextStartedActivity()
+}
+
+/** Runs [block] off the main thread, as the app runs its database and network work, idling the main looper meanwhile. */
+fun <T> offMain(block: suspend () -> T): T {
+    val job = GlobalScope.async(Dispatchers.IO) { block() }
+    repeat(6) { if (!job.isCompleted) waitUntil { job.isCompleted } }
+    return runBlocking { job.await() }
 }

@@ -20,6 +20,7 @@ import io.arabic.dictionary.data.model.Pagination
 import io.arabic.dictionary.data.request.RegistrationRequest
 import io.arabic.dictionary.firebase.AppFirebaseMessagingService
 import io.arabic.dictionary.launch
+import io.arabic.dictionary.offMain
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.receiver.DailyNotificationReceiver
 import io.arabic.dictionary.receiver.TrainingNotificationReceiver
@@ -52,12 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 
-/** Runs [block] off the main thread, as the app runs its database and network work, idling the main looper meanwhile. */
-private fun <T> offMain(block: suspend () -> T): T {
-    val job = GlobalScope.async(Dispatchers.IO) { block() }
-    repeat(6) { if (!job.isCompleted) waitUntil { job.isCompleted } }
-    return runBlocking { job.await() }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class RemindersAndPushTest {

@@ -2,6 +2,7 @@ package io.arabic.dictionary.t2
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
+import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
@@ -31,11 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The shipped dictionary installed as the user's first start does it: splash, then Main is asked for. */
-fun installDictionary() {
-    launch(SplashActivity::class.java)
-    nextStartedActivity()
-}
 
 @RunWith(RobolectricTestRunner::class)
 class VerbTasrifTest {

@@ -2,6 +2,7 @@ package io.arabic.dictionary.t3
 
 import io.arabic.dictionary.R
 import io.arabic.dictionary.forgetSnackbars
+import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
@@ -34,11 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Installs the dictionary the way the app does on first start: the splash screen copies the asset, then Main opens. */
-fun installDictionary() {
-    launch(SplashActivity::class.java)
-    nextStartedActivity()
-}
 
 /** Runs [block] on the app's CollectionRepository (the one its presenters get from the Dagger graph), off the main thread as Room asks. */
 fun <T> repo(block: suspend CollectionRepository.() -> T): T {

@@ -15,6 +15,7 @@ import io.arabic.dictionary.R
 import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.model.Article2
 import io.arabic.dictionary.launch
+import io.arabic.dictionary.offMain
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.receiver.TrainingNotificationReceiver
 import io.arabic.dictionary.ui.screen.main.MainActivity
@@ -46,12 +47,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
-/** Runs [block] off the main thread, as the app runs its database and network work, idling the main looper meanwhile. */
-private fun <T> offMain(block: suspend () -> T): T {
-    val job = GlobalScope.async(Dispatchers.IO) { block() }
-    repeat(6) { if (!job.isCompleted) waitUntil { job.isCompleted } }
-    return runBlocking { job.await() }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class TrainingTest {
