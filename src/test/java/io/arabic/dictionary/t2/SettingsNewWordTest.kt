@@ -2,6 +2,7 @@ package io.arabic.dictionary.t2
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
+import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil

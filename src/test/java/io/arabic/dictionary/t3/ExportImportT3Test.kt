@@ -1,6 +1,7 @@
 package io.arabic.dictionary.t3
 
 import io.arabic.dictionary.R
+import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
