@@ -22,10 +22,8 @@ import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifActivity
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
 import io.arabic.dictionary.ui.screen.splash.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,11 +43,11 @@ class VerbTasrifTest {
     private fun tablesOf(activity: VerbTasrifActivity): List<String> {
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)!!
         return listOf(2, 1, 0).map { position ->
-            val before = tableOf(activity)
+            // Maalum's table may already be there when setup returns
+            val before = if (position == 2) null else tableOf(activity)
             if (position != 2) tabs.getTabAt(position)!!.select()
-            // up to 30 s: a server answer is sometimes slow to arrive here
             val loaded = { tableOf(activity).let { it != null && it != before } }
-            assertTrue("tab $position", waitUntil(loaded) || waitUntil(loaded) || waitUntil(loaded))
+            assertTrue("tab $position", waitUntil(loaded))
             tableOf(activity)!!
         }
     }
@@ -78,14 +76,12 @@ class VerbTasrifTest {
         assertTrue(majhul, "كُتِبَ" in majhul && "يُكْتَبُ" in majhul)
         assertTrue(amr, "اُكْتُبْ" in amr && "كَتَبَ" !in amr)
 
-        // Another verb, of a derived form, اِسْتَعْمَلَ (X), through the app's own ArticleParser and ApiService:
-        // its own tables, computed by the server from its letters and the form's vowel.
-        val parser = ConjugationPresenter().tasrifRepository
-        val other = runBlocking { parser.fetchConjugations("اِسْتَعْمَلَ", ArabicLetter.KASRA) }
-            .associate { it.tense to it.values.joinToString(" ") { cell -> cell.verb.orEmpty() } }
-        assertEquals(12, other.size)
-        assertTrue(other.toString(), "يَسْتَعْمِلُ" in other.values.joinToString() && "كَتَبَ" !in other.values.joinToString())
-        assertTrue(other.toString(), "اُسْتُعْمِلَ" in other.values.joinToString() && "اِسْتَعْمِلْ" in other.values.joinToString())
+        // Another verb, of a derived form, اِسْتَعْمَلَ (X): its own tables, computed by the server from its letters.
+        val other = org.robolectric.Robolectric.buildActivity(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 25)).setup()
+        val (maalum2, majhul2, amr2) = tablesOf(other.get())
+        other.pause().stop().destroy()
+        assertTrue(maalum2, "يَسْتَعْمِلُ" in maalum2 && "كَتَبَ" !in maalum2)
+        assertTrue(majhul2, "اُسْتُعْمِلَ" in majhul2 && "اِسْتَعْمِلْ" in amr2)
         // A noun (كِتَابٌ) has no verb form: no vowel, no table.
         val noun = launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 1))
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
