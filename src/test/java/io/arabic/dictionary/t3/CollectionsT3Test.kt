@@ -24,6 +24,8 @@ import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter
 import io.arabic.dictionary.ui.screen.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -253,8 +255,9 @@ class CollectionsT3Test {
 
     @Test
     fun rulesOfCollections() = repo {
-        // the default collection is made once, on first use, even after it is deleted
-        val favorite = getCollections().single().id!!
+        // the default collection is made once, on first use, even by screens asking at once, and not after it is deleted
+        val favorite = kotlinx.coroutines.coroutineScope { List(3) { async(Dispatchers.IO) { getCollections() } }.awaitAll() }
+            .map { it.single().id!! }.distinct().single()
         assertEquals(str(R.string.favorite), getCollections().single().name)
         // a duplicate name is refused on add and on rename
         val books = addCollection("Книги")

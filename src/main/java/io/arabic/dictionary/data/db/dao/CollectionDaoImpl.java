@@ -25,8 +25,9 @@ public final class CollectionDaoImpl implements CollectionDao {
     private final RoomDatabase database;
 
     /**
-     * Writes all four columns with INSERT OR ABORT: a second collection with a name already taken
-     * fails on the unique name index instead of replacing the first.
+     * Writes all four columns with INSERT OR IGNORE: a row whose id or name is taken is left as it
+     * is (-1 comes back), so the Favorite collection that several screens ask for at once on the
+     * first start is written once and none of them fails.
      */
     private final EntityInsertionAdapter<Collection2> insertionAdapter;
 
@@ -47,7 +48,7 @@ public final class CollectionDaoImpl implements CollectionDao {
         this.insertionAdapter = new EntityInsertionAdapter<Collection2>(database) {
             @Override
             public String createQuery() {
-                return "INSERT OR ABORT INTO `FavoriteCollection` (`id`,`name`,`editedAt`,`isArchived`) VALUES (?,?,?,?)";
+                return "INSERT OR IGNORE INTO `FavoriteCollection` (`id`,`name`,`editedAt`,`isArchived`) VALUES (?,?,?,?)";
             }
 
             @Override
