@@ -25,46 +25,6 @@ class ArticleListAdapter(
     var showTasrifButton by updatableValue(false)
     var searchQuery by updatableValue(null as String?)
 
-    /**
-     * Same as assigning listener, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignListener")
-    fun setListener(listener: ArticleClickListener?) {
-        this.listener = listener
-    }
-
-    /**
-     * Same as assigning isCustomArticle, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignCustomArticle")
-    fun setCustomArticle(isCustomArticle: Boolean) {
-        this.isCustomArticle = isCustomArticle
-    }
-
-    /**
-     * Same as assigning favoriteType, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignFavoriteType")
-    fun setFavoriteType(favoriteType: FavoriteType?) {
-        this.favoriteType = favoriteType
-    }
-
-    /**
-     * Same as assigning showTasrifButton, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignShowTasrifButton")
-    fun setShowTasrifButton(showTasrifButton: Boolean) {
-        this.showTasrifButton = showTasrifButton
-    }
-
-    /**
-     * Same as assigning searchQuery, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignSearchQuery")
-    fun setSearchQuery(searchQuery: String?) {
-        this.searchQuery = searchQuery
-    }
-
     override fun getItemCount(): Int {
         return items.size
     }

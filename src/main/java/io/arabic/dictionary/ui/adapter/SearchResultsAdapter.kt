@@ -42,46 +42,6 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var searchQuery : String? by updatableValue(this, null)
 
-    /**
-     * Same as assigning data, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignData")
-    fun setData(data: List<Article>) {
-        this.data = data
-    }
-
-    /**
-     * Same as assigning listener, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignListener")
-    fun setListener(listener: BaseArticleViewHolder.ArticleActionListener?) {
-        this.listener = listener
-    }
-
-    /**
-     * Same as assigning favoriteTypes, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignFavoriteTypes")
-    fun setFavoriteTypes(favoriteTypes: Map<Long, MeaningType>) {
-        this.favoriteTypes = favoriteTypes
-    }
-
-    /**
-     * Same as assigning arabicFont, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignArabicFont")
-    fun setArabicFont(arabicFont: ArabicFont?) {
-        this.arabicFont = arabicFont
-    }
-
-    /**
-     * Same as assigning searchQuery, under a JVM name apart from the property's setter.
-     */
-    @JvmName("assignSearchQuery")
-    fun setSearchQuery(searchQuery: String?) {
-        this.searchQuery = searchQuery
-    }
-
     fun clear() {
         data = ArrayList()
         notifyDataSetChanged()
