@@ -20,9 +20,6 @@ import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreActivity
 import io.arabic.dictionary.ui.screen.registration.RegistrationActivity
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,13 +41,6 @@ class AccountTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
-    /** Runs a repository call off the main thread while the main looper turns (Firebase's task answers on it). */
-    private fun <T> io(block: suspend () -> T): T {
-        val call = GlobalScope.async(Dispatchers.IO) { block() }
-        assertTrue(waitUntil { call.isCompleted })
-        return runBlocking { call.await() }
-    }
-
     private fun type(screen: Activity, vararg fields: Pair<Int, String>) =
         fields.forEach { (id, text) -> screen.findViewById<EditText>(id)!!.setText(text) }
 
@@ -62,7 +52,7 @@ class AccountTest {
     private fun users(): UserRepository = RegistrationPresenter().userProfileRepository
 
     private fun registerAccount(name: String, email: String, password: String) =
-        io { users().register(RegistrationRequest(name, email, password, password)) }
+        offMain { users().register(RegistrationRequest(name, email, password, password)) }
 
     /** Login screen → registration screen, filled in and sent. */
     private fun registerOnScreen(name: String, email: String, password: String, confirm: String = password): RegistrationActivity {
@@ -134,7 +124,7 @@ class AccountTest {
     @Test
     fun exitItemAsksThenLogsOut() = withServer { server ->
         registerAccount("bilal", "bilal@example.com", "secret1")
-        io { users().login("bilal@example.com", "secret1") }
+        offMain { users().login("bilal@example.com", "secret1") }
         prefs.edit().putLong("LAST_COLLECTIONS_UPDATE", 1234L).apply()
         val main = launch(MainActivity::class.java)
         val menu = main.findViewById<NavigationView>(R.id.navView)!!.menu

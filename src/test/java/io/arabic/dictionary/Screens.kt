@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -62,6 +63,6 @@ fun installDictionary() {
 /** Runs [block] off the main thread, as the app runs its database and network work, idling the main looper meanwhile. */
 fun <T> offMain(block: suspend () -> T): T {
     val job = GlobalScope.async(Dispatchers.IO) { block() }
-    repeat(6) { if (!job.isCompleted) waitUntil { job.isCompleted } }
+    assertTrue("call timed out", (1..6).any { waitUntil { job.isCompleted } })
     return runBlocking { job.await() }
 }

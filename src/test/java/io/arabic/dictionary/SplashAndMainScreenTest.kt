@@ -30,10 +30,6 @@ import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationLi
 import io.arabic.dictionary.ui.screen.splash.SplashActivity
 import io.arabic.dictionary.ui.screen.splash.SplashPresenter
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchaseActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,13 +67,6 @@ class SplashAndMainScreenTest {
 
     private fun startMain(): MainActivity = launch(MainActivity::class.java, splash())
 
-    /** Runs [block] off the main thread, as the app's presenters do, while the main looper goes on. */
-    private fun <T> inBackground(block: suspend () -> T): T {
-        val result = GlobalScope.async(Dispatchers.IO) { block() }
-        assertTrue(settle { result.isCompleted })
-        return runBlocking { result.await() }
-    }
-
     private fun MainActivity.features() = byId<ViewPager>(R.id.featuresListView).adapter as FeaturePagerAdapter
 
     /** Taps the feature card with this title, as the pager shows it. */
@@ -106,7 +95,7 @@ class SplashAndMainScreenTest {
         // the user's own word, and one the dictionary has taken in since; then an update of the
         // app finds the installed dictionary older than its own
         val suggestions = SplashPresenter().newArticleSuggestionDao
-        inBackground {
+        offMain {
             suggestions.insert(NewArticleSuggestion(partOfSpeech = PartOfSpeech.NOUN, arabicWord = "قِطٌّ", root = "قطط",
                 translations = listOf("кот")))
             suggestions.insert(NewArticleSuggestion(partOfSpeech = PartOfSpeech.NOUN, arabicWord = "مَدْرَسَةٌ", root = "درس",
@@ -117,7 +106,7 @@ class SplashAndMainScreenTest {
         val next = splash()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val db = DetailPresenter().articleDatabase
-        inBackground {
+        offMain {
             assertEquals(listOf("مَدْرَسَةٌ"), db.searchArticles("школа", true).map { it.arInf })
             val own = db.searchArticles("кот", true).single()
             assertEquals("قِطٌّ", own.arInf)
@@ -209,7 +198,7 @@ class SplashAndMainScreenTest {
     @Test
     fun bannerAndSyncIconFollowThePremiumAndTheHeaderTheAccount() = withServer {
         val users = SplashPresenter().userProfileRepository
-        inBackground {
+        offMain {
             users.register(RegistrationRequest("amina", "amina@example.com", "secret1", "secret1"))
             users.login("amina@example.com", "secret1")
             val bought = BillingPurchase("""{"productId":"subscription_1_month","purchaseToken":"t1-token","purchaseState":1}""", "")

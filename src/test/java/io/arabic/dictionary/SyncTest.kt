@@ -13,10 +13,6 @@ import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchaseActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,12 +28,6 @@ class SyncTest {
     private val app: Context get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
-    /** Runs a repository call off the main thread while the main looper turns (Firebase's task answers on it). */
-    private fun <T> io(block: suspend () -> T): T {
-        val call = GlobalScope.async(Dispatchers.IO) { block() }
-        assertTrue(waitUntil { call.isCompleted })
-        return runBlocking { call.await() }
-    }
     private var stamp: Long
         get() = prefs.getLong("LAST_COLLECTIONS_UPDATE", -1)
         set(value) = prefs.edit().putLong("LAST_COLLECTIONS_UPDATE", value).apply()
@@ -45,7 +35,7 @@ class SyncTest {
     private val users: UserRepository by lazy { RegistrationPresenter().userProfileRepository }
     private val collections: CollectionRepository by lazy { MeaningPresenter().favoriteRepository }
 
-    private fun signIn(buy: Boolean) = io {
+    private fun signIn(buy: Boolean) = offMain {
         users.register(RegistrationRequest("amina", "amina@example.com", "secret1", "secret1"))
         users.login("amina@example.com", "secret1")
         if (buy) {
@@ -71,12 +61,12 @@ class SyncTest {
         stamp = ownStamp
     }
 
-    private fun deviceCollections() = io { collections.listCollections().associate { it.name to collections.getCollectionLinks(it.id!!).size } }
+    private fun deviceCollections() = offMain { collections.listCollections().associate { it.name to collections.getCollectionLinks(it.id!!).size } }
 
     @Test
     fun premiumUsersCollectionsReachAnotherDeviceAndEditsComeBack() = withServer { server ->
         signIn(buy = true)
-        io {
+        offMain {
             collections.getCollections()
             val verbs = collections.addCollection("Verbs")
             val nouns = collections.addCollection("Nouns")
@@ -95,7 +85,7 @@ class SyncTest {
         assertEquals(mapOf(app.getString(R.string.favorite) to 0, "Verbs" to 2, "Nouns" to 1), deviceCollections())
 
         // an edit on the second device goes to the server, and from there to the first one
-        io { collections.addCollection("Phrases") }
+        offMain { collections.addCollection("Phrases") }
         syncOnMainScreen()
         otherDevice(firstStamp)
         syncOnMainScreen()
@@ -117,7 +107,7 @@ class SyncTest {
     fun noSyncWithoutPremiumOrLogin() = withServer { server ->
         // logged in, no purchase: nothing is sent and the device's stamp is dropped
         signIn(buy = false)
-        io { collections.getCollections(); collections.addCollection("Verbs") }
+        offMain { collections.getCollections(); collections.addCollection("Verbs") }
         stamp = 500
         val main = syncOnMainScreen()
         assertEquals(false, App.enabled)
@@ -126,11 +116,11 @@ class SyncTest {
         assertEquals(SubscriptionPurchaseActivity::class.java.name, nextStartedActivity()?.component?.className)
 
         // logged out, the main screen syncs nothing either
-        io { users.logout() }
+        offMain { users.logout() }
         syncOnMainScreen()
 
         // once she buys, a fresh device finds on the server nothing of the unsynced one's
-        io {
+        offMain {
             users.login("amina@example.com", "secret1")
             val sku = app.resources.getStringArray(R.array.subscription_sku_identifiers)[0]
             assertTrue(users.purchase(BillingPurchase("""{"productId":"$sku","purchaseToken":"later"}""", "")))

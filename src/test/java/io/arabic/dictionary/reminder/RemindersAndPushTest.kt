@@ -35,10 +35,6 @@ import io.arabic.dictionary.ui.screen.splash.SplashActivity
 import io.arabic.dictionary.ui.screen.splash.SplashPresenter
 import io.arabic.dictionary.waitUntil
 import io.arabic.dictionary.withServer
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull

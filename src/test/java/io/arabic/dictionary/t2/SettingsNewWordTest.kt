@@ -4,6 +4,7 @@ import io.arabic.dictionary.App
 import io.arabic.dictionary.R
 import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
+import io.arabic.dictionary.t3.viewsWithText
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
 import io.arabic.dictionary.withServer
@@ -38,7 +39,6 @@ import io.arabic.dictionary.ui.widget.PreferenceView
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -183,7 +183,7 @@ class SettingsNewWordTest {
         fill(form, PartOfSpeech.NOUN, "qalam", "qlm", "ручка")
         save(form)
         val warning = app.getString(R.string.warn_word_ar_symbols)
-        assertTrue(waitUntil { form.window.decorView.hasText(warning) })
+        assertTrue(waitUntil { viewsWithText(form.window.decorView, warning).isNotEmpty() })
         assertTrue(server.articleSuggestions().isEmpty())
 
         // A noun with a plural
@@ -252,7 +252,3 @@ class SettingsNewWordTest {
         assertEquals("حَاسُوبٌ", searchCards("компьютер").single().arabic().text.toString())
     }
 }
-
-/** Whether a shown view of this tree has exactly [text]. */
-fun View.hasText(text: String): Boolean =
-    (this is TextView && this.text.toString() == text) || (this is ViewGroup && (0 until childCount).any { getChildAt(it).hasText(text) })

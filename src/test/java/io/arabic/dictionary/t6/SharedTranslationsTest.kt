@@ -2,8 +2,10 @@ package io.arabic.dictionary.t6
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
+import io.arabic.dictionary.DictionaryScreens.snackbarText
 import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.launch
+import io.arabic.dictionary.offMain
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
 import io.arabic.dictionary.withServer
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import com.google.android.material.snackbar.Snackbar
 import io.arabic.dictionary.data.ArticleRemoteSource
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.model.Language
@@ -30,10 +31,6 @@ import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslation
 import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailActivityStarter
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListActivity
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListPresenter
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -46,39 +43,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Runs a suspend call of the app off the main thread while the main looper keeps going. */
-fun <T> call(block: suspend () -> T): T {
-    @Suppress("OPT_IN_USAGE") val result = GlobalScope.async(Dispatchers.IO) { block() }
-    assertTrue("call timed out", waitUntil { result.isCompleted })
-    return runBlocking { result.await() }
-}
-
 /** The app's own UserRepository and ArticleRemoteSource, from its Dagger graph. */
 fun users(): UserRepository = SharedTranslationListPresenter().userProfileRepository
 fun requests(): ArticleRemoteSource = SharedTranslationListPresenter().sharedTranslationRepository
 
 /** Registers (the first time) and logs in that user through UserRepository. */
-fun signIn(name: String) = call {
+fun signIn(name: String) = offMain {
     val repo = users()
     if (repo.hasUserToken()) repo.logout()
     try { repo.register(RegistrationRequest(name, "$name@mail.test", "secret1", "secret1")) } catch (e: Exception) { }
     repo.login("$name@mail.test", "secret1")
 }
 
-fun signOut() = call { users().logout() }
+fun signOut() = offMain { users().logout() }
 
 inline fun <reified T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-
-/** The message of the snackbar shown in this view's window, if any. */
-fun View.snackText(): String? {
-    var found: String? = null
-    fun walk(v: View, inSnack: Boolean) {
-        if (inSnack && v is TextView && v !is android.widget.Button && found == null) found = v.text.toString()
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), inSnack || v is Snackbar.SnackbarLayout)
-    }
-    walk(rootView, false)
-    return found
-}
 
 @RunWith(RobolectricTestRunner::class)
 class SharedTranslationsTest {
@@ -91,8 +70,8 @@ class SharedTranslationsTest {
     }
 
     private fun ask(text: String, own: String? = null): Long {
-        call { requests().saveSharedRequest(text, own, Language.AR, Language.RU, null) }
-        return call { requests().fetchSharedTranslations(io.arabic.dictionary.data.model.Pagination(1)) }.first().id
+        offMain { requests().saveSharedRequest(text, own, Language.AR, Language.RU, null) }
+        return offMain { requests().fetchSharedTranslations(io.arabic.dictionary.data.model.Pagination(1)) }.first().id
     }
 
     private fun detail(id: Long): SharedTranslationDetailActivity {
@@ -113,7 +92,7 @@ class SharedTranslationsTest {
     @Test
     fun listOpensFromMenuPagesToTheEndRefreshesAndAsksLoginBeforeAdding() = withServer { _ ->
         signIn("alice")
-        for (i in 1..35) call { requests().saveSharedRequest("word $i", null, Language.AR, Language.RU, null) }
+        for (i in 1..35) offMain { requests().saveSharedRequest("word $i", null, Language.AR, Language.RU, null) }
         signOut()
 
         val main = launch(MainActivity::class.java)
@@ -131,7 +110,7 @@ class SharedTranslationsTest {
         list.v<View>(R.id.addTranslationButton).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         signIn("bob")
-        call { requests().saveSharedRequest("word 36", null, Language.AR, Language.RU, null) }
+        offMain { requests().saveSharedRequest("word 36", null, Language.AR, Language.RU, null) }
         val swipe = list.v<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(waitUntil { rv.adapter?.itemCount == 30 && rv.row(0).findViewById<TextView>(R.id.textView)!!.text.toString() == "word 36" })
@@ -151,13 +130,13 @@ class SharedTranslationsTest {
         assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.translation_added) })
         val row = screen.v<RecyclerView>(R.id.recyclerView).answer("книга")
         assertEquals("@bob предлагает перевод", row.findViewById<TextView>(R.id.actionView)!!.text.toString())
-        assertEquals("книга", call { requests().fetchSharedTranslation(id) }.answers!!.single().text)
+        assertEquals("книга", offMain { requests().fetchSharedTranslation(id) }.answers!!.single().text)
 
         signOut()
         forgetSnackbars()
         val anonymous = detail(id)
         assertEquals(View.GONE, anonymous.v<View>(R.id.answerContainer).visibility)
-        assertEquals(app.getString(R.string.login_to_add_shared_answer), anonymous.v<View>(R.id.recyclerView).snackText())
+        assertEquals(app.getString(R.string.login_to_add_shared_answer), anonymous.snackbarText())
         anonymous.v<RecyclerView>(R.id.recyclerView).answer("книга").findViewById<View>(R.id.thumbsUpView)!!.performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(anonymous).nextStartedActivity.component!!.className)
     }
@@ -176,9 +155,9 @@ class SharedTranslationsTest {
         shadowOf(create).clickMenuItem(R.id.actionCreate)
         assertTrue(waitUntil { create.isFinishing })
         assertEquals(app.getString(R.string.create_shared_transl_success), ShadowToast.getTextOfLatestToast())
-        val created = call { requests().fetchSharedTranslations(io.arabic.dictionary.data.model.Pagination(30)) }.single()
+        val created = offMain { requests().fetchSharedTranslations(io.arabic.dictionary.data.model.Pagination(30)) }.single()
         assertEquals(listOf("дом", "RU", "AR", "bob"), listOf(created.text, created.from!!.name, created.to!!.name, created.username))
-        assertEquals("بيت", call { requests().fetchSharedTranslation(created.id) }.ownTranslation!!.text)
+        assertEquals("بيت", offMain { requests().fetchSharedTranslation(created.id) }.ownTranslation!!.text)
 
         val edit = launch(AddUpdateSharedTranslationActivity::class.java, AddUpdateSharedTranslationActivity.createIntent(app, created.id))
         assertTrue(waitUntil { edit.v<EditText>(R.id.textEdit).text.toString() == "дом" })
@@ -190,7 +169,7 @@ class SharedTranslationsTest {
         assertTrue(waitUntil { edit.isFinishing })
         assertEquals(app.getString(R.string.update_shared_transl_success), ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        val updated = call { requests().fetchSharedTranslation(created.id) }
+        val updated = offMain { requests().fetchSharedTranslation(created.id) }
         assertEquals(listOf("дома", "RU", "AR"), listOf(updated.request!!.text, updated.request!!.from!!.name, updated.request!!.to!!.name))
         assertNull(updated.ownTranslation)
     }
@@ -201,7 +180,7 @@ class SharedTranslationsTest {
         signIn("alice")
         val id = ask("قلم")
         signIn("bob")
-        call { requests().createAnswer(id, "ручка", "bob") }
+        offMain { requests().createAnswer(id, "ручка", "bob") }
         val other = detail(id)
         assertFalse(other.menuVisible(R.id.actionEdit))
         assertFalse(other.menuVisible(R.id.actionDelete))
@@ -216,9 +195,9 @@ class SharedTranslationsTest {
         val author = detail(id)
         assertEquals(View.GONE, author.v<View>(R.id.answerContainer).visibility)
         assertTrue(author.menuVisible(R.id.actionDelete))
-        val answerId = call { requests().fetchSharedTranslation(id) }.answers!!.single().id
+        val answerId = offMain { requests().fetchSharedTranslation(id) }.answers!!.single().id
         author.v<RecyclerView>(R.id.recyclerView).answer("ручка").findViewById<View>(R.id.checkButton)!!.performClick()
-        assertTrue(waitUntil { call { requests().fetchSharedTranslation(id) }.request!!.correctAnswerId == answerId })
+        assertTrue(waitUntil { offMain { requests().fetchSharedTranslation(id) }.request!!.correctAnswerId == answerId })
         assertEquals(Activity.RESULT_OK, shadowOf(author).resultCode)
 
         shadowOf(author).clickMenuItem(R.id.actionEdit)
@@ -230,21 +209,21 @@ class SharedTranslationsTest {
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
         assertTrue(waitUntil { author.isFinishing })
         assertEquals(app.getString(R.string.shared_transl_deleted), ShadowToast.getTextOfLatestToast())
-        assertTrue(call { requests().fetchSharedTranslations(io.arabic.dictionary.data.model.Pagination(30)) }.isEmpty())
+        assertTrue(offMain { requests().fetchSharedTranslations(io.arabic.dictionary.data.model.Pagination(30)) }.isEmpty())
     }
 
     @Test
     fun votingTwiceTakesTheVoteBackAndTheOtherThumbReplacesIt() = withServer { _ ->
         signIn("alice")
         val id = ask("باب")
-        call { requests().createAnswer(id, "дверь", "alice") }
-        val answerId = call { requests().fetchSharedTranslation(id) }.answers!!.single().id
+        offMain { requests().createAnswer(id, "дверь", "alice") }
+        val answerId = offMain { requests().fetchSharedTranslation(id) }.answers!!.single().id
         signIn("bob")
         val screen = detail(id)
         val rv = screen.v<RecyclerView>(R.id.recyclerView)
         val up = rv.answer("дверь").findViewById<TextView>(R.id.thumbsUpView)!!
         val down = rv.answer("дверь").findViewById<TextView>(R.id.thumbsDownView)!!
-        fun votes() = call { requests().fetchUserThumbs(id) }
+        fun votes() = offMain { requests().fetchUserThumbs(id) }
 
         up.performClick()
         assertTrue(waitUntil { votes() == mapOf(answerId to Vote.THUMB_UP) })
@@ -260,6 +239,6 @@ class SharedTranslationsTest {
 
         val again = detail(id)
         assertTrue(waitUntil { again.v<RecyclerView>(R.id.recyclerView).answer("дверь").findViewById<View>(R.id.thumbsDownView)!!.isSelected })
-        assertEquals(0 to 1, call { requests().fetchSharedTranslation(id) }.answers!!.single().let { it.thumbUp to it.thumbDown })
+        assertEquals(0 to 1, offMain { requests().fetchSharedTranslation(id) }.answers!!.single().let { it.thumbUp to it.thumbDown })
     }
 }

@@ -2,8 +2,10 @@ package io.arabic.dictionary.t6
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
+import io.arabic.dictionary.DictionaryScreens.snackbarText
 import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.launch
+import io.arabic.dictionary.offMain
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
 import io.arabic.dictionary.withServer
@@ -22,7 +24,6 @@ import io.arabic.dictionary.ui.screen.subscription.SubscriptionPresenter
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchaseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class SubscriptionDonateTest {
         val screen = launch(SubscriptionPurchaseActivity::class.java)
         assertTrue("no hang", waitUntil {
             screen.v<View>(R.id.subscriptionListProgress).visibility == View.GONE &&
-                (screen.v<View>(R.id.pricesContainer).snackText() != null || screen.v<View>(R.id.authContainer).visibility == View.VISIBLE ||
+                (screen.snackbarText() != null || screen.v<View>(R.id.authContainer).visibility == View.VISIBLE ||
                     screen.v<View>(R.id.successContainer).visibility == View.VISIBLE)
         })
         return screen
@@ -53,8 +54,8 @@ class SubscriptionDonateTest {
         assertEquals(SubscriptionPurchaseActivity::class.java.name, open.component!!.className)
         forgetSnackbars()
         val screen = launch(SubscriptionPurchaseActivity::class.java, open)
-        assertTrue("no hang", waitUntil { screen.v<View>(R.id.pricesContainer).snackText() != null })
-        assertEquals(paymentError, screen.v<View>(R.id.pricesContainer).snackText())
+        assertTrue("no hang", waitUntil { screen.snackbarText() != null })
+        assertEquals(paymentError, screen.snackbarText())
         assertEquals(View.GONE, screen.v<View>(R.id.subscriptionListProgress).visibility)
         assertEquals(0, screen.v<ViewGroup>(R.id.pricesContainer).childCount)
         assertEquals(View.GONE, screen.v<View>(R.id.successContainer).visibility)
@@ -65,8 +66,8 @@ class SubscriptionDonateTest {
     fun donateShowsThePaymentErrorWithoutSums() = withServer { _ ->
         forgetSnackbars()
         val screen = launch(DonateActivity::class.java)
-        assertTrue("no hang", waitUntil { screen.v<View>(R.id.donateButton).snackText() != null })
-        assertEquals(paymentError, screen.v<View>(R.id.donateButton).snackText())
+        assertTrue("no hang", waitUntil { screen.snackbarText() != null })
+        assertEquals(paymentError, screen.snackbarText())
         assertEquals(0, screen.v<ViewGroup>(R.id.donateGroup).childCount)
         assertEquals(View.GONE, screen.v<View>(R.id.progressLayout).visibility)
         screen.v<View>(R.id.donateButton).performClick()
@@ -81,14 +82,14 @@ class SubscriptionDonateTest {
 
         signIn("erin")
         val repo = users()
-        assertFalse(call { repo.refreshSubscription() }.isActive)
+        assertFalse(offMain { repo.refreshSubscription() }.isActive)
         assertEquals(false, App.enabled)
         assertFalse(repo.hasSubscription)
         val unknownSku = BillingPurchase("""{"productId":"donate_1","purchaseToken":"t6-donate","purchaseState":1}""", "")
-        assertFalse(runCatching { call { repo.purchase(unknownSku) } }.getOrDefault(false))
+        assertFalse(runCatching { offMain { repo.purchase(unknownSku) } }.getOrDefault(false))
 
         val bought = BillingPurchase("""{"productId":"subscription_1_month","purchaseToken":"t6-month","purchaseState":1}""", "")
-        assertTrue(call { repo.purchase(bought) })
+        assertTrue(offMain { repo.purchase(bought) })
         assertEquals(false, App.enabled)
         assertEquals(View.VISIBLE, openSubscription().v<View>(R.id.successContainer).visibility)
         assertEquals(true, App.enabled)
@@ -103,7 +104,7 @@ class SubscriptionDonateTest {
         signOut()
         assertEquals(false, App.enabled)
         signIn("frank")
-        call { repo.refreshSubscription() }
+        offMain { repo.refreshSubscription() }
         assertEquals("another user's check", false, App.enabled)
     }
 

@@ -29,10 +29,6 @@ import io.arabic.dictionary.ui.screen.training.quiz.QuestionBuilder
 import io.arabic.dictionary.ui.screen.training.repeat.RepeatFragment
 import io.arabic.dictionary.ui.screen.training.repeat.RepeatPresenter
 import io.arabic.dictionary.waitUntil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
