@@ -48,11 +48,11 @@ import javax.crypto.spec.PBEKeySpec;
  * Stand-in for the dictionary app's REST server, which can't be had here: it answers the calls of
  * io.arabic.dictionary.data.api.ApiService (accounts and password reset, tasrif, subscription,
  * favourites sync, shared translations, article suggestions) on 127.0.0.1, keeping all state in
- * memory. Not part of the app: a test source, started in-process by tests with
- * {@link #start(int)} / {@link #stop()}, or by hand with {@code main [port] [editor-username...]}.
+ * memory. Not part of the app: a test source, started in-process by tests and the start with
+ * {@link #start(int)} / {@link #stop()}.
  *
- * Nothing leaves the machine: password-reset codes and pushes go to outboxes that tests read
- * ({@link #sentResetCodes()}, {@link #queuedPushes()}); reset codes are also written to System.out.
+ * Nothing leaves the machine: password-reset codes are kept for tests ({@link #lastResetCode}) and,
+ * with pushes, written to System.out.
  *
  * Contract: success is HTTP 200; a failure is 400 with {"error": "<AuthErrorType>"}; a missing or
  * unknown bearer token where one is needed is 401 ("Bearer " with nothing after it is anonymous);
@@ -61,7 +61,7 @@ import javax.crypto.spec.PBEKeySpec;
 public final class ApiServer {
 
     public static final int DEFAULT_PORT = 8089;
-    /** Without an explicit list, a subscription SKU is any SKU with this prefix and a period suffix. */
+    /** A subscription SKU is any SKU with this prefix and a period suffix. */
     public static final String SUBSCRIPTION_SKU_PREFIX = "subscription_";
 
     /** A password-reset code the server "sent" by mail. */
@@ -215,7 +215,6 @@ public final class ApiServer {
     }
 
     private final HttpServer http;
-    private final List<String> subscriptionSkus;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final SecureRandom random = new SecureRandom();
 
@@ -224,7 +223,6 @@ public final class ApiServer {
     private final Set<String> editors = new HashSet<>();
     private final Map<String, ResetCode> pendingCodes = new HashMap<>();
     private final List<ResetCode> sentCodes = new ArrayList<>();
-    private final List<Push> pushes = new ArrayList<>();
     private final Map<String, StoredPurchase> purchases = new LinkedHashMap<>();
     private final Map<Integer, SyncState> syncs = new HashMap<>();
     private final TreeMap<Long, Req> requests = new TreeMap<>();
@@ -236,8 +234,7 @@ public final class ApiServer {
     private long nextRequestId = 1;
     private long nextAnswerId = 1;
 
-    private ApiServer(int port, List<String> subscriptionSkus) throws IOException {
-        this.subscriptionSkus = subscriptionSkus == null ? null : new ArrayList<>(subscriptionSkus);
+    private ApiServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -245,34 +242,16 @@ public final class ApiServer {
 
     /** Starts on 127.0.0.1:port (0 picks a free port); subscription SKUs by {@link #SUBSCRIPTION_SKU_PREFIX}. */
     public static ApiServer start(int port) throws IOException {
-        return new ApiServer(port, null);
-    }
-
-    /** Starts accepting exactly these subscription SKUs (each must end in a period such as _1_month). */
-    public static ApiServer start(int port, List<String> subscriptionSkus) throws IOException {
-        return new ApiServer(port, subscriptionSkus);
+        return new ApiServer(port);
     }
 
     public void stop() {
         http.stop(0);
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
-    /** The app's base_api_url for this server, e.g. http://127.0.0.1:8089/ */
-    public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
-    }
-
     /** Gives EDIT_SHARED_TRANSLATIONS to the user of that name (now or when registered later). */
     public synchronized void grantEditSharedTranslations(String username) {
         editors.add(username.toLowerCase(Locale.ROOT));
-    }
-
-    public synchronized List<ResetCode> sentResetCodes() {
-        return new ArrayList<>(sentCodes);
     }
 
     /** The last reset code sent to that address, or null. */
@@ -281,10 +260,6 @@ public final class ApiServer {
             if (sentCodes.get(i).email.equalsIgnoreCase(email.trim())) return sentCodes.get(i).code;
         }
         return null;
-    }
-
-    public synchronized List<Push> queuedPushes() {
-        return new ArrayList<>(pushes);
     }
 
     public synchronized List<ArticleSuggestion> articleSuggestions() {
@@ -300,15 +275,6 @@ public final class ApiServer {
         data.put("translation", translation);
         if (shortDescription != null) data.put("shortDescription", shortDescription);
         return queuePush(new Push("/topics/common", null, arabic, translation, data));
-    }
-
-    /** java stubs.server.ApiServer [port] [username granted EDIT_SHARED_TRANSLATIONS...] */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
-        ApiServer server = start(port);
-        for (int i = 1; i < args.length; i++) server.grantEditSharedTranslations(args[i]);
-        Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("[server] listening on " + server.baseUrl());
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -588,7 +554,7 @@ public final class ApiServer {
     /** The expiry of a purchase of that SKU made now, or null when the SKU is no subscription SKU. */
     private Long expiry(String sku, long purchasedAt) {
         if (sku == null) return null;
-        if (subscriptionSkus != null ? !subscriptionSkus.contains(sku) : !sku.startsWith(SUBSCRIPTION_SKU_PREFIX)) return null;
+        if (!sku.startsWith(SUBSCRIPTION_SKU_PREFIX)) return null;
         Matcher m = SKU_PERIOD.matcher(sku);
         if (!m.find()) return null;
         int n = Integer.parseInt(m.group(1));
@@ -891,7 +857,6 @@ public final class ApiServer {
     }
 
     private Push queuePush(Push push) {
-        pushes.add(push);
         System.out.println("[server] push to " + push.to + ": " + push.data);
         return push;
     }
