@@ -44,7 +44,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val requestId = PushExtras.getRequestId(extras)
 
         when {
-            // A shared translation push whose request id equals App.userId is broadcast to the
+            // A shared translation push whose request id equals App.timestamp is broadcast to the
             // open detail screen and shows no notification.
             pushType == PushType.SHARED_TRANSLATION && requestId == App.timestamp -> {
                 val updateIntent = Intent(SharedTranslationDetailActivity.updateAction)

@@ -188,7 +188,7 @@ class SettingsNewWordTest {
 
         // A noun with a plural
         val noun = launch(NewArticleActivity::class.java, intent)
-        fill(noun, PartOfSpeech.NOUN, "حَاسُوبٌ", "حسب", "компьютер")
+        fill(noun, PartOfSpeech.NOUN, "حَاسُوبٌ", "حسب", "компьютер", "вычислитель")
         noun.findViewById<View>(R.id.addNounPluralButton)!!.performClick()
         val plurals = noun.findViewById<ViewGroup>(R.id.nounPluralsContainer)!!
         plurals.getChildAt(0).findViewById<TextView>(R.id.featureEditText)!!.text = "حَوَاسِيبُ"
@@ -207,6 +207,7 @@ class SettingsNewWordTest {
         assertEquals(listOf("حَاسُوبٌ", "رَقَصَ"), server.articleSuggestions().map { it.article.get("arabicWord").asString })
         val cards = searchCards("компьютер")
         assertEquals("حَاسُوبٌ", cards.single().arabic().text.toString())
+        assertEquals("حَاسُوبٌ", searchCards("вычислитель").single().arabic().text.toString())
         val verbCard = searchCards("رقص").single()
         assertEquals("رَقَصَ", verbCard.arabic().text.toString())
         assertTrue(verbCard.findViewById<TextView>(R.id.txtForm)!!.text.toString().contains("(у)"))

@@ -110,10 +110,12 @@ class SharedTranslationsTest {
         list.v<View>(R.id.addTranslationButton).performClick()
         assertEquals(LoginActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
         signIn("bob")
+        rv.row(0)
         offMain { requests().saveSharedRequest("word 36", null, Language.AR, Language.RU, null) }
         val swipe = list.v<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        assertTrue(waitUntil { rv.adapter?.itemCount == 30 && rv.row(0).findViewById<TextView>(R.id.textView)!!.text.toString() == "word 36" })
+        // Pulled at the top: the new request shows in the top row without scrolling.
+        assertTrue(waitUntil { rv.adapter?.itemCount == 30 && rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.textView)?.text?.toString() == "word 36" })
         list.v<View>(R.id.addTranslationButton).performClick()
         assertEquals(AddUpdateSharedTranslationActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
     }

@@ -282,9 +282,9 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
         }.distinct().joinToString(" ")
 
         fun joinLowerCase(translationForm: List<String>?): String? {
-            // "\\n" is a literal backslash and n, not a newline, so ["A", "B"] gives "a;\nb" as
-            // five characters. A null list returns null.
-            return translationForm?.joinToString(";\\n") { it.lowercase(Locale.getDefault()) }
+            // One meaning per line, as in the shipped dictionary, so ["A", "B"] gives "a\nb" with a
+            // real line break. A null list returns null.
+            return translationForm?.joinToString("\n") { it.lowercase(Locale.getDefault()) }
         }
     }
 }

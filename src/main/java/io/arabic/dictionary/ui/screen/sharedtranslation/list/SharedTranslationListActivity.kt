@@ -139,7 +139,11 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
                 startActivityForResult(intent, CreateNavCode)
             }
             // Receives the presenter's full accumulated list, not just the newest page.
+            val atTop = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
             setItems(translations)
+            // Rows inserted above the first one are laid out off screen: a list that showed its
+            // first row scrolls back to it, so a reload shows new requests at once.
+            if (atTop) recyclerView.scrollToPosition(0)
         }
         setRefreshing(false)
     }

@@ -53,7 +53,7 @@ class SharedTranslationListPresenter : BasePresenter<SharedTranslationListView>(
         // time.
         pagination.nextPage()
 
-        view.showTranslations(this@SharedTranslationListPresenter.translations)
+        view.showTranslations(this@SharedTranslationListPresenter.translations.toList())
     }
 
     fun isLoggedIn(): Boolean {
