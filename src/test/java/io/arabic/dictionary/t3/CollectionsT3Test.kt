@@ -166,12 +166,7 @@ class CollectionsT3Test {
         assertTrue(repo { listCollections() }.none { it.isArchived })
 
         forgetSnackbars()
-        longPress(screen, "Слова")
-        tapRow(dialog(str(R.string.remove)), str(R.string.remove))
-        confirm()
-        assertShown(screen, str(R.string.collection_removed))
-        assertTrue(waitUntil { !shows(screen, "Слова") })
-        assertEquals(emptyList<Any>(), repo { getCollectionLinks(words) })
+        removeThroughMenu(screen, "Слова", words)
         assertEquals(listOf(str(R.string.favorite), "Романы"), repo { getCollections() }.map { it.name }.sorted())
     }
 
@@ -245,12 +240,7 @@ class CollectionsT3Test {
         assertEquals(false, opened.getBooleanExtra("EXTRA_ENABLE_EDITING", true))
         assertShown(launch(FavoritesActivity::class.java, opened), "بَيْتٌ")
 
-        longPress(screen, "Старое")
-        tapRow(dialog(str(R.string.remove)), str(R.string.remove))
-        confirm()
-        assertShown(screen, str(R.string.collection_removed))
-        assertTrue(waitUntil { !shows(screen, "Старое") })
-        assertEquals(emptyList<Any>(), repo { getCollectionLinks(old) })
+        removeThroughMenu(screen, "Старое", old)
     }
 
     @Test
@@ -298,6 +288,16 @@ fun longPress(activity: Activity, text: String) {
     while (!view.isLongClickable) view = view.parent as View
     view.performLongClick()
     waitUntil { true }
+}
+
+/** Removes the collection [name] through its long-press menu; the screen drops it and its links are gone. */
+fun removeThroughMenu(activity: Activity, name: String, id: Long) {
+    longPress(activity, name)
+    tapRow(dialog(str(R.string.remove)), str(R.string.remove))
+    confirm()
+    assertShown(activity, str(R.string.collection_removed))
+    assertTrue(waitUntil { !shows(activity, name) })
+    assertEquals(emptyList<Any>(), repo { getCollectionLinks(id) })
 }
 
 fun CollectionRepository.findId(name: String) = listCollections().single { it.name == name }.id!!
