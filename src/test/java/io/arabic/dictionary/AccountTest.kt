@@ -177,6 +177,40 @@ class AccountTest {
     }
 
     @Test
+    fun aFailedLoginLeavesNoProgressOverARecreatedScreen() = withServer { _ ->
+        val controller = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        type(controller.get(), R.id.emailEdit to "nobody@example.com", R.id.passwordEdit to "secret1")
+        click(controller.get(), R.id.loginButton)
+        assertTrue(toastShows(R.string.login_common_error))
+        controller.recreate()
+        assertEquals(View.GONE, controller.get().findViewById<View>(R.id.progressLayout)!!.visibility)
+    }
+
+    @Test
+    fun eachRestoreStepGoesOnAfterTheScreenIsRecreated() = withServer { server ->
+        registerAccount("amina", "amina@example.com", "secret1")
+        val controller = Robolectric.buildActivity(PasswordRestoreActivity::class.java).setup()
+        fun screen() = controller.get()
+        controller.recreate()
+        type(screen(), R.id.emailEdit to "amina@example.com")
+        click(screen(), R.id.confirmButton)
+        assertTrue(waitUntil { screen().findViewById<View>(R.id.codeEdit) != null })
+        controller.recreate()
+        assertTrue(waitUntil { screen().findViewById<View>(R.id.codeEdit) != null })
+        // back from the code step still leads to the email step alone
+        assertEquals(1, screen().supportFragmentManager.backStackEntryCount)
+        type(screen(), R.id.codeEdit to server.lastResetCode("amina@example.com")!!)
+        click(screen(), R.id.confirmButton)
+        assertTrue(waitUntil { screen().findViewById<View>(R.id.password1View) != null })
+        controller.recreate()
+        assertTrue(waitUntil { screen().findViewById<View>(R.id.password1View) != null })
+        type(screen(), R.id.password1View to "newsecret", R.id.password2View to "newsecret")
+        click(screen(), R.id.confirmButton)
+        assertTrue(waitUntil { screen().isFinishing })
+        assertEquals(app.getString(R.string.password_change_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun serverErrorsAreMappedToMessages() = withServer { server ->
         // 400 {"error": type} becomes an ApiException with that type; AuthErrorMessages names it
         val failure = runCatching { runBlocking { users().register(RegistrationRequest("amina", "no-at-sign", "secret1", "secret1")) } }

@@ -66,8 +66,8 @@ class LoginActivity : BaseActivity(), LoginView {
     }
 
     /**
-     * A bad request gets the login-specific message and anything else the generic one. onFinish is
-     * called here because the presenter returns after onError and never reaches its own onFinish.
+     * A bad request gets the login-specific message and anything else the generic one. The
+     * presenter also sends onFinish after onError, so a recreated screen is not left blocked.
      */
     override fun onError(throwable: Throwable) {
         if (throwable is ApiException && throwable.isBadRequest) {

@@ -41,6 +41,7 @@ class LoginPresenter : BasePresenter<LoginView>() {
                 }
             } catch (t: Exception) {
                 view?.onError(t)
+                view?.onFinish()
                 return@launch
             }
             try {

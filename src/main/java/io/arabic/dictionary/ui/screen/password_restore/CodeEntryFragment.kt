@@ -16,7 +16,8 @@ import io.arabic.dictionary.base.presenter.BaseFragment
 class CodeEntryFragment: BaseFragment()  {
 
     /**
-     * Set only through Factory.newInstance. While it is null, submissions are ignored.
+     * Set through Factory.newInstance, or from the host activity when the system rebuilds the
+     * fragment. While it is null, submissions are ignored.
      */
     private var listener: PasswordRestoreListener? = null
 
@@ -24,6 +25,7 @@ class CodeEntryFragment: BaseFragment()  {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) listener = activity as? PasswordRestoreListener
         requireView().findViewById<Button>(IdResources.confirmButton).apply {
             setOnClickListener {
                 requireView().findViewById<TextInputLayout>(IdResources.codeEditLayout).apply {

@@ -21,6 +21,7 @@ class EmailEntryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) listener = activity as? PasswordRestoreListener
         requireView().findViewById<Button>(IdResources.confirmButton).apply {
             setOnClickListener {
                 requireView().findViewById<TextInputLayout>(IdResources.emailInputLayout).apply {

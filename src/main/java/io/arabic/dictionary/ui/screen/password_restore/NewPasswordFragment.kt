@@ -15,8 +15,8 @@ import io.arabic.dictionary.base.presenter.BaseFragment
 class NewPasswordFragment: BaseFragment() {
 
     /**
-     * Set only through Factory.newInstance. While it is null, a valid submission is dropped
-     * without any message.
+     * Set through Factory.newInstance, or from the host activity when the system rebuilds the
+     * fragment. While it is null, a valid submission is dropped without any message.
      */
     private var listener: PasswordRestoreListener? = null
 
@@ -24,6 +24,7 @@ class NewPasswordFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) listener = activity as? PasswordRestoreListener
         requireView().findViewById<Button>(IdResources.confirmButton).apply {
             setOnClickListener {
                 requireView().findViewById<TextInputLayout>(IdResources.password1Layout).apply {

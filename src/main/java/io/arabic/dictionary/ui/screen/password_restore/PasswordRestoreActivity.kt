@@ -72,7 +72,8 @@ class PasswordRestoreActivity : BaseActivity(), PasswordRestoreView, PasswordRes
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_password_restore)
-        showEmailStep()
+        // A recreated activity gets its steps and back stack back from the fragment manager.
+        if (savedInstanceState == null) showEmailStep()
         // The toolbar back button closes the whole flow instead of popping one step.
         findViewById<ImageView>(IdResources.buttonBack).apply {
             setOnClickListener {

@@ -197,7 +197,7 @@ public class PasswordRestoreViewState extends com.arellomobile.mvp.viewstate.Mvp
   {
     ShowCodeContainerCommand()
     {
-      super("showCodeContainer", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
+      super("showCodeContainer", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override public void apply(PasswordRestoreView view)
@@ -213,7 +213,7 @@ public class PasswordRestoreViewState extends com.arellomobile.mvp.viewstate.Mvp
   {
     ShowNewPasswordContainerCommand()
     {
-      super("showNewPasswordContainer", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
+      super("showNewPasswordContainer", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
     }
 
     @Override public void apply(PasswordRestoreView view)
