@@ -11,6 +11,8 @@ import io.arabic.dictionary.waitUntil
 import io.arabic.dictionary.withServer
 
 import android.app.Activity
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -31,6 +33,7 @@ import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslation
 import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailActivityStarter
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListActivity
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListPresenter
+import io.arabic.dictionary.ui.widget.FabExpandable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -118,6 +121,17 @@ class SharedTranslationsTest {
         assertTrue(waitUntil { rv.adapter?.itemCount == 30 && rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.textView)?.text?.toString() == "word 36" })
         list.v<View>(R.id.addTranslationButton).performClick()
         assertEquals(AddUpdateSharedTranslationActivity::class.java.name, shadowOf(list).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun addButtonFoldsToItsIconAndComesBackWithItsText() = withServer { _ ->
+        val fab = launch(SharedTranslationListActivity::class.java).v<FabExpandable>(R.id.addTranslationButton)
+        val full = fab.width
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(fab.width < full)
+        fab.setExpanded(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(full, fab.width)
     }
 
     @Test

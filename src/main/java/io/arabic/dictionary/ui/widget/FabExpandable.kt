@@ -110,11 +110,11 @@ class FabExpandable(context: Context?, attrs: AttributeSet? = null) : View(conte
     }
 
     fun setExpanded(expanded: Boolean = true) {
-        // Both helpers get false as the direction. Text always fades 255→0, and width always runs
-        // from collapsedHeight to the current height. `expanded` only chooses between 300 ms and
-        // instant, and whether there is the 250 ms delay.
-        animateTextAlpha(false, 0, expanded)
-        animateHeight(false, if (expanded) expandDelay else 0, expanded)
+        // true folds the button to its icon: text fades 255→0 and width runs from collapsedHeight
+        // to the current height, in 300 ms after a 250 ms delay. false brings text and width back
+        // at once.
+        animateTextAlpha(!expanded, 0, expanded)
+        animateHeight(!expanded, if (expanded) expandDelay else 0, expanded)
     }
 
     private fun updateTextBounds() {
