@@ -104,7 +104,7 @@ class SharedTranslationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
             .takeIf { it > 0 }
             ?.run {
                 items.removeAt(this)
-                notifyItemRangeChanged(this, items.size)
+                notifyItemRemoved(this)
             }
     }
 
@@ -227,6 +227,7 @@ class SharedTranslationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 itemView.findViewById<TextView>(R.id.thumbsUpView).isSelected = !itemView.findViewById<TextView>(R.id.thumbsUpView).isSelected
                 itemView.findViewById<TextView>(R.id.thumbsDownView).isSelected = false
+                answerItem.userThumb = userThumb
                 updateCounts(item)
             }
             itemView.findViewById<TextView>(R.id.thumbsDownView).setOnClickListener {
@@ -249,6 +250,7 @@ class SharedTranslationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                 }
                 itemView.findViewById<TextView>(R.id.thumbsDownView).isSelected = !itemView.findViewById<TextView>(R.id.thumbsDownView).isSelected
                 itemView.findViewById<TextView>(R.id.thumbsUpView).isSelected = false
+                answerItem.userThumb = userThumb
 
                 updateCounts(item)
             }

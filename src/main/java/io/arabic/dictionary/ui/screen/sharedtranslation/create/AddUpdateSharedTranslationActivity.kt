@@ -54,6 +54,8 @@ class AddUpdateSharedTranslationActivity : BaseActivity(), SharedTranslationView
         // The own-translation panel opens only when the loaded request already has one.
         ownTranslationLayout.visibility =
                 if (ownTranslation.isNullOrEmpty()) View.GONE else View.VISIBLE
+        ownTranslationSwitch.setCompoundDrawable(
+                if (ownTranslation.isNullOrEmpty()) R.drawable.ic_add_black else R.drawable.ic_close_black_small)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

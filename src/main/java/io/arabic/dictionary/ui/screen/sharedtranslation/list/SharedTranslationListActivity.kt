@@ -136,7 +136,7 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
             setOnItemClickListener { item ->
                 val intent = SharedTranslationDetailActivityStarter.getIntent(this@SharedTranslationListActivity, item.id)
                 scrollToTop()
-                startActivityForResult(intent, CreateNavCode)
+                startActivityForResult(intent, DetailNavCode)
             }
             // Receives the presenter's full accumulated list, not just the newest page.
             val atTop = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0
