@@ -3,6 +3,9 @@ package io.arabic.dictionary
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
@@ -26,6 +29,7 @@ import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
 import io.arabic.dictionary.ui.screen.detail.DetailPresenter
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.screen.splash.SplashActivity
+import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -166,6 +171,25 @@ class DictionarySearchTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         assertEquals("عَلِمَ — знать", send.getStringExtra(Intent.EXTRA_TEXT))
+
+        // an article that is not there shows no word, and Share sends the empty form
+        val missing = launch(ArticleDetailActivity::class.java, ArticleDetailActivity.createIntent(app, -1))
+        settle(20) { false }
+        shadowOf(missing).clickMenuItem(R.id.actionShare)
+        assertEquals(" — ", nextStartedActivity()!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theHighlightCoversTheMatchToItsLastLetter() {
+        val view = ArabicHighlightTextView(app)
+        view.text = "كتاب"
+        view.highlightQuery = "كتاب"
+        view.layout(0, 0, 400, 60)
+        view.draw(Canvas(Bitmap.createBitmap(400, 60, Bitmap.Config.ARGB_8888)))
+        val whole = Rect().also { view.paint.getTextBounds("كتاب", 0, 4, it) }
+        assertTrue(whole.width() > 0)
+        assertEquals(whole.width(), view.highlightRect.width())
     }
 
     @Test

@@ -41,7 +41,7 @@ class ArabicHighlightTextView : TextView {
 
     override fun onDraw(canvas: Canvas?) {
         range?.let { range ->
-            val (start, end) = range.first to range.last
+            val (start, end) = range.first to range.last + 1
             // Measures the text from its start up to the match end. Its width sets how far from
             // the right edge the highlight is placed.
             paint.getTextBounds(text.toString(), 0, end, offsetRect)

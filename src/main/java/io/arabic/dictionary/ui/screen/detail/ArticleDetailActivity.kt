@@ -109,7 +109,7 @@ class ArticleDetailActivity :
             val arText = findViewById<ArabicHighlightTextView>(R.id.txtArInf)?.text ?: ""
             val trText = findViewById<TextView>(R.id.txtTranslation)?.text ?: ""
             val shareText = getString(R.string.translation_share_format, arText, trText)
-            presenter.trackSearch(findViewById<ArabicHighlightTextView>(R.id.txtArInf).text.toString())
+            presenter.trackSearch(arText.toString())
 
             shareText(this, shareText)
         }
