@@ -41,8 +41,8 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
 
     fun resetSearchState() {
         presenter.cancelSearch()
-        // Unlike clearing the box, this saves the current query to history with no length check.
-        query?.let { presenter.addToHistory(it) }
+        // As when clearing the box, only a query of two or more characters is saved to history.
+        query?.takeIf { it.length >= 2 }?.let { presenter.addToHistory(it) }
         emptyView.visibility = View.GONE
         suggestionsList.visibility = View.GONE
         cardlist.visibility = View.GONE
