@@ -23,7 +23,7 @@ class PatternDrawable(private val tileSize: Float, @ColorInt color: Int, private
     override fun draw(canvas: Canvas) {
         // Counts whole tiles and spreads the leftover width over them: width 100, tileSize 30
         // gives 3 tiles, remainder 10, sideLength 30 + 10/3 ≈ 33.33.
-        val tiles = (bounds.width() / tileSize).toInt()
+        val tiles = (bounds.width() / tileSize).toInt().coerceAtLeast(1)
         val path = Path()
         val sideLength = tileSize + bounds.width() % tileSize / tiles
 
@@ -53,5 +53,5 @@ class PatternDrawable(private val tileSize: Float, @ColorInt color: Int, private
 
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 }
