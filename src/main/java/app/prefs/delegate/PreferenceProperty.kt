@@ -37,7 +37,7 @@ open class PreferenceProperty<T>(
       Int::class.java -> editor.putInt(actualKey, value as Int)
       Long::class.java -> editor.putLong(actualKey, value as Long)
       Float::class.java -> editor.putFloat(actualKey, value as Float)
-      String::class.java -> editor.putString(actualKey, value as String)
+      String::class.java -> editor.putString(actualKey, value as String?)
       Boolean::class.java -> editor.putBoolean(actualKey, value as Boolean)
     }
 
