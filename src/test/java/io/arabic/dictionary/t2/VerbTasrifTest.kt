@@ -86,6 +86,12 @@ class VerbTasrifTest {
         val noun = launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 1))
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertNull(tableOf(noun))
+
+        // With the server gone the request fails: the error is shown and the progress hidden again.
+        it.stop()
+        val offline = launch(VerbTasrifActivity::class.java, VerbTasrifActivity.createIntent(app, 5))
+        assertTrue(waitUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == app.getString(R.string.common_error) })
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.progressLayout)!!.visibility)
     }
 
     @Test

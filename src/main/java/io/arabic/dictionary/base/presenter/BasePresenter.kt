@@ -56,10 +56,13 @@ abstract class BasePresenter<V : LaunchCallbacks> : MvpPresenter<V>() {
     ): Job = CoroutineScope(coroutineContext).launch {
         runSafely({
             // onStart and onFinish are called only when startAndFinishListens is true, and
-            // onFinish only if block returns normally.
+            // onFinish also when block throws or is cancelled.
             if (startAndFinishListens) viewState?.onLaunch()
-            block.invoke(this)
-            if (startAndFinishListens) viewState?.onFinish()
+            try {
+                block.invoke(this)
+            } finally {
+                if (startAndFinishListens) viewState?.onFinish()
+            }
         }, onError)
     }.also { job ->
         jobs.add(job)
