@@ -95,11 +95,17 @@ class SplashAndMainScreenTest {
         // the user's own word, and one the dictionary has taken in since; then an update of the
         // app finds the installed dictionary older than its own
         val suggestions = SplashPresenter().newArticleSuggestionDao
+        // the user's word is in the default collection (as article 900), and a shipped one was typed with a vowelled root
+        val favorites = SplashPresenter().favoriteRepository
         offMain {
             suggestions.insert(NewArticleSuggestion(partOfSpeech = PartOfSpeech.NOUN, arabicWord = "قِطٌّ", root = "قطط",
-                translations = listOf("кот")))
+                translations = listOf("кот"), articleId = 900))
             suggestions.insert(NewArticleSuggestion(partOfSpeech = PartOfSpeech.NOUN, arabicWord = "مَدْرَسَةٌ", root = "درس",
                 plurals = listOf("مَدَارِسُ"), translations = listOf("школа")))
+            suggestions.insert(NewArticleSuggestion(partOfSpeech = PartOfSpeech.NOUN, arabicWord = "دَرْسٌ", root = "دَرَسَ",
+                plurals = listOf("دُرُوسٌ"), translations = listOf("урок")))
+            favorites.getCollections()
+            favorites.syncCollections(900, hashSetOf(0L), "")
         }
         SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 33 }
 
@@ -112,6 +118,9 @@ class SplashAndMainScreenTest {
             assertEquals("قِطٌّ", own.arInf)
             assertTrue(own.isCustom)
             assertEquals(listOf("قِطٌّ"), suggestions.getAll().map { it.arabicWord })
+            assertEquals(listOf(own.nr), suggestions.getAll().map { it.articleId })
+            assertEquals(listOf(own.nr), favorites.getCollectionLinks(0).map { it.articleId })
+            assertEquals(listOf("دَرْسٌ"), db.searchArticles("урок", true).map { it.arInf })
         }
         val main = launch(MainActivity::class.java, next)
         assertTrue(main.visible(R.id.searchBar))

@@ -120,7 +120,7 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
         return readableDatabase.rawQuery(
             "SELECT nr FROM articles JOIN search ON articles.nr = search.article_id WHERE ar_inf = ? AND translation = ? AND arabic = ? AND root = ?",
             arrayOf<String?>(
-                suggestion.arabicWord, translationLowercase, query, suggestion.root
+                suggestion.arabicWord, translationLowercase, query, arabicRegex.stripDiacritics(suggestion.root!!)
             )
         ).mapFirst(Nr)
     }

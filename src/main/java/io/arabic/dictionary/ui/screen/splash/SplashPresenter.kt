@@ -53,7 +53,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
                 if (!file.exists()) {
                     file.parentFile.mkdirs()
                 }
-                org.apache.commons.io.IOUtils.copy(articleDatabase.openArticlesAsset(), FileOutputStream(file))
+                articleDatabase.openArticlesAsset().use { input -> FileOutputStream(file).use { org.apache.commons.io.IOUtils.copy(input, it) } }
                 // One transaction: a suggestion with an article id is deleted and its favorite
                 // relinked to that article; any other is inserted and its favorite linked to the
                 // new id.
@@ -69,8 +69,9 @@ class SplashPresenter : BasePresenter<SplashView>() {
                         } else {
                             val suggestionId = insertArticle(suggestion)
                             suggestion.favoriteId?.let {
-                                newArticleSuggestionDao.updateLinkedId(it, suggestionId)
+                                favoriteRepository.updateLink(it, suggestionId)
                             }
+                            newArticleSuggestionDao.updateLinkedId(suggestion.id!!, suggestionId)
                         }
                     }
                 }
