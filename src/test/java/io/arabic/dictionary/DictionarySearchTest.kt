@@ -88,6 +88,9 @@ class DictionarySearchTest {
         main.type("самолёт")
         assertTrue(settle { main.emptyShown() })
         assertEquals(emptyList<String>(), main.headwords())
+        // punctuation that is regex syntax is matched as plain text
+        main.type("+учитель")
+        assertTrue(settle { main.headwords() == listOf("مُعَلِّمٌ", "مُدَرِّسٌ") })
 
         // exact search matches whole words only; switched off, a part of a word is enough
         main.type("книг")

@@ -113,8 +113,8 @@ class ArticleHighlighter(private val searchRegex: ArabicTextNormalizer) {
                 val pattern = Article.getArabicRegex(query)
                 highlightOptsMatches(resources, article, pattern)
             } else {
-                // The query is compiled as a regular expression exactly as given.
-                highlightTranslationMatches(resources, article, Pattern.compile(query))
+                // The query is matched as literal text, so its punctuation is no regex syntax.
+                highlightTranslationMatches(resources, article, Pattern.compile(query, Pattern.LITERAL))
             }
         }
         shrinkNonArabicOpts(article)
