@@ -26,7 +26,7 @@ class FavoriteJsonMapper {
                 customMeaning = it.customMeaning
             )
         }
-        return FavoriteJsonMapperItem(collections = collections, favorites = favorites)
+        return FavoriteJsonMapperItem(collections = collections, favorites = favorites, time = data.deviceTime)
     }
 
     fun toJsonItem(data: FavoriteJsonMapperItem): CollectionResponse {
