@@ -28,12 +28,13 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
         val intent = Intent(this, SplashActivity::class.java)
             .replaceExtras(extras)
-        // Request code 0 with FLAG_ONE_SHOT: the pending intent can be sent only once.
+        // Request code 0 with FLAG_ONE_SHOT: the pending intent can be sent only once; FLAG_UPDATE_CURRENT
+        // gives an untapped one this push's extras.
         val pendingIntent = PendingIntent.getActivity(
             this,
             0,
             intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         // Pushes with no notification title fall back to the app name.

@@ -20,7 +20,7 @@ object PushExtras {
         return try {
             // For example "daily_article" becomes DAILY_ARTICLE. An unknown name makes valueOf
             // throw, which yields null.
-            bundle?.getString("target")?.toUpperCase(Locale.getDefault())?.let(PushType::valueOf)
+            bundle?.getString("target")?.toUpperCase(Locale.ROOT)?.let(PushType::valueOf)
         } catch (t: Throwable) {
             t.printStackTrace()
             null

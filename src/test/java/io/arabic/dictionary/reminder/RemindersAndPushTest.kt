@@ -19,6 +19,8 @@ import io.arabic.dictionary.data.model.Language
 import io.arabic.dictionary.data.model.Pagination
 import io.arabic.dictionary.data.request.RegistrationRequest
 import io.arabic.dictionary.firebase.AppFirebaseMessagingService
+import io.arabic.dictionary.firebase.PushExtras
+import io.arabic.dictionary.firebase.PushType
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.offMain
 import io.arabic.dictionary.nextStartedActivity
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import java.util.Locale
 
 
 @RunWith(RobolectricTestRunner::class)
@@ -175,6 +178,10 @@ class RemindersAndPushTest {
             assertEquals(nr, detail.getLongExtra("EXTRA_ARTICLE_ID", -1))
             manager.cancelAll()
         }
+        // A second push while the first is untapped: the tap carries the second's word.
+        deliver(mapOf("target" to "daily_article", "articleId" to "1", "arabic" to "كِتَابٌ", "translation" to "книга"))
+        deliver(mapOf("target" to "daily_article", "articleId" to "20", "arabic" to "فَتَحَ", "translation" to "открывать"))
+        assertEquals("20", tap(posted(2)!!).getStringExtra("articleId"))
     }
 
     @Test
@@ -226,6 +233,15 @@ class RemindersAndPushTest {
         // Logged out: every target lands on the main screen.
         assertEquals(listOf("MainActivity"), routeOf(mapOf("target" to "shared_translation", "sharedTranslationRequestId" to "5")))
         assertEquals(listOf("MainActivity"), routeOf(mapOf("target" to "unknown")))
+
+        // A Turkish device upper-cases i to İ; the target still names its push type.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr"))
+        try {
+            assertEquals(PushType.SHARED_TRANSLATION, PushExtras.getPushType(bundleOf("target" to "shared_translation")))
+        } finally {
+            Locale.setDefault(locale)
+        }
 
         // Logged in: shared translation pushes open main, the list, then the request.
         val users = SplashPresenter().userProfileRepository
