@@ -37,7 +37,7 @@ class CsvExporter(val favoriteRepository: CollectionRepository) : Exporter() {
         }
 
         // Inner newlines stay inside the quoted Arabic cell, so one entry is still one row.
-        return "\"$buffer\"\t\"${entry.translation}\""
+        return "\"${buffer.toString().replace("\"", "\"\"")}\"\t\"${entry.translation?.replace("\"", "\"\"")}\""
     }
 
     override suspend fun export(output: OutputStream) {

@@ -186,5 +186,9 @@ class ExportImportT3Test {
         assertEquals(setOf(12L, 26L, 33L), merged["Слова"])
         assertEquals(setOf(34L), merged["Новые"])
         assertEquals(4, merged.size)
+
+        // a double quote inside a cell is doubled, so the cell still ends at its closing quote
+        val quoted = repo { syncCollections(35, hashSetOf(addCollection("Цитаты")), "\"дом\""); ByteArrayOutputStream().also { CsvExporter(this).export(it) }.toString() }
+        assertTrue(quoted, "\t\"\"\"дом\"\"\"" in quoted)
     }
 }
