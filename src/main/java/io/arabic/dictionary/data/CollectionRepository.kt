@@ -71,13 +71,12 @@ class CollectionRepository(
   suspend fun getCollectionById(collectionId: Long): Collection2 = collectionDao.getById(collectionId)!!
 
   suspend fun addCollection(name: String): Long {
-    // Runs before the duplicate check, so a rejected name still refreshes the timestamp.
-    touchLastUpdate()
     val countWithName = collectionDao.countByName(name)
     if (countWithName > 0) {
       // reject duplicate names
       throw CollectionDuplicateException()
     }
+    touchLastUpdate()
     val collection = Collection2(id = null, name = name, editedAt = System.currentTimeMillis())
     return collectionDao.insert(collection)
   }
@@ -103,13 +102,11 @@ class CollectionRepository(
   }
 
   suspend fun renameCollection(collectionId: Long, collectionName: String) {
-    // The collection time is updated before the duplicate check, so it changes even when the
-    // rename throws.
-    collectionDao.update(collectionId, System.currentTimeMillis())
     val countWithName = collectionDao.countByName(collectionName)
     if (countWithName > 0) {
       throw CollectionDuplicateException()
     }
+    collectionDao.update(collectionId, System.currentTimeMillis())
     collectionDao.rename(collectionId, collectionName)
     touchLastUpdate()
   }

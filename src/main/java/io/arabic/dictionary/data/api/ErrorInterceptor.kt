@@ -20,6 +20,7 @@ class ErrorInterceptor(private val gson: Gson) : Interceptor {
 
         // Checked before the general non-200 branch, so a 401 never becomes an ApiException.
         if (response.code == 401) {
+            response.close()
             throw NotAuthorizedException()
         }
 

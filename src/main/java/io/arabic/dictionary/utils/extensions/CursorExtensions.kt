@@ -8,16 +8,17 @@ import android.database.Cursor
 fun <T> Cursor.collect(action: Cursor.() -> T): List<T> =
 
     ArrayList<T>().also { dest ->
+        try {
         if (moveToFirst()) {
             do dest.add(action())
             while (moveToNext())
         }
-        close()
+        } finally { close() }
     }
 
 fun <T> Cursor.once(action: Cursor.() -> T): T {
     moveToFirst()
-    return action().also { close() }
+    return try { action() } finally { close() }
 }
 
 /**
