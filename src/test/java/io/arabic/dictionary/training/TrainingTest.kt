@@ -240,6 +240,8 @@ class TrainingTest {
             assertEquals(q.question, twelve.single { it.article.arInf == q.answers.single { it.correct }.text }.article.translation)
         }
         assertTrue(advanced.any { q -> q.question.contains("мн.") })
+        // Questions by opts are at most a third of the words.
+        assertTrue((advanced.filter { it.question !in arabic } - reverse).size in 1..twelve.size / 3)
 
         // The smallest trainable collection also builds in both modes; fewer than four words cannot.
         val four = articles(19..22)

@@ -26,12 +26,10 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
             val alternatives = articles
                     .filter { (searchRegex.hasOptsMarker(it.article)) }
                     .takeIf { it.size > 4 }
-                    ?.shuffled()
-                    ?.apply {
-                        subList(0, (regularQuestionQty / 3).let { if (it > size) size else it })
-                    } ?: listOf()
+                    ?.shuffled() ?: listOf()
 
-            alternativeQuestions = alternatives.mapIndexed { index, _ ->
+            // At most a third of the round asks by opts; the options come from all such articles.
+            alternativeQuestions = alternatives.take(regularQuestionQty / 3).mapIndexed { index, _ ->
                 spannableBuilder.shrinkNonArabicOpts(alternatives[index].article)
                 createQuestion(
                         question = alternatives[index].article.optsSpannable.toString(),
@@ -41,8 +39,7 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
                 ) { alternatives[it].article.translation.orEmpty() }
             }
 
-            // For example, 12 articles give 4 reverse questions with optionCount 4. Fewer than 12
-            // leaves under three wrong options, so createQuestion throws.
+            // For example, 12 articles give 4 reverse questions, each with options from all 12.
             val subList = articles.shuffled().subList(0, articles.size / 3)
             reverseQuestions = subList.mapIndexed { index, _ ->
                 val question = if (articles[index].favorite.hasCustomMeaning()) articles[index].favorite.customMeaning else articles[index].article.translation.orEmpty()
