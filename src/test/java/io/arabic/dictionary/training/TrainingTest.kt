@@ -36,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -192,6 +193,25 @@ class TrainingTest {
             result.findViewById<View>(R.id.repeatButton)!!.performClick()
             assertTrue(waitUntil { activity.top(CollectionTestFragment::class.java) != null })
         }
+    }
+
+    @Test
+    fun quizGoesOnAfterRecreation() {
+        val training = Robolectric.buildActivity(CollectionTrainingActivity::class.java,
+            CollectionTrainingActivity.createIntent(app, collection("Five", 1..5))).setup()
+        latestDialog().customView!!.findViewById<View>(R.id.testButton)!!.performClick()
+        assertTrue(waitUntil { training.get().top(CollectionTestFragment::class.java) != null })
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val activity = training.recreate().get()
+        // no second mode dialog over the quiz, and its last answer still leads to the result
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        repeat(20) {
+            if (activity.top(TrainingSuccessFragment::class.java) == null) {
+                activity.top(CollectionTestFragment::class.java)?.view?.findViewById<View>(R.id.answer1View)?.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+            }
+        }
+        assertTrue(waitUntil { activity.top(TrainingSuccessFragment::class.java) != null })
     }
 
     @Test

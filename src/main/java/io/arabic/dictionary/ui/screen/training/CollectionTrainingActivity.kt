@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.afollestad.materialdialogs.MaterialDialog
 import io.arabic.dictionary.App
@@ -16,6 +17,7 @@ import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchaseActivity
 import io.arabic.dictionary.ui.screen.training.quiz.CollectionTestFragment
 import io.arabic.dictionary.ui.screen.training.repeat.CollectionRepeatFragmentStarter
+import io.arabic.dictionary.ui.screen.training.repeat.RepeatFragment
 
 class CollectionTrainingActivity : BaseActivity() {
 
@@ -35,8 +37,20 @@ class CollectionTrainingActivity : BaseActivity() {
                     onBackPressed()
                 }
         // The first dialog offers the repeat option. Later dialogs come from showRepeatFragment's
-        // completion and leave it out.
-        showTrainingTypeDialog(true)
+        // completion and leave it out. A recreated activity keeps the step the system restored.
+        if (supportFragmentManager.fragments.isEmpty()) showTrainingTypeDialog(true)
+    }
+
+    // A restored step reports here again, as the ones added below do.
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
+        when (fragment) {
+            is RepeatFragment -> fragment.onComplete = { showTrainingTypeDialog(false) }
+            is CollectionTestFragment -> fragment.onAnswered = { count, correct -> showTestResult(count, correct, fragment.advancedMode!!) }
+            is TrainingSuccessFragment -> fragment.repeatCallback = {
+                showTestFragment(supportFragmentManager.fragments.filterIsInstance<CollectionTestFragment>().last().advancedMode!!)
+            }
+        }
     }
 
     /**
