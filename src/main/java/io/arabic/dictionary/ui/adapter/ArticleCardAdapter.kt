@@ -115,6 +115,7 @@ class ArticleCardAdapter(
             cardFlipAnim2.setTarget(backLayout)
             cardFlipAnim2.start()
             // Taps are accepted again only once the second half of the flip ends.
+            cardFlipAnim2.removeAllListeners()
             cardFlipAnim2.addListener(onEnd = { flipping = false })
         }
 
