@@ -20,12 +20,12 @@ public final class SimpleAlertDialogFragmentStarter {
         final Bundle arguments = target.getArguments();
 
         if (arguments != null && arguments.containsKey(TITLE_KEY)) {
-            target.setTitle(arguments.getString(TITLE_KEY));
+            target.setTitle(arguments.getString(TITLE_KEY, ""));
         }
 
         if (arguments != null && arguments.containsKey(CONTENT_KEY)) {
             // CONTENT_KEY feeds setMessage; the key name and the setter name differ.
-            target.setMessage(arguments.getString(CONTENT_KEY));
+            target.setMessage(arguments.getString(CONTENT_KEY, ""));
         }
 
         if (arguments != null && arguments.containsKey(POSITIVE_TEXT_KEY)) {
@@ -46,8 +46,7 @@ public final class SimpleAlertDialogFragmentStarter {
         final SimpleAlertDialogFragment fragment = new SimpleAlertDialogFragment();
         final Bundle arguments = new Bundle();
         arguments.putString(TITLE_KEY, title);
-        // A message passed as null is still stored under CONTENT_KEY, so fill calls
-        // setMessage(null).
+        // A message passed as null is still stored under CONTENT_KEY; fill then sets it empty.
         arguments.putString(CONTENT_KEY, message);
         arguments.putString(POSITIVE_TEXT_KEY, positiveText);
         arguments.putString(NEGATIVE_TEXT_KEY, negativeText);
