@@ -22,6 +22,7 @@ import io.arabic.dictionary.ui.screen.favorite.FavoritesActivity
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveActivity
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter
+import io.arabic.dictionary.ui.dialog.SimpleAlertDialogFragmentStarter
 import io.arabic.dictionary.ui.screen.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -31,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -241,6 +243,38 @@ class CollectionsT3Test {
         assertShown(launch(FavoritesActivity::class.java, opened), "بَيْتٌ")
 
         removeThroughMenu(screen, "Старое", old)
+    }
+
+    @Test
+    fun screensAndDialogsOutliveRecreation() {
+        installDictionary()
+        val words = repo {
+            syncCollections(1, hashSetOf(addCollection("Книги")), "письмо")
+            addCollection("Слова")
+        }
+        val favorites = Robolectric.buildActivity(FavoritesActivity::class.java, FavoritesActivity.createIntent(RuntimeEnvironment.getApplication())).setup()
+        tapText(favorites.get(), "Книги")
+        longPress(favorites.get(), "كِتَابٌ")
+        shadowOf(favorites.get()).clickMenuItem(R.id.actionCopy)
+        dialog("Слова")
+        // the open collection and its picker come back; back returns to a list whose taps still open
+        val again = favorites.recreate().get()
+        dialog("Слова").dismiss()
+        assertShown(again, "письмо")
+        again.onBackPressed()
+        assertTrue(waitUntil { !shows(again, "письмо") })
+        tapText(again, "Книги")
+        assertShown(again, "письмо")
+
+        repo { setCollectionFlag(words, true) }
+        val archive = Robolectric.buildActivity(CollectionArchiveActivity::class.java).setup()
+        longPress(archive.get(), "Слова")
+        val options = dialog(str(R.string.unarchive_collection))
+        archive.recreate()
+        assertTrue(dialog(str(R.string.unarchive_collection)) !== options)
+        // an alert built without a message shows its title
+        SimpleAlertDialogFragmentStarter.newInstance(str(R.string.delete), null).show(archive.get().supportFragmentManager, null)
+        dialog(str(R.string.delete))
     }
 
     @Test

@@ -5,7 +5,7 @@ data class Collection2(
     val name: String,
     var editedAt: Long,
     val isArchived: Boolean = false
-) {
+) : java.io.Serializable {
     /**
      * Declared in the body, so equals, hashCode, copy and toString ignore it.
      */

@@ -10,9 +10,11 @@ import io.arabic.dictionary.data.model.Collection2
 class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 	
 	/**
-	 * Set only by newInstance and not stored in arguments.
+	 * Stored in the arguments by newInstance, so a dialog the system recreates keeps them.
 	 */
-	private lateinit var items: List<Collection2>
+	@Suppress("UNCHECKED_CAST")
+	private val items: List<Collection2>
+		get() = arguments!!.getSerializable("EXTRA_ITEMS") as List<Collection2>
 	
 	companion object Factory {
 		fun newInstance(items: List<Collection2>,
@@ -22,7 +24,7 @@ class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 			val fragment = CollectionPickerDialog()
 			fragment.arguments = bundleOf(
 				"EXTRA_TITLE" to title, "EXTRA_SHOW_ADD_BUTTON" to showAddButton, "EXTRA_NEGATIVE_TEXT" to negativeText)
-			fragment.items = items
+			fragment.arguments!!.putSerializable("EXTRA_ITEMS", ArrayList(items))
 			return fragment
 		}
 	}
@@ -37,7 +39,7 @@ class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 	private val titleText: String?
 		get() = arguments!!.getString("EXTRA_TITLE")
 	
-	private var addCallback: (() -> Unit)? = null
+	var addCallback: (() -> Unit)? = null
 	var itemSelectedCallback: ((Collection2) -> Unit)? = null
 
 	/**

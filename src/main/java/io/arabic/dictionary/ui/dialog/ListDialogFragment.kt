@@ -13,7 +13,7 @@ class ListDialogFragment : DialogFragment() {
     var dismissListener: DialogInterface.OnDismissListener? = null
 
     var callback: ((Int, String) -> Unit)? = null
-    private var items: List<String> = listOf()
+    private val items: List<String> get() = arguments!!.getStringArrayList("EXTRA_ITEMS").orEmpty()
 
     private val titleArg: String
         /**
@@ -49,15 +49,15 @@ class ListDialogFragment : DialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The dismiss is reported here rather than through the dialog's own listener.
-        dismissListener?.onDismiss(dialog)
+        if (activity?.isChangingConfigurations != true) dismissListener?.onDismiss(dialog)
     }
 
     companion object {
 
         fun buildWith(items: List<String>, title: String): ListDialogFragment {
             val frag = ListDialogFragment().apply { arguments = bundleOf("EXTRA_TITLE" to title) }
-            // Items are held in a field, not in arguments, so only buildWith supplies them.
-            frag.items = items
+            // Items are kept in the arguments, so a dialog the system recreates shows them again.
+            frag.arguments!!.putStringArrayList("EXTRA_ITEMS", ArrayList(items))
             return frag
         }
     }

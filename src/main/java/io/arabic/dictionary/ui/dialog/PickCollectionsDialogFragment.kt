@@ -38,9 +38,11 @@ class PickCollectionsDialogFragment : DialogFragment() {
         inline get() = arguments?.getString("EXTRA_TITLE", null)
 
     /**
-     * Kept as a plain field, not in arguments, so only newInstance supplies it.
+     * Kept in the arguments by newInstance, so a dialog the system recreates shows them again.
      */
-    var collections: List<Collection2> = listOf()
+    @Suppress("UNCHECKED_CAST")
+    val collections: List<Collection2>
+        get() = arguments!!.getSerializable("EXTRA_COLLECTIONS") as List<Collection2>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -74,10 +76,10 @@ class PickCollectionsDialogFragment : DialogFragment() {
             checkAll: Boolean?
         ): PickCollectionsDialogFragment {
             val frag = PickCollectionsDialogFragment()
-            frag.collections = collections
             frag.arguments = bundleOf(
                 "EXTRA_TITLE" to title,
-                "EXTRA_CHECK_ALL" to checkAll
+                "EXTRA_CHECK_ALL" to checkAll,
+                "EXTRA_COLLECTIONS" to ArrayList(collections)
             )
             return frag
         }

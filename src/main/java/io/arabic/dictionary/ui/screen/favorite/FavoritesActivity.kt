@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
 import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.base.presenter.BaseActivity
@@ -56,6 +57,8 @@ class FavoritesActivity : BaseActivity() {
         setSupportActionBar(findViewById(IdResources.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        // A recreated activity keeps the fragments the system restored.
+        if (savedInstanceState != null) return
         // Opened on one collection, its articles become the first screen with no back stack entry,
         // so back leaves the activity.
         if (collectionId >= 0) {
@@ -64,13 +67,16 @@ class FavoritesActivity : BaseActivity() {
             val fm = supportFragmentManager
             val ft = fm.beginTransaction()
             val fragment = CollectionsFragment()
-            // The chosen collection must have an id; a null id throws here.
-            fragment.collectionSelectedCallback = {
-                showCollection(it.id!!)
-            }
             ft.replace(R.id.fragmentLayout, fragment)
             ft.commit()
         }
+    }
+
+    // A new or restored collection list opens the chosen collection, which must have an id; a
+    // null id throws here.
+    override fun onAttachFragment(fragment: Fragment) {
+        super.onAttachFragment(fragment)
+        (fragment as? CollectionsFragment)?.collectionSelectedCallback = { showCollection(it.id!!) }
     }
 
     /**
