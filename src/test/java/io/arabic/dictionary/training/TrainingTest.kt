@@ -262,6 +262,9 @@ class TrainingTest {
         assertTrue(advanced.any { q -> q.question.contains("мн.") })
         // Questions by opts are at most a third of the words.
         assertTrue((advanced.filter { it.question !in arabic } - reverse).size in 1..twelve.size / 3)
+        // Reverse questions ask about words drawn at random, not always the first third.
+        val asked = (1..10).flatMap { build(twelve, true) }.filter { q -> q.answers.all { it.text in arabic } }
+        assertTrue(asked.map { it.question }.toSet().size > twelve.size / 3)
 
         // The smallest trainable collection also builds in both modes; fewer than four words cannot.
         val four = articles(19..22)

@@ -40,8 +40,8 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
             }
 
             // For example, 12 articles give 4 reverse questions, each with options from all 12.
-            val subList = articles.shuffled().subList(0, articles.size / 3)
-            reverseQuestions = subList.mapIndexed { index, _ ->
+            val subList = articles.indices.shuffled().subList(0, articles.size / 3)
+            reverseQuestions = subList.map { index ->
                 val question = if (articles[index].favorite.hasCustomMeaning()) articles[index].favorite.customMeaning else articles[index].article.translation.orEmpty()
                 createQuestion(
                         question = question,
