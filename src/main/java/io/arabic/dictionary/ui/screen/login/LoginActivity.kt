@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity(), LoginView {
 
     /**
      * A bad request gets the login-specific message and anything else the generic one. The
-     * presenter also sends onFinish after onError, so a recreated screen is not left blocked.
+     * presenter sends onFinish after onError, so a recreated screen is not left blocked either.
      */
     override fun onError(throwable: Throwable) {
         if (throwable is ApiException && throwable.isBadRequest) {
@@ -75,7 +75,6 @@ class LoginActivity : BaseActivity(), LoginView {
         } else {
             showToastResId(this, R.string.common_error)
         }
-        onFinish()
     }
 
     private fun doLogin() {

@@ -41,12 +41,15 @@ class CollectionTrainingActivity : BaseActivity() {
         if (supportFragmentManager.fragments.isEmpty()) showTrainingTypeDialog(true)
     }
 
-    // A restored step reports here again, as the ones added below do.
+    // Each step, added below or restored by the system, reports here.
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
         when (fragment) {
+            // When repeating finishes, the dialog comes back without the repeat option, so only
+            // the tests can follow.
             is RepeatFragment -> fragment.onComplete = { showTrainingTypeDialog(false) }
-            is CollectionTestFragment -> fragment.onAnswered = { count, correct -> showTestResult(count, correct, fragment.advancedMode!!) }
+            is CollectionTestFragment -> fragment.onAnswered = { count, correct -> showTestResult(count, correct) }
+            // Repeating restarts the test in the same mode, normal or advanced.
             is TrainingSuccessFragment -> fragment.repeatCallback = {
                 showTestFragment(supportFragmentManager.fragments.filterIsInstance<CollectionTestFragment>().last().advancedMode!!)
             }
@@ -109,9 +112,6 @@ class CollectionTrainingActivity : BaseActivity() {
     private fun showRepeatFragment() {
         supportFragmentManager.beginTransaction().apply {
             val fragment = CollectionRepeatFragmentStarter.newInstance(collectionId)
-            // When repeating finishes, the dialog comes back without the repeat option, so only
-            // the tests can follow.
-            fragment.onComplete = { showTrainingTypeDialog(false) }
             // Fragments are added, not replaced, so each new step stacks on top of the previous
             // one in fragmentLayout.
             add(R.id.fragmentLayout, fragment)
@@ -122,22 +122,15 @@ class CollectionTrainingActivity : BaseActivity() {
     private fun showTestFragment(advanced: Boolean) {
         supportFragmentManager.beginTransaction().apply {
             val fragment = CollectionTestFragment.newInstance(collectionId, advanced)
-            fragment.onAnswered = { count, correct ->
-                showTestResult(count, correct, advanced)
-            }
             add(R.id.fragmentLayout, fragment)
             commit()
         }
     }
 
-    private fun showTestResult(count: Int, correct: Int, advanced: Boolean) {
+    private fun showTestResult(count: Int, correct: Int) {
         supportFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             val fragment = TrainingSuccessFragmentStarter.newInstance(count, correct)
-            // Repeating restarts the test in the same mode, normal or advanced.
-            fragment.repeatCallback = {
-                showTestFragment(advanced)
-            }
             add(R.id.fragmentLayout, fragment)
             commit()
         }
