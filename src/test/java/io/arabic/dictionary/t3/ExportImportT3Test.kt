@@ -1,6 +1,7 @@
 package io.arabic.dictionary.t3
 
 import io.arabic.dictionary.R
+import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
@@ -92,6 +93,8 @@ class ExportImportT3Test {
     }
 
     private fun export(screen: Activity, format: String): String {
+        // a snackbar left current by an earlier export or test would hold the new one back
+        forgetSnackbars()
         screen.findViewById<View>(R.id.collectionsExportButton)!!.performClick()
         tapRow(dialog(format), format)
         // PickCollectionsDialogFragment: all are checked; leave out the default collection
