@@ -31,8 +31,8 @@ import io.arabic.dictionary.ui.screen.donate.DonatePresenter;
 import io.arabic.dictionary.ui.screen.donate.DonatePresenterModule;
 import io.arabic.dictionary.ui.screen.donate.DonateViewStateFactory;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveActivity;
-import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveBinder;
-import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveComponent;
+import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenterBinder;
+import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesBinder;
@@ -119,7 +119,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(ConjugationPresenter.class, new VerbTasrifViewStateProvider());
         sViewStateProviders.put(DetailPresenter.class, new ArticleDetailViewStateProvider());
         sViewStateProviders.put(DonatePresenter.class, new DonateViewStateFactory());
-        sViewStateProviders.put(CollectionArchivePresenter.class, new CollectionArchiveComponent());
+        sViewStateProviders.put(CollectionArchivePresenter.class, new CollectionArchiveViewStateProvider());
         sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesComponent());
         sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsModule());
@@ -143,7 +143,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(VerbTasrifActivity.class, Arrays.<Object>asList(new VerbTasrifPresenterProvider()));
         sPresenterBinders.put(ArticleDetailActivity.class, Arrays.<Object>asList(new ArticleDetailPresenterProvider()));
         sPresenterBinders.put(DonateActivity.class, Arrays.<Object>asList(new DonatePresenterModule()));
-        sPresenterBinders.put(CollectionArchiveActivity.class, Arrays.<Object>asList(new CollectionArchiveBinder()));
+        sPresenterBinders.put(CollectionArchiveActivity.class, Arrays.<Object>asList(new CollectionArchivePresenterBinder()));
         sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesBinder()));
         sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));
         sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsPresenterProvider()));

@@ -42,7 +42,7 @@ import io.arabic.dictionary.ui.screen.detail.ArticleDetailInjector;
 import io.arabic.dictionary.ui.screen.detail.DetailPresenter;
 import io.arabic.dictionary.ui.screen.donate.DonatePresenter;
 import io.arabic.dictionary.ui.screen.donate.DonatePresenterSetters;
-import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveInjector;
+import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesInjector;
@@ -619,7 +619,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private CollectionArchivePresenter injectCollectionArchive(CollectionArchivePresenter instance) {
-    CollectionArchiveInjector.injectRepository(instance, getRepository());
+    CollectionArchivePresenterInjector.injectRepository(instance, getRepository());
     return instance;
   }
 

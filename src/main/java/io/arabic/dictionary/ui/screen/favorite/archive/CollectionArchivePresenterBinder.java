@@ -10,7 +10,7 @@ import java.util.List;
  * Supplies the presenter bindings for CollectionArchiveActivity; each binding names the field it
  * fills and creates the presenter for it.
  */
-public class CollectionArchiveBinder extends PresenterBinder<CollectionArchiveActivity> {
+public class CollectionArchivePresenterBinder extends PresenterBinder<CollectionArchiveActivity> {
 
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<CollectionArchiveActivity>> getPresenterFields() {

@@ -2,7 +2,7 @@ package io.arabic.dictionary.ui.screen.favorite.archive;
 
 import io.arabic.dictionary.data.CollectionRepository;
 
-public final class CollectionArchiveInjector {
+public final class CollectionArchivePresenterInjector {
 
     /**
      * Writes the field directly with no null check, so a second call replaces the earlier
