@@ -35,8 +35,8 @@ import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresente
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
-import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesBinder;
-import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesComponent;
+import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesPresenterBinder;
+import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesFragment;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsFragment;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterModule;
@@ -120,7 +120,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(DetailPresenter.class, new ArticleDetailViewStateProvider());
         sViewStateProviders.put(DonatePresenter.class, new DonateViewStateFactory());
         sViewStateProviders.put(CollectionArchivePresenter.class, new CollectionArchiveViewStateProvider());
-        sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesComponent());
+        sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesViewStateProvider());
         sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsModule());
         sViewStateProviders.put(MeaningPresenter.class, new CustomMeaningsModule());
@@ -144,7 +144,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(ArticleDetailActivity.class, Arrays.<Object>asList(new ArticleDetailPresenterProvider()));
         sPresenterBinders.put(DonateActivity.class, Arrays.<Object>asList(new DonatePresenterModule()));
         sPresenterBinders.put(CollectionArchiveActivity.class, Arrays.<Object>asList(new CollectionArchivePresenterBinder()));
-        sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesBinder()));
+        sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesPresenterBinder()));
         sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));
         sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsPresenterProvider()));
         sPresenterBinders.put(MeaningDialog.class, Arrays.<Object>asList(new CustomMeaningsPresenterProvider()));

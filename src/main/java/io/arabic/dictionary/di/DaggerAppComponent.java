@@ -45,7 +45,7 @@ import io.arabic.dictionary.ui.screen.donate.DonatePresenterSetters;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
-import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesInjector;
+import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsFieldSetter;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterSetters;
@@ -516,9 +516,9 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private FavoriteArticlePresenter injectFavoriteArticle(FavoriteArticlePresenter instance) {
-    FavoriteArticlesInjector.injectRepository(instance, getRepository());
-    FavoriteArticlesInjector.injectStore(instance, getPreferencesRepository());
-    FavoriteArticlesInjector.injectDao(instance, getDao());
+    FavoriteArticlesPresenterInjector.injectFavoriteRepository(instance, getRepository());
+    FavoriteArticlesPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    FavoriteArticlesPresenterInjector.injectSpannableBuilder(instance, getDao());
     return instance;
   }
 

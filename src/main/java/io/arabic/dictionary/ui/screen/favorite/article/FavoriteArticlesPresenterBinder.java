@@ -10,7 +10,7 @@ import java.util.List;
  * Supplies the presenter binding for FavoriteArticlesFragment, pairing the field name with how the
  * presenter is created.
  */
-public class FavoriteArticlesBinder extends PresenterBinder<FavoriteArticlesFragment> {
+public class FavoriteArticlesPresenterBinder extends PresenterBinder<FavoriteArticlesFragment> {
 
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<FavoriteArticlesFragment>> getPresenterFields() {
