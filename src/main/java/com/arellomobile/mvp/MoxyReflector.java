@@ -46,8 +46,8 @@ import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsModule;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenterProvider;
-import io.arabic.dictionary.ui.screen.favorite.customMeanings.CustomMeaningsModule;
-import io.arabic.dictionary.ui.screen.favorite.customMeanings.CustomMeaningsPresenterProvider;
+import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningViewStateProvider;
+import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterBinder;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginActivity;
@@ -123,7 +123,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesViewStateProvider());
         sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsModule());
-        sViewStateProviders.put(MeaningPresenter.class, new CustomMeaningsModule());
+        sViewStateProviders.put(MeaningPresenter.class, new MeaningViewStateProvider());
         sViewStateProviders.put(LoginPresenter.class, new LoginModule());
         sViewStateProviders.put(MainPresenter.class, new MainModule());
         sViewStateProviders.put(PasswordRestorePresenter.class, new PasswordRestoreViewStateProvider());
@@ -147,7 +147,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesPresenterBinder()));
         sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));
         sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsPresenterProvider()));
-        sPresenterBinders.put(MeaningDialog.class, Arrays.<Object>asList(new CustomMeaningsPresenterProvider()));
+        sPresenterBinders.put(MeaningDialog.class, Arrays.<Object>asList(new MeaningPresenterBinder()));
         sPresenterBinders.put(LoginActivity.class, Arrays.<Object>asList(new LoginPresenterProvider()));
         sPresenterBinders.put(MainActivity.class, Arrays.<Object>asList(new MainPresenterProvider()));
         sPresenterBinders.put(PasswordRestoreActivity.class, Arrays.<Object>asList(new PasswordRestorePresenterProvider()));

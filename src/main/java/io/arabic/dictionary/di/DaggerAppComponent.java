@@ -50,7 +50,7 @@ import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsFieldSett
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterSetters;
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
-import io.arabic.dictionary.ui.screen.favorite.customMeanings.CustomMeaningsFieldSetter;
+import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginFieldSetter;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
@@ -639,8 +639,8 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private MeaningPresenter injectMeaning(MeaningPresenter instance) {
-    CustomMeaningsFieldSetter.setDatabase(instance, getDatabase());
-    CustomMeaningsFieldSetter.setRepository(instance, getRepository());
+    MeaningPresenterInjector.injectArticleDatabase(instance, getDatabase());
+    MeaningPresenterInjector.injectFavoriteRepository(instance, getRepository());
     return instance;
   }
 

@@ -7,11 +7,11 @@ import java.util.List;
  * Each MeaningView call becomes a command. The command goes to a.b first, then to every view in b,
  * then to a.a, unless e() returns true.
  */
-public class CustomMeaningsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MeaningView> implements MeaningView {
+public class MeaningViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MeaningView> implements MeaningView {
 
     @Override
     public void showMeanings(List<String> articles, HashSet<String> customMeanings, boolean fromHistory) {
-        CustomMeaningsViewState.ShowCustomMeaningsCommand command = new CustomMeaningsViewState.ShowCustomMeaningsCommand(articles, customMeanings, fromHistory);
+        MeaningViewState.ShowCustomMeaningsCommand command = new MeaningViewState.ShowCustomMeaningsCommand(articles, customMeanings, fromHistory);
         // a.b runs before the e() check, so it gets the command even when the views are skipped.
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
@@ -26,7 +26,7 @@ public class CustomMeaningsViewState extends com.arellomobile.mvp.viewstate.MvpV
 
     @Override
     public void onLaunch() {
-        CustomMeaningsViewState.CustomMeaningsBlockUiCommand command = new CustomMeaningsViewState.CustomMeaningsBlockUiCommand();
+        MeaningViewState.CustomMeaningsBlockUiCommand command = new MeaningViewState.CustomMeaningsBlockUiCommand();
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (MeaningView view : mViews) {
@@ -38,7 +38,7 @@ public class CustomMeaningsViewState extends com.arellomobile.mvp.viewstate.MvpV
 
     @Override
     public void onFinish() {
-        CustomMeaningsViewState.CustomMeaningsUnblockUiCommand command = new CustomMeaningsViewState.CustomMeaningsUnblockUiCommand();
+        MeaningViewState.CustomMeaningsUnblockUiCommand command = new MeaningViewState.CustomMeaningsUnblockUiCommand();
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (MeaningView view : mViews) {
@@ -50,7 +50,7 @@ public class CustomMeaningsViewState extends com.arellomobile.mvp.viewstate.MvpV
 
     @Override
     public void onError(Throwable e) {
-        CustomMeaningsViewState.CustomMeaningsErrorCommand command = new CustomMeaningsViewState.CustomMeaningsErrorCommand(e);
+        MeaningViewState.CustomMeaningsErrorCommand command = new MeaningViewState.CustomMeaningsErrorCommand(e);
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (MeaningView view : mViews) {

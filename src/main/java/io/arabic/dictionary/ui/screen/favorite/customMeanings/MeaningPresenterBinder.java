@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Lists the presenter factories for MeaningDialog. There is exactly one, so the list is sized 1.
  */
-public class CustomMeaningsPresenterProvider extends PresenterBinder<MeaningDialog> {
+public class MeaningPresenterBinder extends PresenterBinder<MeaningDialog> {
 
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<MeaningDialog>> getPresenterFields() {
