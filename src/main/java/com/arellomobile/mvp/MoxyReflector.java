@@ -43,9 +43,9 @@ import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterM
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsViewStateFactory;
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog;
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsModule;
+import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialogViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenterProvider;
+import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialogPresenterBinder;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterBinder;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog;
@@ -122,7 +122,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(CollectionArchivePresenter.class, new CollectionArchiveViewStateProvider());
         sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesViewStateProvider());
         sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
-        sViewStateProviders.put(CollectionsPresenter.class, new CollectionsModule());
+        sViewStateProviders.put(CollectionsPresenter.class, new CollectionsDialogViewStateProvider());
         sViewStateProviders.put(MeaningPresenter.class, new MeaningViewStateProvider());
         sViewStateProviders.put(LoginPresenter.class, new LoginModule());
         sViewStateProviders.put(MainPresenter.class, new MainModule());
@@ -146,7 +146,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(CollectionArchiveActivity.class, Arrays.<Object>asList(new CollectionArchivePresenterBinder()));
         sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesPresenterBinder()));
         sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));
-        sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsPresenterProvider()));
+        sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsDialogPresenterBinder()));
         sPresenterBinders.put(MeaningDialog.class, Arrays.<Object>asList(new MeaningPresenterBinder()));
         sPresenterBinders.put(LoginActivity.class, Arrays.<Object>asList(new LoginPresenterProvider()));
         sPresenterBinders.put(MainActivity.class, Arrays.<Object>asList(new MainPresenterProvider()));

@@ -46,7 +46,7 @@ import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresente
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesPresenterInjector;
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsFieldSetter;
+import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialogPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterSetters;
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
@@ -613,7 +613,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private CollectionsPresenter injectCollections(CollectionsPresenter instance) {
-    CollectionsFieldSetter.setRepository(instance, getRepository());
+    CollectionsDialogPresenterInjector.injectFavoriteRepository(instance, getRepository());
     return instance;
   }
 

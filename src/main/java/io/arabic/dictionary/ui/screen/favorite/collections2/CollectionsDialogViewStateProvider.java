@@ -3,11 +3,11 @@ package io.arabic.dictionary.ui.screen.favorite.collections2;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 
-public class CollectionsModule extends ViewStateProvider {
+public class CollectionsDialogViewStateProvider extends ViewStateProvider {
 
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Returns a new view state object on every call.
-        return new CollectionsViewState();
+        return new CollectionsDialogViewState();
     }
 }

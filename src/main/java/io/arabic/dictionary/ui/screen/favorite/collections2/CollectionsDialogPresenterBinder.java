@@ -10,7 +10,7 @@ import java.util.List;
  * Lists the presenter factories for CollectionsDialog. There is exactly one, so the list is sized
  * 1.
  */
-public class CollectionsPresenterProvider extends PresenterBinder<CollectionsDialog> {
+public class CollectionsDialogPresenterBinder extends PresenterBinder<CollectionsDialog> {
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<CollectionsDialog>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<CollectionsDialog>> presenters = new ArrayList<>(1);

@@ -9,11 +9,11 @@ import java.util.List;
  * Each CollectionsView call becomes a command. It goes to a.b, then to every view in b, then to
  * a.a, unless e() returns true.
  */
-public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionsView> implements CollectionsView {
+public class CollectionsDialogViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionsView> implements CollectionsView {
 
     @Override
     public void showCollections(List<Collection2> collections, HashSet<Long> selectedCollections) {
-        CollectionsViewState.ShowCollectionsCommand command = new CollectionsViewState.ShowCollectionsCommand(collections, selectedCollections);
+        CollectionsDialogViewState.ShowCollectionsCommand command = new CollectionsDialogViewState.ShowCollectionsCommand(collections, selectedCollections);
         // a.b gets the command even when e() is true and no view is called.
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
@@ -39,7 +39,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onError(Throwable e) {
-        CollectionsViewState.CollectionsErrorCommand command = new CollectionsViewState.CollectionsErrorCommand(e);
+        CollectionsDialogViewState.CollectionsErrorCommand command = new CollectionsDialogViewState.CollectionsErrorCommand(e);
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (CollectionsView view : mViews) {
@@ -51,7 +51,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onLaunch() {
-        CollectionsViewState.CollectionsBlockUiCommand command = new CollectionsViewState.CollectionsBlockUiCommand();
+        CollectionsDialogViewState.CollectionsBlockUiCommand command = new CollectionsDialogViewState.CollectionsBlockUiCommand();
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (CollectionsView view : mViews) {
@@ -63,7 +63,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onFinish() {
-        CollectionsViewState.CollectionsUnblockUiCommand command = new CollectionsViewState.CollectionsUnblockUiCommand();
+        CollectionsDialogViewState.CollectionsUnblockUiCommand command = new CollectionsDialogViewState.CollectionsUnblockUiCommand();
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (CollectionsView view : mViews) {
