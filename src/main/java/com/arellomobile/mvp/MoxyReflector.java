@@ -39,8 +39,8 @@ import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesPresenter
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesFragment;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsFragment;
-import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterModule;
-import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsViewStateFactory;
+import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterBinder;
+import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialogViewStateProvider;
@@ -121,7 +121,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(DonatePresenter.class, new DonateViewStateFactory());
         sViewStateProviders.put(CollectionArchivePresenter.class, new CollectionArchiveViewStateProvider());
         sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesViewStateProvider());
-        sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
+        sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateProvider());
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsDialogViewStateProvider());
         sViewStateProviders.put(MeaningPresenter.class, new MeaningViewStateProvider());
         sViewStateProviders.put(LoginPresenter.class, new LoginModule());
@@ -145,7 +145,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(DonateActivity.class, Arrays.<Object>asList(new DonatePresenterModule()));
         sPresenterBinders.put(CollectionArchiveActivity.class, Arrays.<Object>asList(new CollectionArchivePresenterBinder()));
         sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesPresenterBinder()));
-        sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));
+        sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterBinder()));
         sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsDialogPresenterBinder()));
         sPresenterBinders.put(MeaningDialog.class, Arrays.<Object>asList(new MeaningPresenterBinder()));
         sPresenterBinders.put(LoginActivity.class, Arrays.<Object>asList(new LoginPresenterProvider()));

@@ -48,7 +48,7 @@ import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialogPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
-import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterSetters;
+import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
@@ -499,8 +499,8 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private FavoritePresenter injectFavoritePresenter(FavoritePresenter instance) {
-    CollectionsPresenterSetters.setStore(instance, getRepository());
-    CollectionsPresenterSetters.setPreferences(instance, getPreferencesRepository());
+    CollectionsPresenterInjector.injectRepository(instance, getRepository());
+    CollectionsPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
     return instance;
   }
 

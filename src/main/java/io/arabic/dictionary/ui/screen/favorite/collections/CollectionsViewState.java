@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.List;
 
 // Records each view command and forwards it to the attached views.
-public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
+public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
     @Override
     public void showCollections(List<Collection2> collections) {
-        CollectionsViewProxy.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewProxy.ShowCollectionsCommand(collections);
+        CollectionsViewState.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewState.ShowCollectionsCommand(collections);
         // The command goes to this.a.b before the e() check, so it is handed over even when no
         // view is called.
         this.mViewCommands.beforeApply(showCollectionsCommand);
@@ -52,7 +52,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     public void showFavorites(List<Collection2> collections) {
         // Same order as showCollections: hand to this.a.b, check e(), call each view, then
         // this.a.a.
-        CollectionsViewProxy.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewProxy.ShowTrainingCollectionsCommand(collections);
+        CollectionsViewState.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewState.ShowTrainingCollectionsCommand(collections);
         this.mViewCommands.beforeApply(showTrainingCollectionsCommand);
         if (this.hasNotView()) {
             return;
@@ -87,7 +87,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     public void onFavoriteAdded(long archivedCollectionId) {
         // Recorded as CollectionArchivedCommand; applying it calls onFavoriteAdded with the same
         // id.
-        CollectionsViewProxy.CollectionArchivedCommand collectionArchivedCommand = new CollectionsViewProxy.CollectionArchivedCommand(archivedCollectionId);
+        CollectionsViewState.CollectionArchivedCommand collectionArchivedCommand = new CollectionsViewState.CollectionArchivedCommand(archivedCollectionId);
         this.mViewCommands.beforeApply(collectionArchivedCommand);
         if (this.hasNotView()) {
             return;
@@ -123,7 +123,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void refresh() {
         // Recorded as CollectionRemovedCommand; applying it calls refresh.
-        CollectionsViewProxy.CollectionRemovedCommand collectionRemovedCommand = new CollectionsViewProxy.CollectionRemovedCommand();
+        CollectionsViewState.CollectionRemovedCommand collectionRemovedCommand = new CollectionsViewState.CollectionRemovedCommand();
         this.mViewCommands.beforeApply(collectionRemovedCommand);
         if (this.hasNotView()) {
             return;
@@ -154,7 +154,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void onCollectionRenamed(String newName) {
         // A null name is stored and forwarded unchanged.
-        CollectionsViewProxy.CollectionRenamedCommand collectionRenamedCommand = new CollectionsViewProxy.CollectionRenamedCommand(newName);
+        CollectionsViewState.CollectionRenamedCommand collectionRenamedCommand = new CollectionsViewState.CollectionRenamedCommand(newName);
         this.mViewCommands.beforeApply(collectionRenamedCommand);
         if (this.hasNotView()) {
             return;
@@ -188,7 +188,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     public void onCollectionDeleted(String addedName) {
         // Recorded as CollectionAddedCommand; applying it calls onCollectionDeleted with the same
         // name.
-        CollectionsViewProxy.CollectionAddedCommand collectionAddedCommand = new CollectionsViewProxy.CollectionAddedCommand(addedName);
+        CollectionsViewState.CollectionAddedCommand collectionAddedCommand = new CollectionsViewState.CollectionAddedCommand(addedName);
         this.mViewCommands.beforeApply(collectionAddedCommand);
         if (this.hasNotView()) {
             return;
@@ -224,7 +224,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     public void onLaunch() {
         // Same order as the other methods: hand to this.a.b, check e(), call each view, then
         // this.a.a.
-        CollectionsViewProxy.BlockUiCommand blockUiCommand = new CollectionsViewProxy.BlockUiCommand();
+        CollectionsViewState.BlockUiCommand blockUiCommand = new CollectionsViewState.BlockUiCommand();
         this.mViewCommands.beforeApply(blockUiCommand);
         if (this.hasNotView()) {
             return;
@@ -248,7 +248,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onError(Throwable error) {
-        CollectionsViewProxy.ErrorCommand errorCommand = new CollectionsViewProxy.ErrorCommand(error);
+        CollectionsViewState.ErrorCommand errorCommand = new CollectionsViewState.ErrorCommand(error);
         this.mViewCommands.beforeApply(errorCommand);
         if (this.hasNotView()) {
             return;
@@ -282,7 +282,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void onFinish() {
         // Same order as blockUi; unblockUi also passes the class argument c.b.a.o.d.a.
-        CollectionsViewProxy.UnblockUiCommand unblockUiCommand = new CollectionsViewProxy.UnblockUiCommand();
+        CollectionsViewState.UnblockUiCommand unblockUiCommand = new CollectionsViewState.UnblockUiCommand();
         this.mViewCommands.beforeApply(unblockUiCommand);
         if (this.hasNotView()) {
             return;

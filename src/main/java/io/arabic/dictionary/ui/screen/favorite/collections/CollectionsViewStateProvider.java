@@ -3,10 +3,10 @@ package io.arabic.dictionary.ui.screen.favorite.collections;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 
-public class CollectionsViewStateFactory extends ViewStateProvider{
+public class CollectionsViewStateProvider extends ViewStateProvider{
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        // Each call returns a new proxy, so callers never share an instance.
-        return new CollectionsViewProxy();
+        // Each call returns a new view state, so callers never share an instance.
+        return new CollectionsViewState();
     }
 }

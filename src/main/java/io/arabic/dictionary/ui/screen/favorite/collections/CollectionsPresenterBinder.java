@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Binds the fragment's presenter field to the presenter it provides.
-public class CollectionsPresenterModule extends PresenterBinder<CollectionsFragment>{
+public class CollectionsPresenterBinder extends PresenterBinder<CollectionsFragment>{
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<CollectionsFragment>> getPresenterFields() {
         // Sized for exactly one binding, since the fragment has a single presenter field to fill.
