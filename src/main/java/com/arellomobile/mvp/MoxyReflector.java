@@ -91,8 +91,8 @@ import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchaseActivity;
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchasePresenterBinder;
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionViewStateProvider;
 import io.arabic.dictionary.ui.screen.training.quiz.CollectionTestFragment;
-import io.arabic.dictionary.ui.screen.training.quiz.SessionPresenterBinder;
-import io.arabic.dictionary.ui.screen.training.quiz.SessionViewStateProvider;
+import io.arabic.dictionary.ui.screen.training.quiz.CollectionTestPresenterBinder;
+import io.arabic.dictionary.ui.screen.training.quiz.CollectionTestViewStateProvider;
 import io.arabic.dictionary.ui.screen.training.quiz.TrainingPresenter;
 import io.arabic.dictionary.ui.screen.training.repeat.CollectionRepeatPresenterBinder;
 import io.arabic.dictionary.ui.screen.training.repeat.CollectionRepeatViewStateProvider;
@@ -134,7 +134,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(SharedTranslationListPresenter.class, new SharedTranslationListViewStateProvider());
         sViewStateProviders.put(SplashPresenter.class, new SplashViewStateProvider());
         sViewStateProviders.put(SubscriptionPresenter.class, new SubscriptionViewStateProvider());
-        sViewStateProviders.put(TrainingPresenter.class, new SessionViewStateProvider());
+        sViewStateProviders.put(TrainingPresenter.class, new CollectionTestViewStateProvider());
         sViewStateProviders.put(RepeatPresenter.class, new CollectionRepeatViewStateProvider());
 
         sPresenterBinders = new HashMap<>();
@@ -158,7 +158,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(SharedTranslationListActivity.class, Arrays.<Object>asList(new SharedTranslationListPresenterBinder()));
         sPresenterBinders.put(SplashActivity.class, Arrays.<Object>asList(new SplashPresenterBinder()));
         sPresenterBinders.put(SubscriptionPurchaseActivity.class, Arrays.<Object>asList(new SubscriptionPurchasePresenterBinder()));
-        sPresenterBinders.put(CollectionTestFragment.class, Arrays.<Object>asList(new SessionPresenterBinder()));
+        sPresenterBinders.put(CollectionTestFragment.class, Arrays.<Object>asList(new CollectionTestPresenterBinder()));
         sPresenterBinders.put(RepeatFragment.class, Arrays.<Object>asList(new CollectionRepeatPresenterBinder()));
 
         sStrategies = new HashMap<>();

@@ -77,7 +77,7 @@ import io.arabic.dictionary.ui.screen.subscription.SubscriptionPresenterInjector
 import io.arabic.dictionary.ui.screen.training.CollectionTrainingActivity;
 import io.arabic.dictionary.ui.screen.training.repeat.CollectionRepeatPresenterInjector;
 import io.arabic.dictionary.ui.screen.training.repeat.RepeatPresenter;
-import io.arabic.dictionary.ui.screen.training.quiz.SessionPresenterInjector;
+import io.arabic.dictionary.ui.screen.training.quiz.CollectionTestPresenterInjector;
 import io.arabic.dictionary.ui.screen.training.quiz.TrainingPresenter;
 
 import retrofit2.Retrofit;
@@ -524,22 +524,22 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private RepeatPresenter injectRepeat(RepeatPresenter instance) {
-    CollectionRepeatPresenterInjector.setDictionary(instance, getRepository());
-    CollectionRepeatPresenterInjector.setDatabase(instance, getDao());
-    CollectionRepeatPresenterInjector.setProgressStore(instance, getPreferencesRepository());
+    CollectionRepeatPresenterInjector.injectFavoriteRepository(instance, getRepository());
+    CollectionRepeatPresenterInjector.injectArticleSpannableBuilder(instance, getDao());
+    CollectionRepeatPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
     return instance;
   }
 
   /**
-   * Like injectRepeat, but this presenter also gets its own normalizer through setSettings.
+   * Like injectRepeat, but this presenter also gets its own normalizer through injectArticleSearchRegex.
    */
   @SuppressWarnings("unchecked")
   private TrainingPresenter injectTraining(TrainingPresenter instance) {
-    SessionPresenterInjector.setDictionary(instance, getRepository());
-    SessionPresenterInjector.setDatabase(instance, getDao());
-    SessionPresenterInjector.setSettings(
+    CollectionTestPresenterInjector.injectFavoriteRepository(instance, getRepository());
+    CollectionTestPresenterInjector.injectArticleSpannableBuilder(instance, getDao());
+    CollectionTestPresenterInjector.injectArticleSearchRegex(
         instance, ProvidesDataSourceFactory.provideDataSource(dataModule));
-    SessionPresenterInjector.setProgressStore(instance, getPreferencesRepository());
+    CollectionTestPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
     return instance;
   }
 

@@ -10,15 +10,15 @@ import io.arabic.dictionary.data.db.ArticleHighlighter;
  */
 public final class CollectionRepeatPresenterInjector {
 
-	public static void setDictionary(final RepeatPresenter target, final CollectionRepository v) {
+	public static void injectFavoriteRepository(final RepeatPresenter target, final CollectionRepository v) {
 		target.favoriteRepository = v;
 	}
 
-	public static void setDatabase(final RepeatPresenter target, final ArticleHighlighter v) {
+	public static void injectArticleSpannableBuilder(final RepeatPresenter target, final ArticleHighlighter v) {
 		target.articleSpannableBuilder = v;
 	}
 
-    public static void setProgressStore(final RepeatPresenter target, final PreferenceSettings v) {
+    public static void injectSettingsRepository(final RepeatPresenter target, final PreferenceSettings v) {
         target.settingsRepository = v;
     }
 }

@@ -8,7 +8,7 @@ public class CollectionRepeatViewStateProvider extends ViewStateProvider {
 
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
-		// Returns a new CollectionRepeatViewProxy on every call; the proxy implements RepeatView.
-		return new CollectionRepeatViewProxy();
+		// Returns a new CollectionRepeatViewState on every call; the view state implements RepeatView.
+		return new CollectionRepeatViewState();
 	}
 }

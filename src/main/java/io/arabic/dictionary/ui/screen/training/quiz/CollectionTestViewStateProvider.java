@@ -4,11 +4,11 @@ import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 import com.arellomobile.mvp.viewstate.MvpViewState;
 
-public class SessionViewStateProvider extends ViewStateProvider {
+public class CollectionTestViewStateProvider extends ViewStateProvider {
 
 	@Override
 	public MvpViewState<? extends MvpView> getViewState() {
-		// Returns a new SessionViewProxy on every call; the proxy implements TrainingView.
-		return new SessionViewProxy();
+		// Returns a new CollectionTestViewState on every call; the view state implements TrainingView.
+		return new CollectionTestViewState();
 	}
 }

@@ -7,7 +7,7 @@ import io.arabic.dictionary.data.model.Article2;
 import java.util.List;
 
 // Each call is recorded as a command so it can be replayed to views attached later.
-public class CollectionRepeatViewProxy extends MvpViewState<RepeatView> implements RepeatView {
+public class CollectionRepeatViewState extends MvpViewState<RepeatView> implements RepeatView {
 
 	@Override
 	public void onError(Throwable t) {

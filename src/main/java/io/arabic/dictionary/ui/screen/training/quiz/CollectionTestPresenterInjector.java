@@ -9,21 +9,21 @@ import io.arabic.dictionary.data.db.ArticleHighlighter;
  * Writes the fields directly, so they must stay visible to this package; a null argument is stored
  * as given.
  */
-public final class SessionPresenterInjector {
+public final class CollectionTestPresenterInjector {
 
-	public static void setDictionary(final TrainingPresenter target, final CollectionRepository v) {
+	public static void injectFavoriteRepository(final TrainingPresenter target, final CollectionRepository v) {
 		target.favoriteRepository = v;
 	}
 
-	public static void setDatabase(final TrainingPresenter target, final ArticleHighlighter v) {
+	public static void injectArticleSpannableBuilder(final TrainingPresenter target, final ArticleHighlighter v) {
 		target.articleSpannableBuilder = v;
 	}
 
-	public static void setSettings(final TrainingPresenter target, final ArabicTextNormalizer v) {
+	public static void injectArticleSearchRegex(final TrainingPresenter target, final ArabicTextNormalizer v) {
 		target.articleSearchRegex = v;
 	}
 
-    public static void setProgressStore(final TrainingPresenter target, final PreferenceSettings v) {
+    public static void injectSettingsRepository(final TrainingPresenter target, final PreferenceSettings v) {
         target.settingsRepository = v;
     }
 }

@@ -4,7 +4,7 @@ import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
 
 // Each call is recorded as a command so it can be replayed to views attached later.
-public class SessionViewProxy extends MvpViewState<TrainingView> implements TrainingView {
+public class CollectionTestViewState extends MvpViewState<TrainingView> implements TrainingView {
 
 	@Override
 	public void showQuestion(TestQuestion question) {

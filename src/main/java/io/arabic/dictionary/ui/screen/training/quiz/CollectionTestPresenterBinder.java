@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Supplies the single binding that fills the presenter field of CollectionTestFragment.
  */
-public class SessionPresenterBinder extends PresenterBinder<CollectionTestFragment> {
+public class CollectionTestPresenterBinder extends PresenterBinder<CollectionTestFragment> {
 
 	@Override
 	public List<PresenterField<CollectionTestFragment>> getPresenterFields() {
