@@ -11,7 +11,7 @@ import io.arabic.dictionary.ui.screen.donate.DonatePresenter
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.CollectionsPresenter
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter
 import io.arabic.dictionary.ui.screen.login.LoginPresenter
 import io.arabic.dictionary.ui.screen.main.MainPresenter

@@ -46,8 +46,8 @@ import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresente
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlesPresenterInjector;
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialogPresenterInjector;
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsPresenter;
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.CollectionsDialogPresenterInjector;
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.CollectionsPresenter;
 import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterInjector;

@@ -17,10 +17,10 @@ import io.arabic.dictionary.ui.adapter.SearchSuggestionAdapter
 import io.arabic.dictionary.base.presenter.BaseFragment
 import io.arabic.dictionary.g.auth.MeaningType
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.CollectionsDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.setOnMeaningSelected
-import io.arabic.dictionary.ui.screen.favorite.collections2.setDismissListener
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.setDismissListener
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.widget.SpacingItemDecoration
 import io.arabic.dictionary.utils.extensions.showWithDefaultStyle

@@ -15,10 +15,10 @@ import io.arabic.dictionary.g.auth.MeaningType
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifActivity
-import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.CollectionsDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.setOnMeaningSelected
-import io.arabic.dictionary.ui.screen.favorite.collections2.setDismissListener
+import io.arabic.dictionary.ui.screen.favorite.articlecollections.setDismissListener
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 import io.arabic.dictionary.ui.widget.SpacingItemDecoration

@@ -1,4 +1,4 @@
-package io.arabic.dictionary.ui.screen.favorite.collections2;
+package io.arabic.dictionary.ui.screen.favorite.articlecollections;
 
 import io.arabic.dictionary.data.model.Collection2;
 
