@@ -214,7 +214,7 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
 
     private fun showFavoriteEditDialog(articleId: Long, selected: String?) {
         val dialog = CollectionsDialog.newInstance(articleId, selected ?: "")
-        dialog.setDismissListener(object : CollectionsDialog.DismissListener2 {
+        dialog.setDismissListener(object : CollectionsDialog.DismissListener {
             override fun onDismiss() {
                 // Favorites are reloaded after the collections dialog closes, so bookmark markers
                 // match any change made there.

@@ -188,7 +188,7 @@ class ArticleDetailActivity :
     private fun showFavoriteEditor(s: String) {
         val dialog = CollectionsDialog.newInstance(presenter.articleNr, s)
         dialog.setDismissListener(
-            object : CollectionsDialog.DismissListener2 {
+            object : CollectionsDialog.DismissListener {
                 override fun onDismiss() {
                     // Reloads after the dialog closes so collection changes show up.
                     presenter.startLoading()

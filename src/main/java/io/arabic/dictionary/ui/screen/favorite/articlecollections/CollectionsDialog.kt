@@ -22,7 +22,7 @@ import mvp.base.BaseDialogFragment
  */
 class CollectionsDialog : BaseDialogFragment(), CollectionsView {
 
-    interface DismissListener2 {
+    interface DismissListener {
         fun onDismiss()
     }
 
@@ -43,7 +43,7 @@ class CollectionsDialog : BaseDialogFragment(), CollectionsView {
     private val customMeaning by stringExtra("EXTRA_CUSTOM_FRAGMENT")
 
     private lateinit var adapter: CollectionPickerAdapter
-    var dismissListener: CollectionsDialog.DismissListener2? = null
+    var dismissListener: DismissListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment was not built through newInstance, because both arguments are
@@ -111,6 +111,6 @@ class CollectionsDialog : BaseDialogFragment(), CollectionsView {
 /**
  * Same as assigning dismissListener, for callers that make a setter call.
  */
-fun CollectionsDialog.setDismissListener(listener: CollectionsDialog.DismissListener2?) {
+fun CollectionsDialog.setDismissListener(listener: CollectionsDialog.DismissListener?) {
     dismissListener = listener
 }
