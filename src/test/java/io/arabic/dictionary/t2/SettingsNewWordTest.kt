@@ -4,7 +4,7 @@ import io.arabic.dictionary.App
 import io.arabic.dictionary.R
 import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
-import io.arabic.dictionary.t3.viewsWithText
+import io.arabic.dictionary.favorite.viewsWithText
 import io.arabic.dictionary.nextStartedActivity
 import io.arabic.dictionary.waitUntil
 import io.arabic.dictionary.withServer

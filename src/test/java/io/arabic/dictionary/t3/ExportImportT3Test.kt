@@ -1,6 +1,12 @@
 package io.arabic.dictionary.t3
 
 import io.arabic.dictionary.R
+import io.arabic.dictionary.favorite.assertShown
+import io.arabic.dictionary.favorite.assertToast
+import io.arabic.dictionary.favorite.dialog
+import io.arabic.dictionary.favorite.repo
+import io.arabic.dictionary.favorite.str
+import io.arabic.dictionary.favorite.tapRow
 import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch

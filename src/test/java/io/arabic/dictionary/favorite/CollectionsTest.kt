@@ -1,4 +1,4 @@
-package io.arabic.dictionary.t3
+package io.arabic.dictionary.favorite
 
 import io.arabic.dictionary.R
 import io.arabic.dictionary.forgetSnackbars
@@ -87,7 +87,7 @@ fun input(dialog: MaterialDialog, text: String) {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class CollectionsT3Test {
+class CollectionsTest {
 
     private fun bookmarkIcon(activity: ArticleDetailActivity): Int {
         val bookmark = activity.findViewById<ImageView>(R.id.bookmarkView)!!
