@@ -121,8 +121,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         return super.onOptionsItemSelected(item)
     }
 
-    // The presenter reports a removed collection through refresh.
-    override fun refresh() {
+    override fun onCollectionRemoved() {
         val snackbar = Snackbar.make(getSnackbarAnchor(), getString(R.string.collection_removed),
                 Snackbar.LENGTH_SHORT)
         snackbar.showWithDefaultStyle()
@@ -138,8 +137,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         snackbar.showWithDefaultStyle()
     }
 
-    // The presenter's addCollection reports the added collection through onCollectionDeleted.
-    override fun onCollectionDeleted(collectionName: String) {
+    override fun onCollectionAdded(collectionName: String) {
         // Reloads first so the list picks up the new collection.
         reloadFavorites()
 
@@ -268,8 +266,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         editDialog.show(parentFragmentManager, null)
     }
 
-    // The presenter's setArchived reports an archived collection through onFavoriteAdded.
-    override fun onFavoriteAdded(collectionId: Long) {
+    override fun onCollectionArchived(collectionId: Long) {
         // A long snackbar gives time for the undo, which unarchives the same id.
         val snackbar = Snackbar.make(getSnackbarAnchor(), getString(R.string.collection_archived),
                 Snackbar.LENGTH_LONG)

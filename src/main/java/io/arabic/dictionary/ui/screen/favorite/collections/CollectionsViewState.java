@@ -84,9 +84,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     @Override
-    public void onFavoriteAdded(long archivedCollectionId) {
-        // Recorded as CollectionArchivedCommand; applying it calls onFavoriteAdded with the same
-        // id.
+    public void onCollectionArchived(long archivedCollectionId) {
         CollectionsViewState.CollectionArchivedCommand collectionArchivedCommand = new CollectionsViewState.CollectionArchivedCommand(archivedCollectionId);
         this.mViewCommands.beforeApply(collectionArchivedCommand);
         if (this.hasNotView()) {
@@ -98,7 +96,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
             // The id is forwarded unchanged, so zero or negative values reach the views as given.
-            view.onFavoriteAdded(archivedCollectionId);
+            view.onCollectionArchived(archivedCollectionId);
         }
 
         this.mViewCommands.afterApply(collectionArchivedCommand);
@@ -116,13 +114,12 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         @Override
         public void apply(FavoriteView view) {
-            view.onFavoriteAdded(this.archivedCollectionId);
+            view.onCollectionArchived(this.archivedCollectionId);
         }
     }
 
     @Override
-    public void refresh() {
-        // Recorded as CollectionRemovedCommand; applying it calls refresh.
+    public void onCollectionRemoved() {
         CollectionsViewState.CollectionRemovedCommand collectionRemovedCommand = new CollectionsViewState.CollectionRemovedCommand();
         this.mViewCommands.beforeApply(collectionRemovedCommand);
         if (this.hasNotView()) {
@@ -133,7 +130,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
-            view.refresh();
+            view.onCollectionRemoved();
         }
 
         this.mViewCommands.afterApply(collectionRemovedCommand);
@@ -147,7 +144,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         @Override
         public void apply(FavoriteView view) {
-            view.refresh();
+            view.onCollectionRemoved();
         }
     }
 
@@ -185,9 +182,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     @Override
-    public void onCollectionDeleted(String addedName) {
-        // Recorded as CollectionAddedCommand; applying it calls onCollectionDeleted with the same
-        // name.
+    public void onCollectionAdded(String addedName) {
         CollectionsViewState.CollectionAddedCommand collectionAddedCommand = new CollectionsViewState.CollectionAddedCommand(addedName);
         this.mViewCommands.beforeApply(collectionAddedCommand);
         if (this.hasNotView()) {
@@ -198,7 +193,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         while (iterator.hasNext()) {
             FavoriteView view = (FavoriteView) iterator.next();
-            view.onCollectionDeleted(addedName);
+            view.onCollectionAdded(addedName);
         }
 
         this.mViewCommands.afterApply(collectionAddedCommand);
@@ -216,7 +211,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
         @Override
         public void apply(FavoriteView view) {
-            view.onCollectionDeleted(this.addedName);
+            view.onCollectionAdded(this.addedName);
         }
     }
 

@@ -34,7 +34,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         }
         AnalyticsLogger.logRemoveCollection()
         loadFavorites()
-        view.refresh()
+        view.onCollectionRemoved()
     }
 
     fun addCollection(collectionName: String) = launchSafe {
@@ -42,7 +42,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
             repository.addCollection(collectionName)
         }
         AnalyticsLogger.logAddCollection(collectionName)
-        view.onCollectionDeleted(collectionName)
+        view.onCollectionAdded(collectionName)
     }
 
     fun loadFavorites() = launchSafe(showProgress = true) {
@@ -76,7 +76,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
         // Only setting the flag notifies the view. Clearing it is just logged, and analytics gets
         // the new value either way.
         if (isFavorite) {
-            view.onFavoriteAdded(id)
+            view.onCollectionArchived(id)
         }
         AnalyticsLogger.logArchiveCollection(isFavorite)
     }

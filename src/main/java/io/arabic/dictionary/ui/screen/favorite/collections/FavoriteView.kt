@@ -9,9 +9,9 @@ import io.arabic.dictionary.data.model.Collection2
  */
 interface FavoriteView : LaunchCallbacks {
     fun showFavorites(favorites: List<Collection2>)
-    fun onFavoriteAdded(id: Long)
+    fun onCollectionArchived(id: Long)
     fun showCollections(collections: List<Collection2>)
-    fun refresh()
+    fun onCollectionRemoved()
     fun onCollectionRenamed(collectionName: String)
-    fun onCollectionDeleted(collectionName: String)
+    fun onCollectionAdded(collectionName: String)
 }
