@@ -87,7 +87,7 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
         super.onViewCreated(view, savedInstanceState)
         // Both arguments come from newInstance; without them these !! throw. presenter must be
         // assigned before this point.
-        presenter.answered = advancedMode!!
+        presenter.advancedMode = advancedMode!!
         presenter.loadQuestions(collectionId!!)
         patternDividerView.setImageDrawable(PatternDrawable(requireContext().dpToPx(16f).toFloat(),
                 requireContext().getColorCompat(R.color.snackbarBackground),

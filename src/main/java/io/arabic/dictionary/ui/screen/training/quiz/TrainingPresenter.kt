@@ -15,14 +15,14 @@ import io.arabic.dictionary.data.model.Article2
 import io.arabic.dictionary.utils.extensions.runSuspending
 
 /**
- * Runs one quiz round. It loads a tag's articles in shuffled order, builds the questions, then
+ * Runs one quiz round. It loads a collection's articles in shuffled order, builds the questions, then
  * shows them one at a time and keeps the score in dashboard.
  */
 class TrainingPresenter : BasePresenter<TrainingView>() {
 
     var questionIndex: Int = 0
         private set
-    var answered: Boolean = false
+    var advancedMode: Boolean = false
     var articles: List<Article2> = listOf()
     val dashboard: Dashboard = Dashboard()
     private val correctSound: MediaPlayer
@@ -78,13 +78,13 @@ class TrainingPresenter : BasePresenter<TrainingView>() {
         questionIndex++
     }
 
-    fun loadQuestions(tagId: Long) = launchSafe {
+    fun loadQuestions(collectionId: Long) = launchSafe {
         articles = runSuspending {
-            favoriteRepository.getArticles(resources, tagId, false)
+            favoriteRepository.getArticles(resources, collectionId, false)
         }.shuffled()
 
-        // answered is passed as the builder's includeAlternatives flag.
-        val builder = QuestionBuilder(articleSearchRegex, articleSpannableBuilder, answered)
+        // The advanced mode adds the alternative and reverse questions.
+        val builder = QuestionBuilder(articleSearchRegex, articleSpannableBuilder, advancedMode)
         questions = builder.buildQuestions(articles)
 
         // This can exceed the article count when extra question kinds are built.
