@@ -23,7 +23,7 @@ public class CollectionArchivePresenterBinder extends PresenterBinder<Collection
     public class CollectionArchivePresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<CollectionArchiveActivity> {
 
         public CollectionArchivePresenterBinding() {
-            // "presenter" is the name of the activity field that a(target, presenter) assigns.
+            // "presenter" is the name of the activity field that bind assigns.
             super("presenter", null, CollectionArchivePresenter.class);
         }
 

@@ -22,7 +22,7 @@ public class FavoriteArticlesPresenterBinder extends PresenterBinder<FavoriteArt
     public class FavoriteArticlesPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<FavoriteArticlesFragment> {
 
         public FavoriteArticlesPresenterBinding() {
-            // "presenter" is the name of the fragment field that a(target, presenter) assigns.
+            // "presenter" is the name of the fragment field that bind assigns.
             super("presenter", null, FavoriteArticlePresenter.class);
         }
 

@@ -21,7 +21,7 @@ public class CollectionsDialogPresenterBinder extends PresenterBinder<Collection
     public class CollectionsPresenterFactory extends com.arellomobile.mvp.presenter.PresenterField<CollectionsDialog> {
 
         public CollectionsPresenterFactory() {
-            // "presenter" matches the CollectionsDialog field assigned in a(...).
+            // "presenter" matches the CollectionsDialog field assigned in bind.
             super("presenter", null, CollectionsPresenter.class);
         }
 

@@ -6,21 +6,19 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Each CollectionsView call becomes a command. It goes to a.b, then to every view in b, then to
- * a.a, unless e() returns true.
+ * Each CollectionsView call becomes a command. It goes to beforeApply, then to every attached view,
+ * then to afterApply; with no view attached, only beforeApply gets it.
  */
 public class CollectionsDialogViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionsView> implements CollectionsView {
 
     @Override
     public void showCollections(List<Collection2> collections, HashSet<Long> selectedCollections) {
         CollectionsDialogViewState.ShowCollectionsCommand command = new CollectionsDialogViewState.ShowCollectionsCommand(collections, selectedCollections);
-        // a.b gets the command even when e() is true and no view is called.
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (CollectionsView view : mViews) {
                 view.showCollections(collections, selectedCollections);
             }
-            // a.a is skipped when e() is true.
             mViewCommands.afterApply(command);
         }
     }
@@ -77,7 +75,7 @@ public class CollectionsDialogViewState extends com.arellomobile.mvp.viewstate.M
     public class ShowCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionsView> {
         public final List<Collection2> collections;
         /**
-         * Stored by reference, so changes made to the set afterwards are seen when a(...) runs.
+         * Stored by reference, so changes made to the set afterwards are seen when apply runs.
          */
         public final HashSet<Long> selectedIds;
 
@@ -113,7 +111,6 @@ public class CollectionsDialogViewState extends com.arellomobile.mvp.viewstate.M
         public final Throwable error;
 
         CollectionsErrorCommand(Throwable error) {
-            // Passes d_2, while the show and saved commands pass b_2 and block/unblock pass d.a.
             super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
@@ -126,8 +123,8 @@ public class CollectionsDialogViewState extends com.arellomobile.mvp.viewstate.M
 
     public class CollectionsBlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionsView> {
         CollectionsBlockUiCommand() {
-            // Block and unblock pass c.b.a.o.d.a, unlike the same commands in the custom-meanings
-            // view state.
+            // Block and unblock keep only their latest command, unlike the same commands in the
+            // custom-meanings view state.
             super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 

@@ -21,7 +21,7 @@ public class MeaningPresenterBinder extends PresenterBinder<MeaningDialog> {
     public class CustomMeaningsPresenterFactory extends com.arellomobile.mvp.presenter.PresenterField<MeaningDialog> {
 
         public CustomMeaningsPresenterFactory() {
-            // "presenter" matches the MeaningDialog field that a(...) below assigns.
+            // "presenter" matches the MeaningDialog field that bind below assigns.
             super("presenter", null, MeaningPresenter.class);
         }
 

@@ -4,22 +4,19 @@ import java.util.HashSet;
 import java.util.List;
 
 /**
- * Each MeaningView call becomes a command. The command goes to a.b first, then to every view in b,
- * then to a.a, unless e() returns true.
+ * Each MeaningView call becomes a command. The command goes to beforeApply first, then to every
+ * attached view, then to afterApply; with no view attached, only beforeApply gets it.
  */
 public class MeaningViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MeaningView> implements MeaningView {
 
     @Override
-    public void showMeanings(List<String> articles, HashSet<String> customMeanings, boolean fromHistory) {
-        MeaningViewState.ShowCustomMeaningsCommand command = new MeaningViewState.ShowCustomMeaningsCommand(articles, customMeanings, fromHistory);
-        // a.b runs before the e() check, so it gets the command even when the views are skipped.
+    public void showMeanings(List<String> customMeanings, HashSet<String> favoriteMeanings, boolean wholeTranslationFavorite) {
+        MeaningViewState.ShowCustomMeaningsCommand command = new MeaningViewState.ShowCustomMeaningsCommand(customMeanings, favoriteMeanings, wholeTranslationFavorite);
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (MeaningView view : mViews) {
-                view.showMeanings(articles, customMeanings, fromHistory);
+                view.showMeanings(customMeanings, favoriteMeanings, wholeTranslationFavorite);
             }
-            // a.a is reached only after every view in b has been called, and never when e() is
-            // true.
             mViewCommands.afterApply(command);
         }
     }
@@ -61,26 +58,23 @@ public class MeaningViewState extends com.arellomobile.mvp.viewstate.MvpViewStat
     }
 
     public class ShowCustomMeaningsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MeaningView> {
-        public final List<String> words;
-        public final HashSet<String> meanings;
-        /**
-         * Holds the fromHistory argument of showMeanings under this name.
-         */
-        public final boolean includeEmpty;
+        public final List<String> customMeanings;
+        public final HashSet<String> favoriteMeanings;
+        public final boolean wholeTranslationFavorite;
 
-        ShowCustomMeaningsCommand(List<String> words, HashSet<String> meanings, boolean includeEmpty) {
-            // All four commands in this class pass c.b.a.o.d.b_2.class. The other view states mix
-            // different classes here.
+        ShowCustomMeaningsCommand(List<String> customMeanings, HashSet<String> favoriteMeanings, boolean wholeTranslationFavorite) {
+            // All four commands in this class use AddToEndStrategy. The other view states mix
+            // different strategies here.
             super("showCustomMeanings", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
-            this.words = words;
-            this.meanings = meanings;
-            this.includeEmpty = includeEmpty;
+            this.customMeanings = customMeanings;
+            this.favoriteMeanings = favoriteMeanings;
+            this.wholeTranslationFavorite = wholeTranslationFavorite;
         }
 
         @Override
         public void apply(MeaningView viewState) {
             // Repeats the original showMeanings call on the given view with the stored arguments.
-            viewState.showMeanings(this.words, this.meanings, this.includeEmpty);
+            viewState.showMeanings(this.customMeanings, this.favoriteMeanings, this.wholeTranslationFavorite);
         }
     }
 
