@@ -7,7 +7,7 @@ public final class CollectionEditDialogStarter {
 
 
     /**
-     * Creates an empty Bundle through m when K() returns null; the collection id is set only when
+     * Gives the dialog an empty Bundle when it has no arguments; the collection id is set only when
      * its key is present, otherwise it is left unchanged.
      */
     public static void fill(final CollectionEditDialog target) {
@@ -35,7 +35,7 @@ public final class CollectionEditDialogStarter {
     public static void save(final CollectionEditDialog target) {
         final Bundle arguments = new Bundle();
         arguments.putLong(COLLECTION_ID_KEY, target.getCollectionId());
-        // Unlike fill, K() is not checked for null here; putAll overwrites only the id key and
+        // Unlike fill, no null check on the arguments here; putAll overwrites only the id key and
         // leaves other keys as they were.
         target.getArguments().putAll(arguments);
     }

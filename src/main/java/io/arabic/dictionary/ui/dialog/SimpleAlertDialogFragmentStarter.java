@@ -10,7 +10,7 @@ public final class SimpleAlertDialogFragmentStarter {
 
 
     /**
-     * Same rules as the other starters: when K() is null, m gets a new Bundle, and each setter
+     * Same rules as the other starters: no arguments means a new Bundle, and each setter
      * runs only when its key is present.
      */
     public static void fill(final SimpleAlertDialogFragment target) {

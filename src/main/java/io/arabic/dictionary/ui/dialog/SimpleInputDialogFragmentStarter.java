@@ -54,7 +54,7 @@ public final class SimpleInputDialogFragmentStarter {
         arguments.putString(TITLE_KEY, target.getTitle());
         arguments.putString(HINT_KEY, target.getHint());
         arguments.putString(TEXT_KEY, target.getPrefill());
-        // Unlike fill, K() is not checked for null before putAll.
+        // Unlike fill, the arguments are not checked for null before putAll.
         target.getArguments().putAll(arguments);
     }
 }

@@ -5,8 +5,8 @@ import io.arabic.dictionary.data.model.Collection2;
 import java.util.List;
 
 /**
- * Implements CollectionArchiveView by passing each call on to every view in this.b. Each call is
- * also wrapped in an event that keeps its arguments, so the event's a(view) can repeat the same
+ * Implements CollectionArchiveView by passing each call on to every attached view. Each call is
+ * also wrapped in an event that keeps its arguments, so the event's apply can repeat the same
  * call later.
  */
 public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionArchiveView> implements CollectionArchiveView {
@@ -20,8 +20,6 @@ public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.M
         public final List<Collection2> collections;
 
         CollectionArchiveShowCollectionsEvent(List<Collection2> collections) {
-            // The name string matches the view method the event calls. blockUi and unblockUi share
-            // c.b.a.o.d.a, showCollections uses b_2, and the callback and error events use d_2.
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.collections = collections;
         }
@@ -104,8 +102,7 @@ public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.M
     @Override
     public void showCollections(List<Collection2> collections) {
         CollectionArchiveShowCollectionsEvent event = new CollectionArchiveShowCollectionsEvent(collections);
-        // The event reaches this.a.b before the e() check, so that step runs even when no view is
-        // called.
+        // beforeApply gets the event even when no view is attached.
         this.mViewCommands.beforeApply(event);
         if (hasNotView()) {
             return;
@@ -115,8 +112,6 @@ public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.M
             view.showCollections(collections);
         }
 
-        // Reached only after every view in this.b has been called; when e() returns true this step
-        // is skipped.
         this.mViewCommands.afterApply(event);
     }
 

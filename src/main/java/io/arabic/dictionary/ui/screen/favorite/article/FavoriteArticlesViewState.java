@@ -5,16 +5,14 @@ import io.arabic.dictionary.data.model.Article2;
 import java.util.List;
 
 /**
- * Implements FavoriteArticlesView by passing each call on to every view in this.b. Each call is
- * also wrapped in an event holding its arguments, so the event's a(view) can repeat it later.
+ * Implements FavoriteArticlesView by passing each call on to every attached view. Each call is
+ * also wrapped in an event holding its arguments, so the event's apply can repeat it later.
  */
 public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteArticlesView> implements FavoriteArticlesView {
 
     public class FavoriteArticlesUnblockUiEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         FavoriteArticlesUnblockUiEvent() {
-            // unblockUi and blockUi share c.b.a.o.d.a; the removed, edited and error events use
-            // d_2.
             super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
@@ -90,8 +88,6 @@ public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.Mv
         public final List<Article2> favorites;
 
         FavoriteArticlesShowFavoritesEvent(String collectionName, List<Article2> favorites) {
-            // Only this event uses c.b.a.o.d.c_2. The name string matches the view method it
-            // calls.
             super("showFavorites", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.collectionName = collectionName;
             // The list is kept as given, not copied, so changes made to it afterwards show up on a
@@ -108,8 +104,7 @@ public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.Mv
     @Override
     public void showFavorites(String collectionName, List<Article2> favorites) {
         FavoriteArticlesShowFavoritesEvent event = new FavoriteArticlesShowFavoritesEvent(collectionName, favorites);
-        // The event reaches this.a.b before the e() check, so that step runs even when no view is
-        // called.
+        // beforeApply gets the event even when no view is attached.
         this.mViewCommands.beforeApply(event);
         if (hasNotView()) {
             return;
@@ -119,14 +114,12 @@ public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.Mv
             view.showFavorites(collectionName, favorites);
         }
 
-        // Reached only after all views in this.b have been called; skipped when e() returns true.
         this.mViewCommands.afterApply(event);
     }
 
     @Override
     public void onLaunch() {
-        // Same order as showFavorites: hand the event to this.a.b, check e(), call each view, then
-        // this.a.a.
+        // Same order as showFavorites: beforeApply, the attached views, then afterApply.
         FavoriteArticlesBlockUiEvent event = new FavoriteArticlesBlockUiEvent();
         this.mViewCommands.beforeApply(event);
 

@@ -49,7 +49,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
     var collectionSelectedCallback: ((Collection2) -> Unit)? = null
 
     /**
-     * Cleared in p0, so every later use goes through a safe call.
+     * Cleared in onDestroy, so every later use goes through a safe call.
      */
     private var adapter: CollectionsAdapter? = CollectionsAdapter()
 
@@ -154,7 +154,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
 
     override fun onResume() {
         super.onResume()
-        // Reloads on every u0 so changes made elsewhere appear in the list.
+        // Reloads on every resume so changes made elsewhere appear in the list.
         reloadFavorites()
     }
 

@@ -10,10 +10,8 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void showCollections(List<Collection2> collections) {
         CollectionsViewState.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewState.ShowCollectionsCommand(collections);
-        // The command goes to this.a.b before the e() check, so it is handed over even when no
-        // view is called.
+        // beforeApply gets the command even when no view is attached.
         this.mViewCommands.beforeApply(showCollectionsCommand);
-        // When e() returns true, no view is called and this.a.a is skipped for this command.
         if (this.hasNotView()) {
             return;
         }
@@ -34,8 +32,6 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
         public final List<Collection2> collections;
 
         ShowCollectionsCommand(List<Collection2> collections) {
-            // Uses the same class argument, c.b.a.o.d.a, as the training list, blockUi and
-            // unblockUi commands.
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Keeps the caller's list by reference, so later changes to that list are seen when
             // the command is applied.
@@ -50,8 +46,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void showFavorites(List<Collection2> collections) {
-        // Same order as showCollections: hand to this.a.b, check e(), call each view, then
-        // this.a.a.
+        // Same order as showCollections: beforeApply, the attached views, then afterApply.
         CollectionsViewState.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewState.ShowTrainingCollectionsCommand(collections);
         this.mViewCommands.beforeApply(showTrainingCollectionsCommand);
         if (this.hasNotView()) {
@@ -106,8 +101,6 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
         public final long archivedCollectionId;
 
         CollectionArchivedCommand(long archivedCollectionId) {
-            // The archive, remove, rename, add and error commands all pass c.b.a.o.d.d_2 as the
-            // class argument.
             super("onCollectionArchived", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.archivedCollectionId = archivedCollectionId;
         }
@@ -203,8 +196,6 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
         public final String addedName;
 
         CollectionAddedCommand(String addedName) {
-            // The tag string differs from the method name; the base constructor receives this tag
-            // and class.
             super("onCollectionAdded", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.addedName = addedName;
         }
@@ -217,8 +208,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onLaunch() {
-        // Same order as the other methods: hand to this.a.b, check e(), call each view, then
-        // this.a.a.
+        // Same order as the other methods: beforeApply, the attached views, then afterApply.
         CollectionsViewState.BlockUiCommand blockUiCommand = new CollectionsViewState.BlockUiCommand();
         this.mViewCommands.beforeApply(blockUiCommand);
         if (this.hasNotView()) {
@@ -276,7 +266,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onFinish() {
-        // Same order as blockUi; unblockUi also passes the class argument c.b.a.o.d.a.
+        // Same order as blockUi.
         CollectionsViewState.UnblockUiCommand unblockUiCommand = new CollectionsViewState.UnblockUiCommand();
         this.mViewCommands.beforeApply(unblockUiCommand);
         if (this.hasNotView()) {

@@ -9,8 +9,7 @@ public class CollectionTestViewState extends MvpViewState<TrainingView> implemen
 	@Override
 	public void showQuestion(TestQuestion question) {
 		ShowAnswersCommand command = new ShowAnswersCommand(question);
-		// The command goes to this.a before the e() check, so it is kept even when the call
-		// returns early and reaches no view.
+		// beforeApply keeps the command even when the call returns early and reaches no view.
 		this.mViewCommands.beforeApply(command);
 		if (hasNotView()) {
 			return;
@@ -18,7 +17,7 @@ public class CollectionTestViewState extends MvpViewState<TrainingView> implemen
 		for (TrainingView view : this.mViews) {
 			view.showQuestion(question);
 		}
-		// Runs only after every view in this.b has been called; each method here keeps this order.
+		// Runs only after every attached view has been called; each method here keeps this order.
 		this.mViewCommands.afterApply(command);
 	}
 
@@ -51,7 +50,7 @@ public class CollectionTestViewState extends MvpViewState<TrainingView> implemen
 
 	@Override
 	public void onLaunch() {
-		// onStart is recorded as blockUi and onFinish as unblockUi; replaying either calls the
+		// onLaunch is recorded as blockUi and onFinish as unblockUi; replaying either calls the
 		// matching view method again.
 		BlockUiCommand command = new BlockUiCommand();
 		this.mViewCommands.beforeApply(command);
@@ -93,7 +92,7 @@ public class CollectionTestViewState extends MvpViewState<TrainingView> implemen
 	public class UnblockUiCommand extends ViewCommand<TrainingView> {
 
 		UnblockUiCommand() {
-			// This tag class is shared with BlockUiCommand and differs from the ones used by the
+			// This strategy is shared with BlockUiCommand and differs from the ones used by the
 			// error and show commands.
 			super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}

@@ -12,8 +12,7 @@ public class CollectionRepeatViewState extends MvpViewState<RepeatView> implemen
 	@Override
 	public void onError(Throwable t) {
 		ShowErrorCommand command = new ShowErrorCommand(t);
-		// The command goes to this.a before the e() check, so it is kept even when no view is
-		// reached.
+		// beforeApply keeps the command even when no view is attached.
 		this.mViewCommands.beforeApply(command);
 		if (hasNotView()) {
 			return;
@@ -21,7 +20,7 @@ public class CollectionRepeatViewState extends MvpViewState<RepeatView> implemen
 		for (RepeatView view : this.mViews) {
 			view.onError(t);
 		}
-		// Runs only after every view in this.b has been called; the same order holds in each
+		// Runs only after every attached view has been called; the same order holds in each
 		// method.
 		this.mViewCommands.afterApply(command);
 	}
@@ -110,7 +109,7 @@ public class CollectionRepeatViewState extends MvpViewState<RepeatView> implemen
 		public final List<Article2> articles;
 
 		ShowArticlesCommand(List<Article2> articles) {
-			// Uses the same tag class as the block and unblock commands, not the one
+			// Uses the same strategy as the block and unblock commands, not the one
 			// ShowErrorCommand uses.
 			super("showArticles", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 			// The list is held by reference, so changes made to it later appear on replay.
