@@ -66,7 +66,7 @@ class TrainingSuccessFragment : BaseFragment() {
          * The first matching branch wins, so the overlapping ranges split as 0..1, 2, 3..4, and 5
          * or more. For example, 3 shows star eyes and 10 of 10 reaches else.
          */
-        val index = when (score) {
+        return when (score) {
             in 0..1 -> {
                 ScoreData(
                     R.drawable.emoji_shamed_1,
@@ -96,7 +96,6 @@ class TrainingSuccessFragment : BaseFragment() {
                 )
             }
         }
-        return index
     }
 
 }

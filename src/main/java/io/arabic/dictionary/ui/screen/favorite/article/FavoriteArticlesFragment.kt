@@ -103,11 +103,11 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
   private fun startTraining() {
     // Compares loaded items to the minimum. For example, with a minimum of 5 and 3 articles, the
     // dialog reports 5.
-    val minResourceId = resources.getInteger(R.integer.minimumTrainingArticleCount)
-    if (adapter.itemCount < minResourceId) {
+    val minimumCount = resources.getInteger(R.integer.minimumTrainingArticleCount)
+    if (adapter.itemCount < minimumCount) {
       SimpleAlertDialogFragmentStarter.newInstance(
         getString(R.string.training_count_error_title),
-        getString(R.string.training_count_error_desc, minResourceId)
+        getString(R.string.training_count_error_desc, minimumCount)
       ).show(fragmentManager!!, null)
     } else {
       AnalyticsLogger.logStartTraining("Favorites_screen")

@@ -62,12 +62,11 @@ class CollectionsDialog : BaseDialogFragment(), CollectionsView {
         val builder = MaterialDialog.Builder(context!!)
             .title(getString(R.string.pick_collections))
             .positiveText(R.string.done).autoDismiss(false)
-        val meterialDialog = builder.adapter(adapter, LinearLayoutManager(context))
+        return builder.adapter(adapter, LinearLayoutManager(context))
             .itemsColor(resources.getColor(R.color.black))
             .titleColorRes(R.color.primaryText)
             .backgroundColorRes(R.color.primaryBackground)
             .onPositive { _, _ -> presenter.saveCollections(adapter.activeCollectionIds) }.build()
-        return meterialDialog
     }
 
     /**

@@ -16,10 +16,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.showCollections(collections);
         }
 
@@ -53,10 +53,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.showFavorites(collections);
         }
 
@@ -86,10 +86,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             // The id is forwarded unchanged, so zero or negative values reach the views as given.
             view.onCollectionArchived(archivedCollectionId);
         }
@@ -119,10 +119,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.onCollectionRemoved();
         }
 
@@ -150,10 +150,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.onCollectionRenamed(newName);
         }
 
@@ -182,10 +182,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.onCollectionAdded(addedName);
         }
 
@@ -214,9 +214,9 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
         if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.onLaunch();
         }
         this.mViewCommands.afterApply(blockUiCommand);
@@ -239,10 +239,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.onError(error);
         }
 
@@ -273,10 +273,10 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
+        Iterator<FavoriteView> iterator = this.mViews.iterator();
 
         while (iterator.hasNext()) {
-            FavoriteView view = (FavoriteView) iterator.next();
+            FavoriteView view = iterator.next();
             view.onFinish();
         }
 

@@ -44,8 +44,7 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
     val arabicTypeface: Typeface by lazy {
         val fontId = presenter.getSettings().fontRes
         if (fontId != null) {
-            val fontId1 = fontId.toInt()
-            ResourcesCompat.getFont(requireContext(), fontId1) ?: Typeface.DEFAULT
+            ResourcesCompat.getFont(requireContext(), fontId) ?: Typeface.DEFAULT
         } else {
             Typeface.DEFAULT
         }

@@ -18,7 +18,7 @@ class RepeatFragment : BaseFragment(), RepeatView {
 
     lateinit var presenter: RepeatPresenter
 
-    private lateinit var cardLayoutManger: CardStackLayoutManager
+    private lateinit var cardLayoutManager: CardStackLayoutManager
 
 
     private lateinit var adapter: ArticleCardAdapter
@@ -56,9 +56,9 @@ class RepeatFragment : BaseFragment(), RepeatView {
         adapter.setArticles(articles)
         // Deferred so the fade runs after the new items have been laid out.
         cardStackView.post {
-            adapter.playFadeInAt(cardStackView, cardLayoutManger.topPosition)
+            adapter.playFadeInAt(cardStackView, cardLayoutManager.topPosition)
         }
-        cardLayoutManger.topPosition = 0
+        cardLayoutManager.topPosition = 0
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,21 +66,20 @@ class RepeatFragment : BaseFragment(), RepeatView {
         // Must run before presenter and collectionId are read below; presenter is lateinit and
         // throws if unset.
         CollectionRepeatFragmentStarter.fill(this)
-        val pair = presenter.getArticleSettings()
-        adapter = ArticleCardAdapter(pair)
+        adapter = ArticleCardAdapter(presenter.getArticleSettings())
         cardStackView.adapter = adapter
         // Fades in each card as it appears; once the last card is gone the repeat controls are shown
         val cardStackListener = object : EmptyCardStackListener() {
             override fun onCardAppeared(view: View, position: Int) {
                 adapter.let {
                     adapter.playFadeInAt(cardStackView, position)
-                    progressBar.progress = 1 + cardLayoutManger.topPosition
+                    progressBar.progress = 1 + cardLayoutManager.topPosition
                 }
             }
 
             override fun onCardDisappeared(view: View, position: Int) {
                 // With 5 articles this compares against 4, the last index.
-                if (cardLayoutManger.topPosition == (adapter.itemCount) - 1) {
+                if (cardLayoutManager.topPosition == (adapter.itemCount) - 1) {
                     showRepeatControls()
                 }
             }
@@ -103,11 +102,11 @@ class RepeatFragment : BaseFragment(), RepeatView {
 
         // Assigned after the listener is built; the listener reads the property only when a
         // callback fires.
-        cardLayoutManger = CardStackLayoutManager(context, cardStackListener)
-        cardLayoutManger.setStackFrom(StackFrom.Bottom)
-        cardLayoutManger.setSwipeThreshold(0.1f)
-        cardLayoutManger.setVisibleCount(4)
-        cardStackView.layoutManager = cardLayoutManger
+        cardLayoutManager = CardStackLayoutManager(context, cardStackListener)
+        cardLayoutManager.setStackFrom(StackFrom.Bottom)
+        cardLayoutManager.setSwipeThreshold(0.1f)
+        cardLayoutManager.setVisibleCount(4)
+        cardStackView.layoutManager = cardLayoutManager
         cardStackView.adapter = adapter
 
         // Must come after the layout manager is set, because showArticles uses it.
