@@ -34,10 +34,10 @@ class FavoritesActivity : BaseActivity() {
     private fun showCollection(id: Long) {
         supportFragmentManager?.let { fm ->
             // Opened from the collection list, so going back returns to it
-            val replace = collectionId < 0
+            val fromCollectionList = collectionId < 0
             fm.beginTransaction().also {
                 it.replace(R.id.fragmentLayout, FavoriteArticlesFragmentStarter.newInstance(id, isEditingEnabled))
-                if (replace) it.addToBackStack(null)
+                if (fromCollectionList) it.addToBackStack(null)
                 it.commit()
             }
         }

@@ -85,7 +85,7 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
             translation: Boolean = false,
             function: (Int) -> String
     ): TestQuestion {
-        val alternativeQuestion = TestQuestion(question).apply {
+        return TestQuestion(question).apply {
             this.hint = hint
             this.translation = translation
             answers = (0 until optionCount)
@@ -96,6 +96,5 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
                     .apply { add(Random.nextInt(0, 4), correctIndex) }
                     .map { TestAnswer(function(it), it == correctIndex) }
         }
-        return alternativeQuestion
     }
 }
