@@ -51,9 +51,9 @@ import io.arabic.dictionary.ui.screen.favorite.customMeanings.CustomMeaningsPres
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginActivity;
-import io.arabic.dictionary.ui.screen.login.LoginModule;
+import io.arabic.dictionary.ui.screen.login.LoginViewStateProvider;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
-import io.arabic.dictionary.ui.screen.login.LoginPresenterProvider;
+import io.arabic.dictionary.ui.screen.login.LoginPresenterBinder;
 import io.arabic.dictionary.ui.screen.main.MainActivity;
 import io.arabic.dictionary.ui.screen.main.MainModule;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
@@ -124,7 +124,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsModule());
         sViewStateProviders.put(MeaningPresenter.class, new CustomMeaningsModule());
-        sViewStateProviders.put(LoginPresenter.class, new LoginModule());
+        sViewStateProviders.put(LoginPresenter.class, new LoginViewStateProvider());
         sViewStateProviders.put(MainPresenter.class, new MainModule());
         sViewStateProviders.put(PasswordRestorePresenter.class, new PasswordRestoreViewStateProvider());
         sViewStateProviders.put(RegistrationPresenter.class, new RegistrationViewStateProvider());
@@ -148,7 +148,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));
         sPresenterBinders.put(CollectionsDialog.class, Arrays.<Object>asList(new CollectionsPresenterProvider()));
         sPresenterBinders.put(MeaningDialog.class, Arrays.<Object>asList(new CustomMeaningsPresenterProvider()));
-        sPresenterBinders.put(LoginActivity.class, Arrays.<Object>asList(new LoginPresenterProvider()));
+        sPresenterBinders.put(LoginActivity.class, Arrays.<Object>asList(new LoginPresenterBinder()));
         sPresenterBinders.put(MainActivity.class, Arrays.<Object>asList(new MainPresenterProvider()));
         sPresenterBinders.put(PasswordRestoreActivity.class, Arrays.<Object>asList(new PasswordRestorePresenterProvider()));
         sPresenterBinders.put(RegistrationActivity.class, Arrays.<Object>asList(new RegistrationPresenterProvider()));

@@ -52,7 +52,7 @@ import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterS
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.CustomMeaningsFieldSetter;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
-import io.arabic.dictionary.ui.screen.login.LoginFieldSetter;
+import io.arabic.dictionary.ui.screen.login.LoginPresenterInjector;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
 import io.arabic.dictionary.ui.screen.main.MainFieldSetter;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
@@ -545,12 +545,12 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private LoginPresenter injectLogin(LoginPresenter instance) {
-    LoginFieldSetter.setPreferences(instance, getSharedTranslationRepository());
-    LoginFieldSetter.setUserRepository(instance, repositoryProvider.get());
+    LoginPresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
+    LoginPresenterInjector.injectFavoriteSyncManager(instance, repositoryProvider.get());
     // The BillingManager is requested straight from dataModule rather than through
     // dictionaryProvider, so provideBilling is called separately from the call made for
     // repositoryProvider.
-    LoginFieldSetter.setThemeManager(instance, DictionaryProxyFactory.proxyDictionary(dataModule));
+    LoginPresenterInjector.injectCoroutineBilling(instance, DictionaryProxyFactory.proxyDictionary(dataModule));
     return instance;
   }
 

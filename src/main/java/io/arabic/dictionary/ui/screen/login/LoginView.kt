@@ -3,7 +3,7 @@ package io.arabic.dictionary.ui.screen.login
 import io.arabic.dictionary.base.presenter.LaunchCallbacks
 
 /**
- * onStart comes first, then onLoginSucceeded, then onFinish on success.
+ * onLaunch comes first, then onLoginSucceeded, then onFinish on success.
  */
 interface LoginView : LaunchCallbacks {
     fun onLoginSucceeded()

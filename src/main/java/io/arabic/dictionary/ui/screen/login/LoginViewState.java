@@ -1,15 +1,15 @@
 package io.arabic.dictionary.ui.screen.login;
 
 /**
- * Each LoginView call becomes a command. It goes to a.b, then to every view in b, then to a.a,
- * unless e() returns true.
+ * Each LoginView call becomes a command. It goes to mViewCommands.beforeApply, then to every view
+ * in mViews, then to mViewCommands.afterApply, unless hasNotView() returns true.
  */
 public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<LoginView> implements LoginView {
 
     @Override
     public void onError(Throwable e) {
         LoginViewState.LoginErrorCommand command = new LoginViewState.LoginErrorCommand(e);
-        // a.b runs before the e() check, so it always receives the command.
+        // beforeApply runs before the hasNotView() check, so it always receives the command.
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (LoginView view : mViews) {
@@ -60,7 +60,6 @@ public class LoginViewState extends com.arellomobile.mvp.viewstate.MvpViewState<
     public class OnLoginCommand extends com.arellomobile.mvp.viewstate.ViewCommand<LoginView> {
 
         OnLoginCommand() {
-            // Passes b_2, while the error command passes d_2 and block/unblock pass d.a.
             super("onLogin", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 

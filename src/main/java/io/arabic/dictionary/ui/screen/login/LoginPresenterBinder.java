@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Lists the presenter factories for LoginActivity. Exactly one, so the list is sized 1.
  */
-public class LoginPresenterProvider extends PresenterBinder<LoginActivity> {
+public class LoginPresenterBinder extends PresenterBinder<LoginActivity> {
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<LoginActivity>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<LoginActivity>> presenters = new ArrayList<>(1);
