@@ -56,10 +56,10 @@ import io.arabic.dictionary.ui.screen.login.LoginPresenterInjector;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
 import io.arabic.dictionary.ui.screen.main.MainFieldSetter;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
-import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreDataInjector;
+import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenterInjector;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationActivity;
-import io.arabic.dictionary.ui.screen.registration.RegistrationDataInjector;
+import io.arabic.dictionary.ui.screen.registration.RegistrationActivityInjector;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenterInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsDataInjector;
@@ -576,14 +576,14 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private RegistrationActivity injectRegistration(RegistrationActivity instance) {
-    RegistrationDataInjector.setActivityData(
+    RegistrationActivityInjector.injectRegistrationErrorMapper(
         instance, ProvidesDictionaryStoreFactory.provideDictionaryStore(dataModule));
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private RegistrationPresenter injectRegistrationPresenter(RegistrationPresenter instance) {
-    RegistrationPresenterInjector.setPresenterData(instance, getSharedTranslationRepository());
+    RegistrationPresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 
@@ -702,7 +702,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private PasswordRestorePresenter injectPasswordRestore(PasswordRestorePresenter instance) {
-    PasswordRestoreDataInjector.setPresenterData(instance, getSharedTranslationRepository());
+    PasswordRestorePresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 

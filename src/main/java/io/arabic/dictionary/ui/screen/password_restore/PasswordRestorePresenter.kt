@@ -59,7 +59,7 @@ class PasswordRestorePresenter : BasePresenter<PasswordRestoreView>() {
                     view?.onError(e)
                 }
             } finally {
-                // Pairs with onStart, whether verification succeeds or fails.
+                // Pairs with onLaunch, whether verification succeeds or fails.
                 view?.onFinish()
             }
         }

@@ -8,33 +8,34 @@ import java.util.Set;
 public class PasswordRestoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<PasswordRestoreView> implements PasswordRestoreView
 {
   /**
-   * Each method here keeps one order: build the command, pass it to a.b, return early when e() is
-   * true, otherwise call every view in b, then pass the same command to a.a.
+   * Each method here keeps one order: build the command, pass it to mViewCommands.beforeApply,
+   * return early when hasNotView() is true, otherwise call every view in mViews, then pass the
+   * same command to mViewCommands.afterApply.
    */
   @Override
   public void onEmailSent()
   {
     ShowCodeContainerCommand blockCommand = new ShowCodeContainerCommand();
-    // Reaches a.b before the e() check, so it is passed on even when no view gets called.
+    // Reaches beforeApply before the hasNotView() check, so it is passed on even when no view gets called.
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
       return;
     }
 
     Set<PasswordRestoreView> viewCollection = mViews;
-    // An empty b runs no view, and the command still goes to a.a.
+    // An empty mViews runs no view, and the command still goes to afterApply.
     for (PasswordRestoreView view : viewCollection) {
       view.onEmailSent();
     }
 
-    // Runs only when e() was false and no view threw; an exception from a view skips it.
+    // Runs only when hasNotView() was false and no view threw; an exception from a view skips it.
     mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void onError(Throwable error)
   {
-    // The command keeps this same Throwable, so its a method calls onError with the error given
+    // The command keeps this same Throwable, so its apply method calls onError with the error given
     // here.
     ErrorCommand blockCommand = new ErrorCommand(error);
     mViewCommands.beforeApply(blockCommand);
@@ -54,7 +55,6 @@ public class PasswordRestoreViewState extends com.arellomobile.mvp.viewstate.Mvp
   @Override
   public void showError(Throwable error)
   {
-    // showError passes c.b.a.o.d.b_2, while ErrorCommand for onError passes c.b.a.o.d.d_2.
     PasswordChangeErrorCommand blockCommand = new PasswordChangeErrorCommand(error);
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
@@ -229,7 +229,7 @@ public class PasswordRestoreViewState extends com.arellomobile.mvp.viewstate.Mvp
   {
     CodeValidationErrorCommand()
     {
-      // The tag names a validation error, but a calls onCodeExpired.
+      // The tag names a validation error, but apply calls onCodeExpired.
       super("onCodeValidationError", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
     }
 

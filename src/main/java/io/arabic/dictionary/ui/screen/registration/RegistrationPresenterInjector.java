@@ -10,8 +10,8 @@ public final class RegistrationPresenterInjector
   /**
    * Overwrites userProfileRepository on each call; a null argument is stored as is.
    */
-  public static void setPresenterData(RegistrationPresenter target, UserRepository dataServiceName)
+  public static void injectUserProfileRepository(RegistrationPresenter target, UserRepository userProfileRepository)
   {
-    target.userProfileRepository = dataServiceName;
+    target.userProfileRepository = userProfileRepository;
   }
 }

@@ -8,8 +8,8 @@ import java.util.Set;
 public class RegistrationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<RegistrationView> implements RegistrationView
 {
   /**
-   * Same order in every method here: command to a.b first, early return when e() is true, then
-   * every view in b, then a.a.
+   * Same order in every method here: command to mViewCommands.beforeApply first, early return when
+   * hasNotView() is true, then every view in mViews, then mViewCommands.afterApply.
    */
   @Override
   public void onError(Throwable error)
@@ -49,7 +49,7 @@ public class RegistrationViewState extends com.arellomobile.mvp.viewstate.MvpVie
   public void onRegistrationSuccess()
   {
     RegistrationCompletedCommand command = new RegistrationCompletedCommand();
-    // Passed to a.b even when e() is true and no view is called.
+    // Passed to beforeApply even when hasNotView() is true and no view is called.
     mViewCommands.beforeApply(command);
     if (this.hasNotView()) {
       return;
@@ -60,7 +60,7 @@ public class RegistrationViewState extends com.arellomobile.mvp.viewstate.MvpVie
       view.onRegistrationSuccess();
     }
 
-    // Skipped when e() is true or a view throws.
+    // Skipped when hasNotView() is true or a view throws.
     mViewCommands.afterApply(command);
   }
 
@@ -122,7 +122,6 @@ public class RegistrationViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
     ErrorCommand(Throwable error)
     {
-      // Only ErrorCommand passes c.b.a.o.d.d_2; the others pass c.b.a.o.d.a or c.b.a.o.d.b_2.
       super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
       this.error = error;
     }
@@ -134,7 +133,7 @@ public class RegistrationViewState extends com.arellomobile.mvp.viewstate.MvpVie
   }
 
   /**
-   * The tag reads onRegistrationCompleted while a calls onRegistrationSuccess.
+   * The tag reads onRegistrationCompleted while apply calls onRegistrationSuccess.
    */
   public class RegistrationCompletedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<RegistrationView>
   {

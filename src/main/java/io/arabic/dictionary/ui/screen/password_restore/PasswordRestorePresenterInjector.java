@@ -5,13 +5,13 @@ import io.arabic.dictionary.data.UserRepository;
 /**
  * This code is generated.
  */
-public final class PasswordRestoreDataInjector
+public final class PasswordRestorePresenterInjector
 {
   /**
    * Overwrites userProfileRepository on each call; a null argument is stored as is.
    */
-  public static void setPresenterData(PasswordRestorePresenter target, UserRepository dataServiceName)
+  public static void injectUserProfileRepository(PasswordRestorePresenter target, UserRepository userProfileRepository)
   {
-    target.userProfileRepository = dataServiceName;
+    target.userProfileRepository = userProfileRepository;
   }
 }

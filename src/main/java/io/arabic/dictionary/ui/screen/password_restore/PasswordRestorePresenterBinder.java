@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Supplies the bindings for PasswordRestoreActivity; the list always holds exactly one entry.
  */
-public class PasswordRestorePresenterProvider extends com.arellomobile.mvp.PresenterBinder<PasswordRestoreActivity>
+public class PasswordRestorePresenterBinder extends com.arellomobile.mvp.PresenterBinder<PasswordRestoreActivity>
 {
   @Override
   public List<com.arellomobile.mvp.presenter.PresenterField<PasswordRestoreActivity>> getPresenterFields()

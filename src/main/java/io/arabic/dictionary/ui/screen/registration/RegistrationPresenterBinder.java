@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * This code is generated.
  */
-public class RegistrationPresenterProvider extends PresenterBinder<RegistrationActivity>
+public class RegistrationPresenterBinder extends PresenterBinder<RegistrationActivity>
 {
   @Override
   public List<com.arellomobile.mvp.presenter.PresenterField<RegistrationActivity>> getPresenterFields()

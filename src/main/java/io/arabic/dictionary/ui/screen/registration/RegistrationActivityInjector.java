@@ -5,13 +5,13 @@ import io.arabic.dictionary.g.auth.AuthErrorMessages;
 /**
  * This code is generated.
  */
-public final class RegistrationDataInjector
+public final class RegistrationActivityInjector
 {
   /**
    * Sets a field on the activity, not the presenter; a null argument is stored as is.
    */
-  public static void setActivityData(RegistrationActivity target, AuthErrorMessages dataServiceName)
+  public static void injectRegistrationErrorMapper(RegistrationActivity target, AuthErrorMessages registrationErrorMapper)
   {
-    target.registrationErrorMapper = dataServiceName;
+    target.registrationErrorMapper = registrationErrorMapper;
   }
 }
