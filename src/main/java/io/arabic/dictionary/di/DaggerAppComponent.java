@@ -64,9 +64,9 @@ import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenterInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsDataInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsPresenter;
-import io.arabic.dictionary.ui.screen.sharedtranslation.create.AddSharedTranslationPresenterFields;
+import io.arabic.dictionary.ui.screen.sharedtranslation.create.AddSharedTranslationPresenterInjector;
 import io.arabic.dictionary.ui.screen.sharedtranslation.create.SharedTranslationPresenter;
-import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailFields;
+import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailPresenterInjector;
 import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailPresenter;
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListPresenter;
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListPresenterInjector;
@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements ComponentInjector {
       SharedTranslationListPresenter instance) {
     SharedTranslationListPresenterInjector.injectTranslationRepository(
         instance, getApiRepository());
-    SharedTranslationListPresenterInjector.injectPreferences(
+    SharedTranslationListPresenterInjector.injectUserProfileRepository(
         instance, getSharedTranslationRepository());
     return instance;
   }
@@ -600,14 +600,14 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private SharedTranslationDetailPresenter injectSharedTranslationDetail(
       SharedTranslationDetailPresenter instance) {
-    SharedTranslationDetailFields.setDataSource(instance, getApiRepository());
-    SharedTranslationDetailFields.setUserData(instance, getSharedTranslationRepository());
+    SharedTranslationDetailPresenterInjector.injectSharedTranslationRepository(instance, getApiRepository());
+    SharedTranslationDetailPresenterInjector.injectProfileRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private SharedTranslationPresenter injectAddSharedTranslation(SharedTranslationPresenter instance) {
-    AddSharedTranslationPresenterFields.setDataSource(instance, getApiRepository());
+    AddSharedTranslationPresenterInjector.injectTranslationRepository(instance, getApiRepository());
     return instance;
   }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Supplies the presenter binding for AddUpdateSharedTranslationActivity, returning exactly one
- * provider from a().
+ * provider from getPresenterFields().
  */
 public class AddSharedTranslationPresenterBinder extends PresenterBinder<AddUpdateSharedTranslationActivity> {
     @Override
@@ -21,7 +21,7 @@ public class AddSharedTranslationPresenterBinder extends PresenterBinder<AddUpda
     public class AddSharedTranslationPresenterProvider extends com.arellomobile.mvp.presenter.PresenterField<AddUpdateSharedTranslationActivity> {
 
         public AddSharedTranslationPresenterProvider() {
-            // The name "presenter" matches the activity field set in a(), so rename both together.
+            // The name "presenter" matches the activity field set in bind(), so rename both together.
             super("presenter", null, SharedTranslationPresenter.class);
         }
 

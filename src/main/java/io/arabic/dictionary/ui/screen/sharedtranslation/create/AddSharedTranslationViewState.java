@@ -1,26 +1,26 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.create;
 
 /**
- * Each view method wraps its arguments in a command and hands it to this.a.b. It then forwards the
- * call to every view in this.b unless e() returns true, and finally hands the same command to
- * this.a.a.
+ * Each view method wraps its arguments in a command and hands it to mViewCommands.beforeApply. It
+ * then forwards the call to every view in mViews unless hasNotView() returns true, and finally hands
+ * the same command to mViewCommands.afterApply.
  */
 public class AddSharedTranslationViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SharedTranslationView> implements SharedTranslationView {
     @Override
     public void showLanguages(String sourceLanguage, String targetLanguage) {
         ShowLanguagesCommand showLanguagesCommand = new ShowLanguagesCommand(sourceLanguage, targetLanguage);
-        // This runs before the e() check, so this.a.b receives the command even when no view is
-        // called.
+        // This runs before the hasNotView() check, so beforeApply receives the command even when no
+        // view is called.
         this.mViewCommands.beforeApply(showLanguagesCommand);
         if (hasNotView()) {
             return;
         }
-        // The views are called in iteration order of this.b, and the same argument objects go to
+        // The views are called in iteration order of mViews, and the same argument objects go to
         // each of them.
         for (SharedTranslationView view : this.mViews) {
             view.showLanguages(sourceLanguage, targetLanguage);
         }
-        // This is reached only after every view in this.b has received the call, and is skipped on
+        // This is reached only after every view in mViews has received the call, and is skipped on
         // the early return.
         this.mViewCommands.afterApply(showLanguagesCommand);
     }
@@ -114,7 +114,6 @@ public class AddSharedTranslationViewState extends com.arellomobile.mvp.viewstat
         public final Throwable error;
 
         ErrorCommand(Throwable error) {
-            // Errors use c.b.a.o.d.d_2, unlike every other command in this class.
             super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
@@ -141,8 +140,6 @@ public class AddSharedTranslationViewState extends com.arellomobile.mvp.viewstat
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationView> {
 
         BlockUiCommand() {
-            // blockUi and unblockUi share c.b.a.o.d.a, while the remaining commands here use
-            // c.b.a.o.d.b_2.
             super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 

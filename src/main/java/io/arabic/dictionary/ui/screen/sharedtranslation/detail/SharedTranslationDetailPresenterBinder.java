@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Supplies the presenter binding for SharedTranslationDetailActivity, returning exactly one
- * provider from a().
+ * provider from getPresenterFields().
  */
 public class SharedTranslationDetailPresenterBinder extends PresenterBinder<SharedTranslationDetailActivity> {
     @Override
@@ -22,7 +22,7 @@ public class SharedTranslationDetailPresenterBinder extends PresenterBinder<Shar
     public class SharedTranslationDetailPresenterProvider extends com.arellomobile.mvp.presenter.PresenterField<SharedTranslationDetailActivity> {
 
         public SharedTranslationDetailPresenterProvider() {
-            // The name "presenter" matches the activity field set in a(), so rename both together.
+            // The name "presenter" matches the activity field set in bind(), so rename both together.
             super("presenter", null, SharedTranslationDetailPresenter.class);
         }
 

@@ -8,16 +8,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each view method wraps its arguments in a command and hands it to this.a.b. It then forwards the
- * call to every view in this.b unless e() returns true, and finally hands the same command to
- * this.a.a.
+ * Each view method wraps its arguments in a command and hands it to mViewCommands.beforeApply. It
+ * then forwards the call to every view in mViews unless hasNotView() returns true, and finally hands
+ * the same command to mViewCommands.afterApply.
  */
 public class SharedTranslationDetailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SharedTranslationDetailView> implements SharedTranslationDetailView {
     @Override
     public void showTranslationDetails(SharedTranslationRequest sharedTranslationRequest, List<SharedTranslationAnswer> answers, SharedTranslationAnswer answer, boolean blocked) {
         ShowSharedTranslationDetailsCommand showSharedTranslationDetailsCommand = new ShowSharedTranslationDetailsCommand(sharedTranslationRequest, answers, answer, blocked);
-        // This runs before the e() check, so this.a.b receives the command even when no view is
-        // called.
+        // This runs before the hasNotView() check, so beforeApply receives the command even when no
+        // view is called.
         this.mViewCommands.beforeApply(showSharedTranslationDetailsCommand);
         if (hasNotView()) {
             return;
@@ -25,7 +25,7 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
         for (SharedTranslationDetailView view : this.mViews) {
             view.showTranslationDetails(sharedTranslationRequest, answers, answer, blocked);
         }
-        // This is reached only after every view in this.b has received the call, and is skipped on
+        // This is reached only after every view in mViews has received the call, and is skipped on
         // the early return.
         this.mViewCommands.afterApply(showSharedTranslationDetailsCommand);
     }
@@ -33,26 +33,22 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
     public class ShowSharedTranslationDetailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         public final SharedTranslationRequest sharedTranslation;
         public final List<SharedTranslationAnswer> answers;
-        /**
-         * This field holds the answer argument despite its name. a() passes it back as the third
-         * argument.
-         */
-        public final SharedTranslationAnswer languages;
+        public final SharedTranslationAnswer answer;
         public final boolean blocked;
 
-        ShowSharedTranslationDetailsCommand(SharedTranslationRequest sharedTranslation, List<SharedTranslationAnswer> answers, SharedTranslationAnswer languages, boolean blocked) {
+        ShowSharedTranslationDetailsCommand(SharedTranslationRequest sharedTranslation, List<SharedTranslationAnswer> answers, SharedTranslationAnswer answer, boolean blocked) {
             super("showSharedTranslationDetails", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.sharedTranslation = sharedTranslation;
             // The list is stored by reference, so later changes to it show up when this command's
-            // a() runs.
+            // apply() runs.
             this.answers = answers;
-            this.languages = languages;
+            this.answer = answer;
             this.blocked = blocked;
         }
 
         @Override
         public void apply(SharedTranslationDetailView view) {
-            view.showTranslationDetails(this.sharedTranslation, this.answers, this.languages, this.blocked);
+            view.showTranslationDetails(this.sharedTranslation, this.answers, this.answer, this.blocked);
         }
     }
 
@@ -71,8 +67,8 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
 
     public class ShowUserThumbsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         /**
-         * The map is stored by reference, so later changes to it show up when this command's a()
-         * runs.
+         * The map is stored by reference, so later changes to it show up when this command's
+         * apply() runs.
          */
         public final Map<Long, ? extends Vote> thumbs;
 
@@ -266,7 +262,6 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
         public final Throwable error;
 
         ErrorCommand(Throwable error) {
-            // Errors use c.b.a.o.d.d_2, unlike every other command in this class.
             super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.error = error;
         }
@@ -293,8 +288,6 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
 
         BlockUiCommand() {
-            // blockUi and unblockUi share c.b.a.o.d.a, while the remaining commands here use
-            // c.b.a.o.d.b_2.
             super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 

@@ -17,7 +17,7 @@ public class SharedTranslationListPresenterBinder extends PresenterBinder<Shared
 
 	public class SharedTranslationListPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<SharedTranslationListActivity> {
 		public SharedTranslationListPresenterBinding() {
-			// The tag "presenter" matches the activity field that a() assigns.
+			// The tag "presenter" matches the activity field that bind() assigns.
 			super("presenter", null, SharedTranslationListPresenter.class);
 		}
 

@@ -12,10 +12,7 @@ public final class SharedTranslationListPresenterInjector {
 		presenter.sharedTranslationRepository = sharedTranslationRepository;
 	}
 
-	/**
-	 * Despite the method name, this sets userProfileRepository.
-	 */
-	public static void injectPreferences(SharedTranslationListPresenter presenter, UserRepository userProfileRepository) {
+	public static void injectUserProfileRepository(SharedTranslationListPresenter presenter, UserRepository userProfileRepository) {
 		presenter.userProfileRepository = userProfileRepository;
 	}
 }

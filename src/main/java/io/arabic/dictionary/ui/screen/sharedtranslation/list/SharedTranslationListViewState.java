@@ -5,16 +5,16 @@ import io.arabic.dictionary.data.model.SharedTranslationRequest;
 import java.util.List;
 
 /**
- * Every view method builds a command, passes it to a.b before the e() check, calls each view in b,
- * then passes it to a.a.
+ * Every view method builds a command, passes it to mViewCommands.beforeApply before the
+ * hasNotView() check, calls each view in mViews, then passes it to mViewCommands.afterApply.
  */
 public class SharedTranslationListViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SharedTranslationListView> implements SharedTranslationListView {
 	@Override
 	public void onError(Throwable throwable) {
 		SharedTranslationListViewState.ShowErrorCommand command = new SharedTranslationListViewState.ShowErrorCommand(throwable);
 		this.mViewCommands.beforeApply(command);
-		// When e() is true, the views in b and a.a are skipped, but a.b has already received the
-		// command.
+		// When hasNotView() is true, the views and afterApply are skipped, but beforeApply has
+		// already received the command.
 		if (this.hasNotView()) return;
 
 		for (SharedTranslationListView view : mViews) {
@@ -61,8 +61,6 @@ public class SharedTranslationListViewState extends com.arellomobile.mvp.viewsta
 
 	public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationListView> {
 		UnblockUiCommand() {
-			// Block and unblock share c.b.a.o.d.a, while errors use d_2 and the translation list
-			// uses b_2.
 			super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
@@ -102,7 +100,7 @@ public class SharedTranslationListViewState extends com.arellomobile.mvp.viewsta
 
 		ShowSharedTranslationsCommand(List<SharedTranslationRequest> translations) {
 			super("showSharedTranslations", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
-			// This keeps the caller's list reference as given, and a() later hands that same list
+			// This keeps the caller's list reference as given, and apply() later hands that same list
 			// to the view.
 			this.translations = translations;
 		}
