@@ -28,8 +28,8 @@ import io.arabic.dictionary.ui.screen.detail.ArticleDetailViewStateProvider;
 import io.arabic.dictionary.ui.screen.detail.DetailPresenter;
 import io.arabic.dictionary.ui.screen.donate.DonateActivity;
 import io.arabic.dictionary.ui.screen.donate.DonatePresenter;
-import io.arabic.dictionary.ui.screen.donate.DonatePresenterModule;
-import io.arabic.dictionary.ui.screen.donate.DonateViewStateFactory;
+import io.arabic.dictionary.ui.screen.donate.DonatePresenterBinder;
+import io.arabic.dictionary.ui.screen.donate.DonateViewStateProvider;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveActivity;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveBinder;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveComponent;
@@ -118,7 +118,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(ArticlePresenter.class, new ArticleSearchViewStateProvider());
         sViewStateProviders.put(ConjugationPresenter.class, new VerbTasrifViewStateProvider());
         sViewStateProviders.put(DetailPresenter.class, new ArticleDetailViewStateProvider());
-        sViewStateProviders.put(DonatePresenter.class, new DonateViewStateFactory());
+        sViewStateProviders.put(DonatePresenter.class, new DonateViewStateProvider());
         sViewStateProviders.put(CollectionArchivePresenter.class, new CollectionArchiveComponent());
         sViewStateProviders.put(FavoriteArticlePresenter.class, new FavoriteArticlesComponent());
         sViewStateProviders.put(FavoritePresenter.class, new CollectionsViewStateFactory());
@@ -142,7 +142,7 @@ public final class MoxyReflector {
         sPresenterBinders.put(ArticleSearchFragment.class, Arrays.<Object>asList(new ArticleSearchPresenterProvider()));
         sPresenterBinders.put(VerbTasrifActivity.class, Arrays.<Object>asList(new VerbTasrifPresenterProvider()));
         sPresenterBinders.put(ArticleDetailActivity.class, Arrays.<Object>asList(new ArticleDetailPresenterProvider()));
-        sPresenterBinders.put(DonateActivity.class, Arrays.<Object>asList(new DonatePresenterModule()));
+        sPresenterBinders.put(DonateActivity.class, Arrays.<Object>asList(new DonatePresenterBinder()));
         sPresenterBinders.put(CollectionArchiveActivity.class, Arrays.<Object>asList(new CollectionArchiveBinder()));
         sPresenterBinders.put(FavoriteArticlesFragment.class, Arrays.<Object>asList(new FavoriteArticlesBinder()));
         sPresenterBinders.put(CollectionsFragment.class, Arrays.<Object>asList(new CollectionsPresenterModule()));

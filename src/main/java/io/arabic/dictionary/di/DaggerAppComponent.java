@@ -41,7 +41,7 @@ import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifInjector;
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailInjector;
 import io.arabic.dictionary.ui.screen.detail.DetailPresenter;
 import io.arabic.dictionary.ui.screen.donate.DonatePresenter;
-import io.arabic.dictionary.ui.screen.donate.DonatePresenterSetters;
+import io.arabic.dictionary.ui.screen.donate.DonatePresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchiveInjector;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private DonatePresenter injectDonate(DonatePresenter instance) {
-    DonatePresenterSetters.setDonateDependency(
+    DonatePresenterInjector.injectCoroutineBilling(
         instance, DictionaryProxyFactory.proxyDictionary(dataModule));
     return instance;
   }
@@ -690,10 +690,10 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private SubscriptionPresenter injectSubscription(SubscriptionPresenter instance) {
-    SubscriptionPresenterInjector.injectBilling(
+    SubscriptionPresenterInjector.injectCoroutineBilling(
         instance, DictionaryProxyFactory.proxyDictionary(dataModule));
     SubscriptionPresenterInjector.injectApiService(instance, apiServiceProvider.get());
-    SubscriptionPresenterInjector.injectUserRepository(
+    SubscriptionPresenterInjector.injectUserProfileRepository(
         instance, getSharedTranslationRepository());
     SubscriptionPresenterInjector.injectFavoriteSyncManager(
         instance, repositoryProvider.get());

@@ -10,9 +10,6 @@ import io.arabic.dictionary.data.api.ApiService;
  * this package.
  */
 public final class SubscriptionPresenterInjector {
-	/**
-	 * The field named coroutineBilling holds a BillingRepository.
-	 */
 	public static void injectCoroutineBilling(SubscriptionPresenter presenter, BillingRepository coroutineBilling) {
 		presenter.coroutineBilling = coroutineBilling;
 	}
@@ -27,16 +24,5 @@ public final class SubscriptionPresenterInjector {
 
 	public static void injectFavoriteSyncManager(SubscriptionPresenter presenter, FavoriteSyncManager favoriteSyncManager) {
 		presenter.favoriteSyncManager = favoriteSyncManager;
-	}
-
-	/**
-	 * The names the component calls, for the two setters named after their fields.
-	 */
-	public static void injectBilling(SubscriptionPresenter presenter, BillingRepository billing) {
-		injectCoroutineBilling(presenter, billing);
-	}
-
-	public static void injectUserRepository(SubscriptionPresenter presenter, UserRepository userRepository) {
-		injectUserProfileRepository(presenter, userRepository);
 	}
 }

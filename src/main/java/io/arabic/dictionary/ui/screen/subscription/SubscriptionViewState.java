@@ -3,9 +3,9 @@ package io.arabic.dictionary.ui.screen.subscription;
 import java.util.List;
 
 /**
- * All seven view methods follow the same order: command to a.b, early return when e() is true,
- * each view in b, then a.a. Each command's a(view) repeats the same view call with its captured
- * argument.
+ * All seven view methods follow the same order: command to mViewCommands.beforeApply, early return
+ * when hasNotView() is true, each view in mViews, then mViewCommands.afterApply. Each command's
+ * apply(view) repeats the same view call with its captured argument.
  */
 public class SubscriptionViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SubscriptionView> implements SubscriptionView {
 	@Override
@@ -102,8 +102,6 @@ public class SubscriptionViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
 	public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		UnblockUiCommand() {
-			// Block and unblock both use c.b.a.o.d.a, errors use d_2, and every other command here
-			// uses b_2.
 			super("unblockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
 		}
 
@@ -182,7 +180,7 @@ public class SubscriptionViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
 	public class ShowSubscriptionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SubscriptionView> {
 		/**
-		 * This stores the caller's list reference, and a() later passes that same list on.
+		 * This stores the caller's list reference, and apply() later passes that same list on.
 		 */
 		public final List<SubscriptionItem> subscriptions;
 

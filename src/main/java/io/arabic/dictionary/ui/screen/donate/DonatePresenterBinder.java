@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // Binds the activity's presenter field to the presenter it provides.
-public class DonatePresenterModule extends PresenterBinder<DonateActivity>{
+public class DonatePresenterBinder extends PresenterBinder<DonateActivity>{
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<DonateActivity>> getPresenterFields() {
         // Sized for exactly one binding, since the activity has a single presenter field to fill.

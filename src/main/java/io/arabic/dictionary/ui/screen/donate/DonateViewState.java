@@ -2,25 +2,21 @@ package io.arabic.dictionary.ui.screen.donate;
 
 import com.android.billingclient.api.SkuDetails;
 
-import java.util.Iterator;
 import java.util.List;
 
 // Records each view command and forwards it to the attached views.
-public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<DonateView> implements DonateView {
+public class DonateViewState extends com.arellomobile.mvp.viewstate.MvpViewState<DonateView> implements DonateView {
     @Override
     public void showResult(boolean purchaseComplete) {
-        DonateViewProxy.PurchaseCompleteCommand purchaseCompleteCommand = new DonateViewProxy.PurchaseCompleteCommand(purchaseComplete);
-        // The command goes to this.a.b before the e() check, so it is handed over even when no
-        // view is called.
+        DonateViewState.PurchaseCompleteCommand purchaseCompleteCommand = new DonateViewState.PurchaseCompleteCommand(purchaseComplete);
+        // The command goes to mViewCommands.beforeApply before the hasNotView() check, so it is
+        // handed over even when no view is called.
         this.mViewCommands.beforeApply(purchaseCompleteCommand);
-        // When e() returns true, no view is called and this.a.a is skipped for this command.
+        // When hasNotView() returns true, no view is called and afterApply is skipped for this command.
         if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.mViews.iterator();
-
-        while (iterator.hasNext()) {
-            DonateView view = (DonateView) iterator.next();
+        for (DonateView view : this.mViews) {
             view.showResult(purchaseComplete);
         }
 
@@ -50,17 +46,14 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     @Override
     public void onLaunch() {
-        // Same order as showResult: hand to this.a.b, check e(), call each view, then this.a.a.
-        DonateViewProxy.BlockUiCommand blockUiCommand = new DonateViewProxy.BlockUiCommand();
+        // Same order as showResult: hand to beforeApply, check hasNotView(), call each view, then afterApply.
+        DonateViewState.BlockUiCommand blockUiCommand = new DonateViewState.BlockUiCommand();
         this.mViewCommands.beforeApply(blockUiCommand);
         if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
-
-        while (iterator.hasNext()) {
-            DonateView view = (DonateView) iterator.next();
+        for (DonateView view : this.mViews) {
             view.onLaunch();
         }
 
@@ -69,7 +62,6 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<DonateView> {
         BlockUiCommand() {
-            // blockUi and unblockUi pass the same class argument, c.b.a.o.d.a.
             super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
@@ -80,16 +72,13 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
     }
     @Override
     public void showDonationSums(List<? extends SkuDetails> skus) {
-        DonateViewProxy.ShowSkuDetailsCommand showSkuDetailsCommand = new DonateViewProxy.ShowSkuDetailsCommand(skus);
+        DonateViewState.ShowSkuDetailsCommand showSkuDetailsCommand = new DonateViewState.ShowSkuDetailsCommand(skus);
         this.mViewCommands.beforeApply(showSkuDetailsCommand);
         if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
-
-        while (iterator.hasNext()) {
-            DonateView view = (DonateView) iterator.next();
+        for (DonateView view : this.mViews) {
             view.showDonationSums(skus);
         }
 
@@ -113,15 +102,12 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     @Override
     public void onError(Throwable error) {
-        DonateViewProxy.ErrorCommand errorCommand = new DonateViewProxy.ErrorCommand(error);
+        DonateViewState.ErrorCommand errorCommand = new DonateViewState.ErrorCommand(error);
         this.mViewCommands.beforeApply(errorCommand);
         if (this.hasNotView()) {
             return;
         }
-        Iterator iterator = this.mViews.iterator();
-
-        while (iterator.hasNext()) {
-            DonateView view = (DonateView) iterator.next();
+        for (DonateView view : this.mViews) {
             view.onError(error);
         }
         this.mViewCommands.afterApply(errorCommand);
@@ -143,15 +129,13 @@ public class DonateViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState
 
     @Override
     public void onFinish() {
-        DonateViewProxy.UnblockUiCommand unblockUiCommand = new DonateViewProxy.UnblockUiCommand();
+        DonateViewState.UnblockUiCommand unblockUiCommand = new DonateViewState.UnblockUiCommand();
         this.mViewCommands.beforeApply(unblockUiCommand);
         if (this.hasNotView()) {
             return;
         }
 
-        Iterator iterator = this.mViews.iterator();
-        while (iterator.hasNext()) {
-            DonateView view = (DonateView) iterator.next();
+        for (DonateView view : this.mViews) {
             view.onFinish();
         }
         this.mViewCommands.afterApply(unblockUiCommand);

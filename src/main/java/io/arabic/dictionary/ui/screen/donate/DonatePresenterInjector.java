@@ -3,9 +3,9 @@ package io.arabic.dictionary.ui.screen.donate;
 import io.arabic.dictionary.billing.BillingRepository;
 
 // Field injection for the presenter's dependencies.
-public final class DonatePresenterSetters {
-    public static void setDonateDependency(DonatePresenter item, BillingRepository val) {
+public final class DonatePresenterInjector {
+    public static void injectCoroutineBilling(DonatePresenter presenter, BillingRepository coroutineBilling) {
         // Direct assignment with no null check; a later call overwrites the earlier value.
-        item.coroutineBilling = val;
+        presenter.coroutineBilling = coroutineBilling;
     }
 }
