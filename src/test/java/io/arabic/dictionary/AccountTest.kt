@@ -14,7 +14,7 @@ import io.arabic.dictionary.data.api.ApiException
 import io.arabic.dictionary.data.api.NotAuthorizedException
 import io.arabic.dictionary.data.request.RegistrationRequest
 import io.arabic.dictionary.data.response.AuthErrorType
-import io.arabic.dictionary.g.auth.AuthErrorMessages
+import io.arabic.dictionary.ui.screen.registration.AuthErrorMessages
 import io.arabic.dictionary.ui.screen.login.LoginActivity
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreActivity

@@ -3,7 +3,7 @@ package io.arabic.dictionary.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import io.arabic.dictionary.g.auth.AuthErrorMessages;
+import io.arabic.dictionary.ui.screen.registration.AuthErrorMessages;
 
 /**
  * Delegates to UtilModule.provideTrainingLogic, whose result type is AuthErrorMessages, with no

@@ -8,7 +8,7 @@ import io.arabic.dictionary.data.ArabicTextNormalizer
 import io.arabic.dictionary.data.db.ArticleHighlighter
 import io.arabic.dictionary.data.mapper.ArticleMapper
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapper
-import io.arabic.dictionary.g.auth.AuthErrorMessages
+import io.arabic.dictionary.ui.screen.registration.AuthErrorMessages
 import io.arabic.dictionary.ui.screen.addarticle.NewArticleValidator
 
 /**

@@ -10,7 +10,7 @@ import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.g.auth.MeaningType as FavoriteType
+import io.arabic.dictionary.data.model.MeaningType as FavoriteType
 import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 
 class ArticleListAdapter(

@@ -8,7 +8,6 @@ import androidx.viewpager.widget.PagerAdapter
 import io.arabic.dictionary.IdResources.descriptionView
 import io.arabic.dictionary.IdResources.titleView
 import io.arabic.dictionary.R
-import io.arabic.dictionary.g.auth.Feature
 import io.arabic.dictionary.utils.extensions.setCompoundDrawable
 
 /**

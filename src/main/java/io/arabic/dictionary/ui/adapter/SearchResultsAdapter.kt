@@ -9,7 +9,7 @@ import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.data.model.MeaningType
 
 /**
  * When data is non-empty, position 0 holds the result count and articles follow it, each shifted

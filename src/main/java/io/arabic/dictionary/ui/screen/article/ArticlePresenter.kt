@@ -12,7 +12,7 @@ import io.arabic.dictionary.data.db.ArticleHighlighter
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.data.model.SearchSuggestion
 import io.arabic.dictionary.ui.adapter.SearchSuggestionAdapter
-import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.data.model.MeaningType
 import io.arabic.dictionary.base.presenter.BasePresenter
 import io.arabic.dictionary.utils.extensions.runSuspending
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import io.arabic.dictionary.ui.adapter.ClearSuggestionDelegate
 import io.arabic.dictionary.ui.adapter.SearchResultsAdapter
 import io.arabic.dictionary.ui.adapter.SearchSuggestionAdapter
 import io.arabic.dictionary.base.presenter.BaseFragment
-import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.data.model.MeaningType
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailActivity
 import io.arabic.dictionary.ui.screen.favorite.collections2.CollectionsDialog
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningDialog

@@ -2,7 +2,7 @@ package io.arabic.dictionary.ui.screen.article
 
 import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.base.presenter.LaunchCallbacks
-import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.data.model.MeaningType
 
 /**
  * The presenter drives this view. Each method replaces what the screen currently shows.

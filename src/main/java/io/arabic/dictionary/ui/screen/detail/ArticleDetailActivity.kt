@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.ui.adapter.ArticleListAdapter
-import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.data.model.MeaningType
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifActivity

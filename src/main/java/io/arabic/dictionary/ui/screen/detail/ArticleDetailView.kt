@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.detail
 
-import io.arabic.dictionary.g.auth.MeaningType
+import io.arabic.dictionary.data.model.MeaningType
 import io.arabic.dictionary.base.presenter.LaunchCallbacks
 import io.arabic.dictionary.data.model.Article
 

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.ui.screen.detail;
 
 import io.arabic.dictionary.data.model.Article;
-import io.arabic.dictionary.g.auth.MeaningType;
+import io.arabic.dictionary.data.model.MeaningType;
 
 import java.util.List;
 

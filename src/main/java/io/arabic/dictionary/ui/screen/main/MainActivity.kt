@@ -24,7 +24,7 @@ import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.ui.adapter.FeaturePagerAdapter
 import io.arabic.dictionary.base.presenter.BaseActivity
-import io.arabic.dictionary.g.auth.Feature
+import io.arabic.dictionary.ui.adapter.Feature
 import io.arabic.dictionary.firebase.PushExtras
 import io.arabic.dictionary.firebase.PushType
 import io.arabic.dictionary.ui.dialog.PushArticleDialog

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputEditText
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
-import io.arabic.dictionary.g.auth.AuthErrorMessages
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.data.api.ApiException
 import javax.inject.Inject

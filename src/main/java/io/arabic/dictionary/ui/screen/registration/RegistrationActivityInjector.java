@@ -1,7 +1,5 @@
 package io.arabic.dictionary.ui.screen.registration;
 
-import io.arabic.dictionary.g.auth.AuthErrorMessages;
-
 /**
  * This code is generated.
  */

@@ -1,4 +1,4 @@
-package io.arabic.dictionary.g.auth
+package io.arabic.dictionary.ui.adapter
 
 import android.content.Context
 import androidx.annotation.DrawableRes

@@ -1,4 +1,4 @@
-package io.arabic.dictionary.g.auth
+package io.arabic.dictionary.ui.screen.registration
 
 import android.content.Context
 import io.arabic.dictionary.R

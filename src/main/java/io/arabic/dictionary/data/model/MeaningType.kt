@@ -1,4 +1,4 @@
-package io.arabic.dictionary.g.auth
+package io.arabic.dictionary.data.model
 
 /**
  * Two kinds of meaning: a regular one or a custom one.
