@@ -1,4 +1,4 @@
-package io.arabic.dictionary.t6
+package io.arabic.dictionary.billing
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
@@ -16,8 +16,11 @@ import android.view.ViewGroup
 import com.android.billingclient.api.Purchase as BillingPurchase
 import com.android.billingclient.api.SkuDetails
 import com.google.android.material.navigation.NavigationView
-import io.arabic.dictionary.billing.priceAmount
 import io.arabic.dictionary.data.FavoriteSyncManager
+import io.arabic.dictionary.sharedtranslation.signIn
+import io.arabic.dictionary.sharedtranslation.signOut
+import io.arabic.dictionary.sharedtranslation.users
+import io.arabic.dictionary.sharedtranslation.v
 import io.arabic.dictionary.ui.screen.donate.DonateActivity
 import io.arabic.dictionary.ui.screen.main.MainActivity
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPresenter
@@ -85,10 +88,10 @@ class SubscriptionDonateTest {
         assertFalse(offMain { repo.refreshSubscription() }.isActive)
         assertEquals(false, App.enabled)
         assertFalse(repo.hasSubscription)
-        val unknownSku = BillingPurchase("""{"productId":"donate_1","purchaseToken":"t6-donate","purchaseState":1}""", "")
+        val unknownSku = BillingPurchase("""{"productId":"donate_1","purchaseToken":"donate-token","purchaseState":1}""", "")
         assertFalse(runCatching { offMain { repo.purchase(unknownSku) } }.getOrDefault(false))
 
-        val bought = BillingPurchase("""{"productId":"subscription_1_month","purchaseToken":"t6-month","purchaseState":1}""", "")
+        val bought = BillingPurchase("""{"productId":"subscription_1_month","purchaseToken":"month-token","purchaseState":1}""", "")
         assertTrue(offMain { repo.purchase(bought) })
         assertEquals(false, App.enabled)
         assertEquals(View.VISIBLE, openSubscription().v<View>(R.id.successContainer).visibility)

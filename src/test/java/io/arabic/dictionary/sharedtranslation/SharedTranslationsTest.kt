@@ -1,4 +1,4 @@
-package io.arabic.dictionary.t6
+package io.arabic.dictionary.sharedtranslation
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
