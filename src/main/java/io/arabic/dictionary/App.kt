@@ -111,6 +111,6 @@ class App : Application() {
         @JvmName("readEnabled")
         fun getEnabled(): Boolean? = enabled
 
-        var timestamp: Long? = null
+        var openSharedTranslationId: Long? = null
     }
 }

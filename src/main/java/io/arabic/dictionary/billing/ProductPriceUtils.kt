@@ -3,7 +3,7 @@ package io.arabic.dictionary.billing
 import com.android.billingclient.api.SkuDetails
 
 /**
- * b() divided by one million; 1_990_000 gives 1.99f.
+ * priceAmountMicros divided by one million; 1_990_000 gives 1.99f.
  */
 fun SkuDetails.priceAmount(): Float = priceAmountMicros / 1_000_000f
 

@@ -45,9 +45,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         val requestId = PushExtras.getRequestId(extras)
 
         when {
-            // A shared translation push whose request id equals App.timestamp is broadcast to the
+            // A shared translation push whose request id equals App.openSharedTranslationId is broadcast to the
             // open detail screen and shows no notification.
-            pushType == PushType.SHARED_TRANSLATION && requestId == App.timestamp -> {
+            pushType == PushType.SHARED_TRANSLATION && requestId == App.openSharedTranslationId -> {
                 val updateIntent = Intent(SharedTranslationDetailActivity.updateAction)
                 applicationContext.sendBroadcast(updateIntent)
                 return

@@ -89,9 +89,9 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
                                               completeAnswer: SharedTranslationAnswer?,
                                               isOwner: Boolean) {
         // The answer box is only for logged-in users who do not own the request.
-        answerContainer.visibility = if (presenter.isProfileLoaded && !isOwner) View.VISIBLE else View.GONE
+        answerContainer.visibility = if (presenter.isLoggedIn && !isOwner) View.VISIBLE else View.GONE
 
-        if (!presenter.isProfileLoaded)
+        if (!presenter.isLoggedIn)
             showLoginSnackbar()
 
         // The adapter is created once and reused; later calls only update its flags, listener and
@@ -104,8 +104,8 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
         // flag is set.
         invalidateOptionsMenu()
 
-        recyclerAdapter?.setVotingEnabled(presenter.isProfileLoaded)
-        recyclerAdapter?.setOnCheckedChange { id -> presenter.selectItem(id) }
+        recyclerAdapter?.setVotingEnabled(presenter.isLoggedIn)
+        recyclerAdapter?.setOnCheckedChange { id -> presenter.setCorrectAnswer(id) }
         recyclerAdapter?.setListener(object : SharedTranslationAdapter.Listener {
             override fun onVoteAdded(id: Long, type: Vote) {
                 presenter.vote(id, type)
@@ -209,7 +209,7 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
                         .content(getString(R.string.delete_shared_transl_q))
                         .positiveText(R.string.delete)
                         .negativeText(R.string.cancel)
-                        .onPositive { dialog, which -> presenter.reloadDetails() }
+                        .onPositive { dialog, which -> presenter.deleteTranslation() }
                         .show()
             }
         }
@@ -219,14 +219,14 @@ class SharedTranslationDetailActivity : BaseActivity(), SharedTranslationDetailV
     // Clears the id set in onResume and stops listening for update broadcasts while paused.
     override final fun onPause() {
         super.onPause()
-        App.timestamp = null
+        App.openSharedTranslationId = null
         unregisterReceiver(updateReceiver)
     }
 
     // Passes this request's id to App while the screen is in the foreground.
     override final fun onResume() {
         super.onResume()
-        App.timestamp = sharedTranslationId
+        App.openSharedTranslationId = sharedTranslationId
         registerReceiver(updateReceiver, IntentFilter(updateAction))
     }
 

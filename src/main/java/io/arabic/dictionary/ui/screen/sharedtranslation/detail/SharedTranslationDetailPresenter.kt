@@ -65,7 +65,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     AnalyticsLogger.logRemoveSharedTranslationThumb(sharedTranslationId, answerId, type)
   }
 
-  fun reloadDetails() = safeLaunch(startAndFinishListens = true) {
+  fun deleteTranslation() = safeLaunch(startAndFinishListens = true) {
     runSuspending {
       sharedTranslationRepository.deleteSharedRequest(sharedTranslationId)
     }
@@ -77,7 +77,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     viewState.showAnswerAdded()
   }
 
-  val isProfileLoaded: Boolean get() = profileRepository.hasUserToken()
+  val isLoggedIn: Boolean get() = profileRepository.hasUserToken()
 
   /**
    * moveOwnAnswerFirst defaults to true, so the correct answer is moved to the front unless the
@@ -88,12 +88,12 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
   }
 
   private suspend fun fetchDetails(moveOwnAnswerFirst: Boolean) {
-    val settings = runSuspending {
+    val details = runSuspending {
       sharedTranslationRepository.fetchSharedTranslation(sharedTranslationId)
     }
-    val sharedTranslation = settings.request!!
-    val answers = settings.answers.orEmpty().toMutableList()
-    val ownTranslationInfo = settings.ownTranslation
+    val sharedTranslation = details.request!!
+    val answers = details.answers.orEmpty().toMutableList()
+    val ownTranslationInfo = details.ownTranslation
     val currentUserId = runSuspending { profileRepository.getProfile()?.username }
     // Editing is allowed for the request's author or for any user holding
     // EDIT_SHARED_TRANSLATIONS.
@@ -102,11 +102,11 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
       sharedTranslationRepository.fetchUserThumbs(sharedTranslationId)
     }
 
-    val correctAnswerIdIncex = answers.indexOfFirst { it.id == sharedTranslation.correctAnswerId }
+    val correctAnswerIndex = answers.indexOfFirst { it.id == sharedTranslation.correctAnswerId }
 
     // Puts the correct answer at the top of the list
-    if (moveOwnAnswerFirst && correctAnswerIdIncex > 0) {
-      val correctAnswer = answers.removeAt(correctAnswerIdIncex)
+    if (moveOwnAnswerFirst && correctAnswerIndex > 0) {
+      val correctAnswer = answers.removeAt(correctAnswerIndex)
       answers.add(0, correctAnswer)
     }
 
@@ -131,7 +131,7 @@ class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailVi
     viewState.setInputLocked(false)
   })
 
-  fun selectItem(answerId: Long?) = safeLaunch(startAndFinishListens = true) {
+  fun setCorrectAnswer(answerId: Long?) = safeLaunch(startAndFinishListens = true) {
     runSuspending {
       sharedTranslationRepository.checkCorrectAnswer(sharedTranslationId, answerId)
     }

@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class SharedTranslationDetailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SharedTranslationDetailView> implements SharedTranslationDetailView {
     @Override
-    public void showTranslationDetails(SharedTranslationRequest sharedTranslationRequest, List<SharedTranslationAnswer> answers, SharedTranslationAnswer answer, boolean blocked) {
-        ShowSharedTranslationDetailsCommand showSharedTranslationDetailsCommand = new ShowSharedTranslationDetailsCommand(sharedTranslationRequest, answers, answer, blocked);
+    public void showTranslationDetails(SharedTranslationRequest sharedTranslationRequest, List<SharedTranslationAnswer> answers, SharedTranslationAnswer completeAnswer, boolean isOwner) {
+        ShowSharedTranslationDetailsCommand showSharedTranslationDetailsCommand = new ShowSharedTranslationDetailsCommand(sharedTranslationRequest, answers, completeAnswer, isOwner);
         // This runs before the hasNotView() check, so beforeApply receives the command even when no
         // view is called.
         this.mViewCommands.beforeApply(showSharedTranslationDetailsCommand);
@@ -23,7 +23,7 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
             return;
         }
         for (SharedTranslationDetailView view : this.mViews) {
-            view.showTranslationDetails(sharedTranslationRequest, answers, answer, blocked);
+            view.showTranslationDetails(sharedTranslationRequest, answers, completeAnswer, isOwner);
         }
         // This is reached only after every view in mViews has received the call, and is skipped on
         // the early return.
@@ -33,22 +33,22 @@ public class SharedTranslationDetailViewState extends com.arellomobile.mvp.views
     public class ShowSharedTranslationDetailsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SharedTranslationDetailView> {
         public final SharedTranslationRequest sharedTranslation;
         public final List<SharedTranslationAnswer> answers;
-        public final SharedTranslationAnswer answer;
-        public final boolean blocked;
+        public final SharedTranslationAnswer completeAnswer;
+        public final boolean isOwner;
 
-        ShowSharedTranslationDetailsCommand(SharedTranslationRequest sharedTranslation, List<SharedTranslationAnswer> answers, SharedTranslationAnswer answer, boolean blocked) {
+        ShowSharedTranslationDetailsCommand(SharedTranslationRequest sharedTranslation, List<SharedTranslationAnswer> answers, SharedTranslationAnswer completeAnswer, boolean isOwner) {
             super("showSharedTranslationDetails", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.sharedTranslation = sharedTranslation;
             // The list is stored by reference, so later changes to it show up when this command's
             // apply() runs.
             this.answers = answers;
-            this.answer = answer;
-            this.blocked = blocked;
+            this.completeAnswer = completeAnswer;
+            this.isOwner = isOwner;
         }
 
         @Override
         public void apply(SharedTranslationDetailView view) {
-            view.showTranslationDetails(this.sharedTranslation, this.answers, this.answer, this.blocked);
+            view.showTranslationDetails(this.sharedTranslation, this.answers, this.completeAnswer, this.isOwner);
         }
     }
 
