@@ -15,7 +15,8 @@ public final class LoginPresenterInjector {
         presenter.favoriteSyncManager = favoriteSyncManager;
     }
 
-    public static void injectUserProfileRepository(LoginPresenter presenter, UserRepository userProfileRepository) {
-        presenter.userProfileRepository = userProfileRepository;
+    public static void injectUserProfileRepository(LoginPresenter presenter, UserRepository userRepository) {
+        // Writes userProfileRepository from the UserRepository argument.
+        presenter.userProfileRepository = userRepository;
     }
 }

@@ -4,14 +4,14 @@ import io.arabic.dictionary.data.ArticleRemoteSource;
 
 public final class AddSharedTranslationPresenterInjector {
     /**
-     * Saves the passed {@code translationRepository} into a field on the passed {@code target}.
+     * Saves the passed {@code dataSource} into a field on the passed {@code target}.
      *
-     * @param target A presenter to inject {@code translationRepository} into.
-     * @param translationRepository An object that will be injected into {@code target}.
+     * @param target A presenter to inject {@code dataSource} into.
+     * @param dataSource An object that will be injected into {@code target}.
      */
-    public static void injectTranslationRepository(SharedTranslationPresenter target, ArticleRemoteSource translationRepository) {
+    public static void injectTranslationRepository(SharedTranslationPresenter target, ArticleRemoteSource dataSource) {
         // This writes the field directly, so the field must stay visible to this package. No null
         // check is made.
-        target.translationRepository = translationRepository;
+        target.translationRepository = dataSource;
     }
 }

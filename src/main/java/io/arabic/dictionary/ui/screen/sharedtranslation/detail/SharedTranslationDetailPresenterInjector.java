@@ -9,24 +9,24 @@ import io.arabic.dictionary.data.UserRepository;
  */
 public final class SharedTranslationDetailPresenterInjector {
     /**
-     * Saves the passed {@code sharedTranslationRepository} into a field on the passed {@code target}.
+     * Saves the passed {@code dataSource} into a field on the passed {@code target}.
      *
-     * @param target A presenter to inject {@code sharedTranslationRepository} into.
-     * @param sharedTranslationRepository An object that will be injected into {@code target}.
+     * @param target A presenter to inject {@code dataSource} into.
+     * @param dataSource An object that will be injected into {@code target}.
      */
-    public static void injectSharedTranslationRepository(SharedTranslationDetailPresenter target, ArticleRemoteSource sharedTranslationRepository) {
-        // No null check is made.
-        target.sharedTranslationRepository = sharedTranslationRepository;
+    public static void injectSharedTranslationRepository(SharedTranslationDetailPresenter target, ArticleRemoteSource dataSource) {
+        // The ArticleRemoteSource goes into sharedTranslationRepository. No null check is made.
+        target.sharedTranslationRepository = dataSource;
     }
 
     /**
-     * Saves the passed {@code profileRepository} into a field on the passed {@code target}.
+     * Saves the passed {@code userData} into a field on the passed {@code target}.
      *
-     * @param target A presenter to inject {@code profileRepository} into.
-     * @param profileRepository An object that will be injected into {@code target}.
+     * @param target A presenter to inject {@code userData} into.
+     * @param userData An object that will be injected into {@code target}.
      */
-    public static void injectProfileRepository(SharedTranslationDetailPresenter target, UserRepository profileRepository) {
-        // No null check is made.
-        target.profileRepository = profileRepository;
+    public static void injectProfileRepository(SharedTranslationDetailPresenter target, UserRepository userData) {
+        // The UserRepository goes into profileRepository. No null check is made.
+        target.profileRepository = userData;
     }
 }
