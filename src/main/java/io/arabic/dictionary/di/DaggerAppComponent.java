@@ -41,7 +41,7 @@ import io.arabic.dictionary.ui.screen.conjugation.VerbTasrifInjector;
 import io.arabic.dictionary.ui.screen.detail.ArticleDetailInjector;
 import io.arabic.dictionary.ui.screen.detail.DetailPresenter;
 import io.arabic.dictionary.ui.screen.donate.DonatePresenter;
-import io.arabic.dictionary.ui.screen.donate.DonatePresenterSetters;
+import io.arabic.dictionary.ui.screen.donate.DonatePresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.archive.CollectionArchivePresenter;
 import io.arabic.dictionary.ui.screen.favorite.article.FavoriteArticlePresenter;
@@ -52,21 +52,21 @@ import io.arabic.dictionary.ui.screen.favorite.collections.CollectionsPresenterI
 import io.arabic.dictionary.ui.screen.favorite.collections.FavoritePresenter;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterInjector;
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
-import io.arabic.dictionary.ui.screen.login.LoginFieldSetter;
+import io.arabic.dictionary.ui.screen.login.LoginPresenterInjector;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
 import io.arabic.dictionary.ui.screen.main.MainFieldSetter;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
-import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreDataInjector;
+import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenterInjector;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationActivity;
-import io.arabic.dictionary.ui.screen.registration.RegistrationDataInjector;
+import io.arabic.dictionary.ui.screen.registration.RegistrationActivityInjector;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenterInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsDataInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsPresenter;
-import io.arabic.dictionary.ui.screen.sharedtranslation.create.AddSharedTranslationPresenterFields;
+import io.arabic.dictionary.ui.screen.sharedtranslation.create.AddSharedTranslationPresenterInjector;
 import io.arabic.dictionary.ui.screen.sharedtranslation.create.SharedTranslationPresenter;
-import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailFields;
+import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailPresenterInjector;
 import io.arabic.dictionary.ui.screen.sharedtranslation.detail.SharedTranslationDetailPresenter;
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListPresenter;
 import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationListPresenterInjector;
@@ -545,12 +545,12 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private LoginPresenter injectLogin(LoginPresenter instance) {
-    LoginFieldSetter.setPreferences(instance, getSharedTranslationRepository());
-    LoginFieldSetter.setUserRepository(instance, repositoryProvider.get());
+    LoginPresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
+    LoginPresenterInjector.injectFavoriteSyncManager(instance, repositoryProvider.get());
     // The BillingManager is requested straight from dataModule rather than through
     // dictionaryProvider, so provideBilling is called separately from the call made for
     // repositoryProvider.
-    LoginFieldSetter.setThemeManager(instance, DictionaryProxyFactory.proxyDictionary(dataModule));
+    LoginPresenterInjector.injectCoroutineBilling(instance, DictionaryProxyFactory.proxyDictionary(dataModule));
     return instance;
   }
 
@@ -576,14 +576,14 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private RegistrationActivity injectRegistration(RegistrationActivity instance) {
-    RegistrationDataInjector.setActivityData(
+    RegistrationActivityInjector.injectRegistrationErrorMapper(
         instance, ProvidesDictionaryStoreFactory.provideDictionaryStore(dataModule));
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private RegistrationPresenter injectRegistrationPresenter(RegistrationPresenter instance) {
-    RegistrationPresenterInjector.setPresenterData(instance, getSharedTranslationRepository());
+    RegistrationPresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 
@@ -592,7 +592,7 @@ public final class DaggerAppComponent implements ComponentInjector {
       SharedTranslationListPresenter instance) {
     SharedTranslationListPresenterInjector.injectTranslationRepository(
         instance, getApiRepository());
-    SharedTranslationListPresenterInjector.injectPreferences(
+    SharedTranslationListPresenterInjector.injectUserProfileRepository(
         instance, getSharedTranslationRepository());
     return instance;
   }
@@ -600,14 +600,14 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private SharedTranslationDetailPresenter injectSharedTranslationDetail(
       SharedTranslationDetailPresenter instance) {
-    SharedTranslationDetailFields.setDataSource(instance, getApiRepository());
-    SharedTranslationDetailFields.setUserData(instance, getSharedTranslationRepository());
+    SharedTranslationDetailPresenterInjector.injectSharedTranslationRepository(instance, getApiRepository());
+    SharedTranslationDetailPresenterInjector.injectProfileRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private SharedTranslationPresenter injectAddSharedTranslation(SharedTranslationPresenter instance) {
-    AddSharedTranslationPresenterFields.setDataSource(instance, getApiRepository());
+    AddSharedTranslationPresenterInjector.injectTranslationRepository(instance, getApiRepository());
     return instance;
   }
 
@@ -679,7 +679,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private DonatePresenter injectDonate(DonatePresenter instance) {
-    DonatePresenterSetters.setDonateDependency(
+    DonatePresenterInjector.injectCoroutineBilling(
         instance, DictionaryProxyFactory.proxyDictionary(dataModule));
     return instance;
   }
@@ -690,10 +690,10 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private SubscriptionPresenter injectSubscription(SubscriptionPresenter instance) {
-    SubscriptionPresenterInjector.injectBilling(
+    SubscriptionPresenterInjector.injectCoroutineBilling(
         instance, DictionaryProxyFactory.proxyDictionary(dataModule));
     SubscriptionPresenterInjector.injectApiService(instance, apiServiceProvider.get());
-    SubscriptionPresenterInjector.injectUserRepository(
+    SubscriptionPresenterInjector.injectUserProfileRepository(
         instance, getSharedTranslationRepository());
     SubscriptionPresenterInjector.injectFavoriteSyncManager(
         instance, repositoryProvider.get());
@@ -702,7 +702,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private PasswordRestorePresenter injectPasswordRestore(PasswordRestorePresenter instance) {
-    PasswordRestoreDataInjector.setPresenterData(instance, getSharedTranslationRepository());
+    PasswordRestorePresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 

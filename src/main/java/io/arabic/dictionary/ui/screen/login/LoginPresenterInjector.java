@@ -5,21 +5,17 @@ import io.arabic.dictionary.data.FavoriteSyncManager;
 import io.arabic.dictionary.data.UserRepository;
 
 // Assigns injected dependencies to the presenter's fields.
-public final class LoginFieldSetter {
+public final class LoginPresenterInjector {
 
-    /**
-     * Writes coroutineBilling. The method name does not match the field it sets.
-     */
-    public static void setThemeManager(LoginPresenter presenter, BillingRepository coroutineBilling) {
+    public static void injectCoroutineBilling(LoginPresenter presenter, BillingRepository coroutineBilling) {
         presenter.coroutineBilling = coroutineBilling;
     }
 
-    public static void setUserRepository(LoginPresenter presenter, FavoriteSyncManager favoriteSyncManager) {
-        // Writes favoriteSyncManager, not a user repository.
+    public static void injectFavoriteSyncManager(LoginPresenter presenter, FavoriteSyncManager favoriteSyncManager) {
         presenter.favoriteSyncManager = favoriteSyncManager;
     }
 
-    public static void setPreferences(LoginPresenter presenter, UserRepository userRepository) {
+    public static void injectUserProfileRepository(LoginPresenter presenter, UserRepository userRepository) {
         // Writes userProfileRepository from the UserRepository argument.
         presenter.userProfileRepository = userRepository;
     }
