@@ -1,5 +1,3 @@
-@file:JvmName("a")
-
 package com.github.florent37.runtimepermission.kotlin.coroutines.experimental
 
 import androidx.fragment.app.FragmentActivity
@@ -27,7 +25,7 @@ suspend fun FragmentActivity.askPermission(
                 // resuming a continuation twice throws.
                 if (!completed) {
                     completed = true
-                    // Any result where g() is false ends the call with a PermissionException.
+                    // A result that is not accepted ends the call with a PermissionException.
                     if (result.isAccepted) {
                         cont.resume(result)
                     } else cont.resumeWithException(PermissionException(result))
