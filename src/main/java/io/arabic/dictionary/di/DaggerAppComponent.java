@@ -572,7 +572,7 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * The activity gets the AuthErrorMessages returned by provideTrainingLogic.
+   * The activity gets the AuthErrorMessages returned by provideAuthErrorMessages.
    */
   @SuppressWarnings("unchecked")
   private RegistrationActivity injectRegistration(RegistrationActivity instance) {

@@ -72,7 +72,7 @@ class DatabaseModule {
 
     @Provides
     @AppScope
-    fun provideHistoryDao(db: UserDatabase): RecentDao {
+    fun provideNewArticleSuggestionDao(db: UserDatabase): RecentDao {
         return db.translationDao()
     }
 

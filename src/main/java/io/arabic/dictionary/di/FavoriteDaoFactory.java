@@ -8,7 +8,7 @@ import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.RecentDao;
 
 /**
- * Supplies a RecentDao from DatabaseModule.provideHistoryDao. There is no create or
+ * Supplies a RecentDao from DatabaseModule.provideNewArticleSuggestionDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
 public final class FavoriteDaoFactory implements Factory<RecentDao>
@@ -33,7 +33,7 @@ public final class FavoriteDaoFactory implements Factory<RecentDao>
     public static RecentDao proxyProvideFavoriteDao(DatabaseModule instance,
                                                             UserDatabase database)
     {
-        RecentDao recentDao = instance.provideHistoryDao(database);
+        RecentDao recentDao = instance.provideNewArticleSuggestionDao(database);
         Preconditions.checkNotNull(recentDao,
                 "Cannot return null from a non-@Nullable @Provides method");
         return recentDao;

@@ -58,7 +58,7 @@ public final class ProvideDataRepositoryFactory implements Factory<FavoriteSyncM
 
     public static FavoriteSyncManager provideDictionaryRepository(final RepositoryModule module, final ApiService apiService, final CollectionDao collectionDao, final FavoriteDao favoriteDao, final FavoriteJsonMapper mapper, final SharedPreferences preferences, final BillingRepository billingRepository) {
         // Throws with this message instead of returning null from the module.
-        return Preconditions.checkNotNull(module.provideCollectionsRepository(apiService, collectionDao, favoriteDao, mapper, preferences, billingRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFavoriteSyncManager(apiService, collectionDao, favoriteDao, mapper, preferences, billingRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

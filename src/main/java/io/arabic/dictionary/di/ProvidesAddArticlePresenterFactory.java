@@ -8,13 +8,13 @@ import io.arabic.dictionary.data.ArabicTextNormalizer;
 import io.arabic.dictionary.ui.screen.addarticle.NewArticleValidator;
 
 /**
- * Delegates to UtilModule.provideAddArticleFactory with the App and a normalizer, making a new
+ * Delegates to UtilModule.provideNewArticleValidator with the App and a normalizer, making a new
  * module call each time.
  */
 public abstract class ProvidesAddArticlePresenterFactory implements Factory<NewArticleValidator> {
   public static NewArticleValidator provideAddArticlePresenter(UtilModule instance, App app,
       ArabicTextNormalizer normalizer) {
-    NewArticleValidator provided = instance.provideAddArticleFactory(app, normalizer);
+    NewArticleValidator provided = instance.provideNewArticleValidator(app, normalizer);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

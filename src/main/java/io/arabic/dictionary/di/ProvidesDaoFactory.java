@@ -7,13 +7,13 @@ import io.arabic.dictionary.data.ArabicTextNormalizer;
 import io.arabic.dictionary.data.db.ArticleHighlighter;
 
 /**
- * Delegates to UtilModule.provideSpannableBuilder with the caller's normalizer and keeps no
+ * Delegates to UtilModule.provideArticleHighlighter with the caller's normalizer and keeps no
  * result.
  */
 public abstract class ProvidesDaoFactory implements Factory<ArticleHighlighter> {
   public static ArticleHighlighter provideDao(UtilModule instance,
       ArabicTextNormalizer textNormalizer) {
-    ArticleHighlighter provided = instance.provideSpannableBuilder(textNormalizer);
+    ArticleHighlighter provided = instance.provideArticleHighlighter(textNormalizer);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import io.arabic.dictionary.g.auth.AuthErrorMessages;
 
 /**
- * Delegates to UtilModule.provideTrainingLogic, whose result type is AuthErrorMessages, with no
+ * Delegates to UtilModule.provideAuthErrorMessages, whose result type is AuthErrorMessages, with no
  * caching.
  */
 public abstract class ProvidesDictionaryStoreFactory implements Factory<AuthErrorMessages> {
   public static AuthErrorMessages provideDictionaryStore(UtilModule instance) {
-    AuthErrorMessages provided = instance.provideTrainingLogic();
+    AuthErrorMessages provided = instance.provideAuthErrorMessages();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;
   }

@@ -22,6 +22,6 @@ public abstract class RepositoryFactory implements Factory<CollectionRepository>
                                                                  final ArticleHighlighter highlighter) {
         // checkNotNull throws with this message if the module returns null, so callers never
         // receive null.
-        return Preconditions.checkNotNull(module.provideFavoriteRepository(favoriteDao, collectionDao, database, preferences, highlighter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCollectionRepository(favoriteDao, collectionDao, database, preferences, highlighter), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -42,7 +42,7 @@ class RepositoryModule {
 
     @Provides
     @AppScope
-    fun provideFavoriteRepository(
+    fun provideCollectionRepository(
             favoriteDao: FavoriteDao,
             collectionsDao: CollectionDao,
             db: ArticleDatabase,
@@ -75,7 +75,7 @@ class RepositoryModule {
 
     @Provides
     @AppScope
-    fun provideCollectionsRepository(
+    fun provideFavoriteSyncManager(
             api: ApiService,
             collectionsDao: CollectionDao,
             favoriteDao: FavoriteDao,

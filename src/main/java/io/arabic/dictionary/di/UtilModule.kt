@@ -29,7 +29,7 @@ class UtilModule {
 
     @Provides
     @AppScope
-    fun provideAddArticleFactory(app: App, articleRegex: ArabicTextNormalizer): NewArticleValidator {
+    fun provideNewArticleValidator(app: App, articleRegex: ArabicTextNormalizer): NewArticleValidator {
         // Takes app.resources rather than a Context, so only the application's resources are
         // reachable.
         return NewArticleValidator(app.resources, articleRegex)
@@ -52,7 +52,7 @@ class UtilModule {
 
     @Provides
     @AppScope
-    fun provideSpannableBuilder(regex: ArabicTextNormalizer) = ArticleHighlighter(regex)
+    fun provideArticleHighlighter(regex: ArabicTextNormalizer) = ArticleHighlighter(regex)
 
     @Provides
     @AppScope
@@ -60,5 +60,5 @@ class UtilModule {
 
     @Provides
     @AppScope
-    fun provideTrainingLogic() = AuthErrorMessages()
+    fun provideAuthErrorMessages() = AuthErrorMessages()
 }
