@@ -101,7 +101,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   private Provider<UserDatabase> userDatabaseProvider;
 
-  private UtilModule dataModule;
+  private UtilModule utilModule;
 
   private Provider<SharedPreferences> preferencesProvider;
 
@@ -117,15 +117,15 @@ public final class DaggerAppComponent implements ComponentInjector {
    * These four are kept as their concrete factory types and are only passed on to
    * ProvideDataRepositoryFactory.create.
    */
-  private WordDaoFactory translationDaoProvider;
+  private CollectionsDaoFactory collectionsDaoProvider;
 
-  private ArticleDaoFactory articleDaoProvider;
+  private FavoriteDaoFactory favoriteDaoProvider;
 
-  private RemoteSourceProxyFactory remoteSourceProvider;
+  private FavoriteJsonMapperFactory favoriteJsonMapperProvider;
 
-  private DictionaryProxyFactory dictionaryProvider;
+  private BillingFactory billingProvider;
 
-  private Provider<FavoriteSyncManager> repositoryProvider;
+  private Provider<FavoriteSyncManager> favoriteSyncManagerProvider;
 
   /**
    * The constructor is private, so Builder.build() is the only way to obtain a component.
@@ -139,46 +139,46 @@ public final class DaggerAppComponent implements ComponentInjector {
    * result, so every caller, getDatabase() included, triggers new module calls.
    */
   @SuppressWarnings("unchecked")
-  private ArticleMapper getDataSource() {
-    return ProvidesLocalSourceFactory.provideLocalSource(
-        dataModule, ProvidesDataSourceFactory.provideDataSource(dataModule));
+  private ArticleMapper getArticleMapper() {
+    return ProvidesArticleMapperFactory.provideArticleMapper(
+        utilModule, ProvidesRegexFactory.provideRegex(utilModule));
   }
 
   /**
    * Calls provideDatabaseHelper on every call, with the App from appProvider and a newly built
-   * mapper. Callers that also use getRepository() trigger it twice per injection.
+   * mapper. Callers that also use getCollectionRepository() trigger it twice per injection.
    */
   @SuppressWarnings("unchecked")
   private ArticleDatabase getDatabase() {
-    return ProvidesDatabaseFactory.provideDatabase(databaseModule, appProvider.get(), getDataSource());
+    return ProvidesDatabaseFactory.provideDatabase(databaseModule, appProvider.get(), getArticleMapper());
   }
 
   /**
    * Returns an ArticleHighlighter built on its own normalizer request, separate from the one
-   * getDataSource() makes.
+   * getArticleMapper() makes.
    */
   @SuppressWarnings("unchecked")
-  private ArticleHighlighter getDao() {
-    return ProvidesDaoFactory.provideDao(
-        dataModule, ProvidesDataSourceFactory.provideDataSource(dataModule));
+  private ArticleHighlighter getArticleHighlighter() {
+    return ProvidesArticleHighlighterFactory.provideArticleHighlighter(
+        utilModule, ProvidesRegexFactory.provideRegex(utilModule));
   }
 
   /**
-   * Returns a CollectionDao through WordDaoFactory. It reads userDatabaseProvider, the same field
-   * that translationDaoProvider was built from.
+   * Returns a CollectionDao through CollectionsDaoFactory. It reads userDatabaseProvider, the same field
+   * that collectionsDaoProvider was built from.
    */
   @SuppressWarnings("unchecked")
-  private CollectionDao getTranslationDao() {
-    return WordDaoFactory.proxyProvideWordDao(databaseModule, userDatabaseProvider.get());
+  private CollectionDao getCollectionDao() {
+    return CollectionsDaoFactory.proxyProvideCollectionsDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
-   * Returns a FavoriteDao through ArticleDaoFactory, from the same userDatabaseProvider that
-   * articleDaoProvider uses.
+   * Returns a FavoriteDao through FavoriteDaoFactory, from the same userDatabaseProvider that
+   * favoriteDaoProvider uses.
    */
   @SuppressWarnings("unchecked")
-  private FavoriteDao getArticleDao() {
-    return ArticleDaoFactory.proxyProvideArticleDao(databaseModule, userDatabaseProvider.get());
+  private FavoriteDao getFavoriteDao() {
+    return FavoriteDaoFactory.proxyProvideFavoriteDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
@@ -187,39 +187,39 @@ public final class DaggerAppComponent implements ComponentInjector {
    * module calls.
    */
   @SuppressWarnings("unchecked")
-  private CollectionRepository getRepository() {
-    return RepositoryFactory.provideSettingsRepository(
+  private CollectionRepository getCollectionRepository() {
+    return RepositoryFactory.provideCollectionRepository(
         repositoryModule,
-        getArticleDao(),
-        getTranslationDao(),
+        getFavoriteDao(),
+        getCollectionDao(),
         getDatabase(),
         preferencesProvider.get(),
-        getDao());
+        getArticleHighlighter());
   }
 
   /**
-   * Returns a RecentDao via FavoriteDaoFactory from the user database provider.
+   * Returns a RecentDao via NewArticleSuggestionDaoFactory from the user database provider.
    */
   @SuppressWarnings("unchecked")
-  private RecentDao getDictionaryDao() {
-    return FavoriteDaoFactory.proxyProvideFavoriteDao(databaseModule, userDatabaseProvider.get());
+  private RecentDao getNewArticleSuggestionDao() {
+    return NewArticleSuggestionDaoFactory.proxyProvideNewArticleSuggestionDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
    * Builds a NewArticleValidator from the App and a new normalizer. Only injectAddArticle uses it.
    */
   @SuppressWarnings("unchecked")
-  private NewArticleValidator getAddArticlePresenter() {
-    return ProvidesAddArticlePresenterFactory.provideAddArticlePresenter(
-        dataModule, appProvider.get(), ProvidesDataSourceFactory.provideDataSource(dataModule));
+  private NewArticleValidator getNewArticleValidator() {
+    return ProvidesNewArticleValidatorFactory.provideNewArticleValidator(
+        utilModule, appProvider.get(), ProvidesRegexFactory.provideRegex(utilModule));
   }
 
   /**
-   * Returns an ItemStore via SettingsDaoFactory. It feeds getSyncRepository().
+   * Returns an ItemStore via SuggestionDaoFactory. It feeds getSuggestionRepository().
    */
   @SuppressWarnings("unchecked")
-  private ItemStore getFavoriteDao() {
-    return SettingsDaoFactory.proxyProvideSettingsDao(databaseModule, userDatabaseProvider.get());
+  private ItemStore getSuggestionDao() {
+    return SuggestionDaoFactory.proxyProvideSuggestionDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
@@ -243,8 +243,8 @@ public final class DaggerAppComponent implements ComponentInjector {
    * Builds a SuggestionRepository over an ItemStore created for this call.
    */
   @SuppressWarnings("unchecked")
-  private SuggestionRepository getSyncRepository() {
-    return LocalDataSourceFactory.provideLocalDataSource(repositoryModule, getFavoriteDao());
+  private SuggestionRepository getSuggestionRepository() {
+    return SuggestionRepositoryFactory.provideSuggestionRepository(repositoryModule, getSuggestionDao());
   }
 
   /**
@@ -254,15 +254,15 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private ArticleParser getDetailRepository() {
     return ProvidesDetailRepositoryFactory.provideDetailRepository(
-        repositoryModule, apiServiceProvider.get(), ProvidesDataSourceFactory.provideDataSource(dataModule));
+        repositoryModule, apiServiceProvider.get(), ProvidesRegexFactory.provideRegex(utilModule));
   }
 
   /**
-   * Returns a UserStore via SearchDaoFactory. Only getSharedTranslationRepository() uses it.
+   * Returns a UserStore via ProfileDaoFactory. Only getUserRepository() uses it.
    */
   @SuppressWarnings("unchecked")
-  private UserStore getWordDao() {
-    return SearchDaoFactory.proxyProvideSearchDao(databaseModule, userDatabaseProvider.get());
+  private UserStore getProfileDao() {
+    return ProfileDaoFactory.proxyProvideProfileDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
@@ -270,9 +270,9 @@ public final class DaggerAppComponent implements ComponentInjector {
    * Eight inject methods call this.
    */
   @SuppressWarnings("unchecked")
-  private UserRepository getSharedTranslationRepository() {
-    return ProvidesSharedTranslationRepositoryFactory.provideSharedTranslationRepository(
-        repositoryModule, apiServiceProvider.get(), getWordDao(), preferencesProvider.get());
+  private UserRepository getUserRepository() {
+    return ProvidesProfileRepositoryFactory.provideProfileRepository(
+        repositoryModule, apiServiceProvider.get(), getProfileDao(), preferencesProvider.get());
   }
 
   private DaggerAppComponent(Builder builder) {
@@ -294,41 +294,41 @@ public final class DaggerAppComponent implements ComponentInjector {
     this.appProvider = DoubleCheck.provider(AppFactory.create(builder.appModule));
     this.userDatabaseProvider =
         DoubleCheck.provider(UserDatabaseFactory.create(builder.databaseModule, appProvider));
-    this.dataModule = builder.dataModule;
-    // preferencesProvider must exist before okHttpClientProvider and repositoryProvider are
+    this.utilModule = builder.utilModule;
+    // preferencesProvider must exist before okHttpClientProvider and favoriteSyncManagerProvider are
     // created.
     this.preferencesProvider = DoubleCheck.provider(PreferencesFactory.create(builder.appModule));
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule));
     // Needs gsonProvider and preferencesProvider, which are both assigned above.
     this.okHttpClientProvider =
         DoubleCheck.provider(
-            SharedPreferencesFactory.create(
+            HttpClientFactory.create(
                 builder.networkModule, gsonProvider, this.preferencesProvider));
     this.retrofitProvider =
         DoubleCheck.provider(
             RetrofitFactory.create(
                 builder.networkModule, appProvider, okHttpClientProvider, gsonProvider));
     // apiServiceProvider is the root for getApiRepository, getDetailRepository,
-    // getSharedTranslationRepository and repositoryProvider.
+    // getUserRepository and favoriteSyncManagerProvider.
     this.apiServiceProvider =
         DoubleCheck.provider(ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     // Unwrapped factories that only ProvideDataRepositoryFactory below takes.
-    this.translationDaoProvider = WordDaoFactory.create(this.databaseModule, userDatabaseProvider);
-    this.articleDaoProvider = ArticleDaoFactory.create(this.databaseModule, userDatabaseProvider);
-    this.remoteSourceProvider = RemoteSourceProxyFactory.create(dataModule);
-    this.dictionaryProvider = DictionaryProxyFactory.create(dataModule);
+    this.collectionsDaoProvider = CollectionsDaoFactory.create(this.databaseModule, userDatabaseProvider);
+    this.favoriteDaoProvider = FavoriteDaoFactory.create(this.databaseModule, userDatabaseProvider);
+    this.favoriteJsonMapperProvider = FavoriteJsonMapperFactory.create(utilModule);
+    this.billingProvider = BillingFactory.create(utilModule);
     // The FavoriteSyncManager provider is built last because it takes six of the providers above.
     // The inject methods read this field instead of rebuilding it.
-    this.repositoryProvider =
+    this.favoriteSyncManagerProvider =
         DoubleCheck.provider(
             ProvideDataRepositoryFactory.create(
                 repositoryModule,
                 apiServiceProvider,
-                translationDaoProvider,
-                articleDaoProvider,
-                remoteSourceProvider,
+                collectionsDaoProvider,
+                favoriteDaoProvider,
+                favoriteJsonMapperProvider,
                 preferencesProvider,
-                dictionaryProvider));
+                billingProvider));
   }
 
   /**
@@ -466,40 +466,40 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Sets six dependencies. getDatabase() runs both directly and inside getRepository(), so
+   * Sets six dependencies. getDatabase() runs both directly and inside getCollectionRepository(), so
    * provideDatabaseHelper is called twice for one presenter.
    */
   @SuppressWarnings("unchecked")
   private ArticlePresenter injectArticle(ArticlePresenter instance) {
-    ArticleSearchPresenterInjector.injectRepository(instance, getSyncRepository());
-    ArticleSearchPresenterInjector.injectSettings(instance, getRepository());
+    ArticleSearchPresenterInjector.injectRepository(instance, getSuggestionRepository());
+    ArticleSearchPresenterInjector.injectSettings(instance, getCollectionRepository());
     ArticleSearchPresenterInjector.injectDatabase(instance, getDatabase());
     ArticleSearchPresenterInjector.injectPreferences(instance, getPreferencesRepository());
-    // The history comes from the repositoryProvider field, not from a per-call getter.
-    ArticleSearchPresenterInjector.injectHistory(instance, this.repositoryProvider.get());
-    ArticleSearchPresenterInjector.injectFavorites(instance, getDao());
+    // The history comes from the favoriteSyncManagerProvider field, not from a per-call getter.
+    ArticleSearchPresenterInjector.injectHistory(instance, this.favoriteSyncManagerProvider.get());
+    ArticleSearchPresenterInjector.injectFavorites(instance, getArticleHighlighter());
     return instance;
   }
 
   /**
-   * provideDatabaseHelper again runs twice here, via getRepository() and getDatabase(). The
+   * provideDatabaseHelper again runs twice here, via getCollectionRepository() and getDatabase(). The
    * normalizer is requested separately from the ones inside those getters.
    */
   @SuppressWarnings("unchecked")
   private DetailPresenter injectDetail(DetailPresenter instance) {
-    ArticleDetailInjector.injectSettings(instance, getRepository());
+    ArticleDetailInjector.injectSettings(instance, getCollectionRepository());
     ArticleDetailInjector.injectDatabase(instance, getDatabase());
     ArticleDetailInjector.injectConjugationRepository(instance, getDetailRepository());
     ArticleDetailInjector.injectPreferences(instance, getPreferencesRepository());
     ArticleDetailInjector.injectNormalizer(
-        instance, ProvidesDataSourceFactory.provideDataSource(dataModule));
-    ArticleDetailInjector.injectFavorites(instance, getDao());
+        instance, ProvidesRegexFactory.provideRegex(utilModule));
+    ArticleDetailInjector.injectFavorites(instance, getArticleHighlighter());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private FavoritePresenter injectFavoritePresenter(FavoritePresenter instance) {
-    CollectionsPresenterSetters.setStore(instance, getRepository());
+    CollectionsPresenterSetters.setStore(instance, getCollectionRepository());
     CollectionsPresenterSetters.setPreferences(instance, getPreferencesRepository());
     return instance;
   }
@@ -508,24 +508,24 @@ public final class DaggerAppComponent implements ComponentInjector {
   private MainPresenter injectMain(MainPresenter instance) {
     // setPreferences takes the UserRepository here, while setSettings takes the
     // PreferenceSettings.
-    MainFieldSetter.setPreferences(instance, getSharedTranslationRepository());
+    MainFieldSetter.setPreferences(instance, getUserRepository());
     MainFieldSetter.setSettings(instance, getPreferencesRepository());
-    MainFieldSetter.setUserRepository(instance, repositoryProvider.get());
+    MainFieldSetter.setUserRepository(instance, favoriteSyncManagerProvider.get());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private FavoriteArticlePresenter injectFavoriteArticle(FavoriteArticlePresenter instance) {
-    FavoriteArticlesInjector.injectRepository(instance, getRepository());
+    FavoriteArticlesInjector.injectRepository(instance, getCollectionRepository());
     FavoriteArticlesInjector.injectStore(instance, getPreferencesRepository());
-    FavoriteArticlesInjector.injectDao(instance, getDao());
+    FavoriteArticlesInjector.injectDao(instance, getArticleHighlighter());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private RepeatPresenter injectRepeat(RepeatPresenter instance) {
-    CollectionRepeatPresenterInjector.setDictionary(instance, getRepository());
-    CollectionRepeatPresenterInjector.setDatabase(instance, getDao());
+    CollectionRepeatPresenterInjector.setDictionary(instance, getCollectionRepository());
+    CollectionRepeatPresenterInjector.setDatabase(instance, getArticleHighlighter());
     CollectionRepeatPresenterInjector.setProgressStore(instance, getPreferencesRepository());
     return instance;
   }
@@ -535,22 +535,22 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private TrainingPresenter injectTraining(TrainingPresenter instance) {
-    SessionPresenterInjector.setDictionary(instance, getRepository());
-    SessionPresenterInjector.setDatabase(instance, getDao());
+    SessionPresenterInjector.setDictionary(instance, getCollectionRepository());
+    SessionPresenterInjector.setDatabase(instance, getArticleHighlighter());
     SessionPresenterInjector.setSettings(
-        instance, ProvidesDataSourceFactory.provideDataSource(dataModule));
+        instance, ProvidesRegexFactory.provideRegex(utilModule));
     SessionPresenterInjector.setProgressStore(instance, getPreferencesRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private LoginPresenter injectLogin(LoginPresenter instance) {
-    LoginFieldSetter.setPreferences(instance, getSharedTranslationRepository());
-    LoginFieldSetter.setUserRepository(instance, repositoryProvider.get());
-    // The BillingManager is requested straight from dataModule rather than through
-    // dictionaryProvider, so provideBilling is called separately from the call made for
-    // repositoryProvider.
-    LoginFieldSetter.setThemeManager(instance, DictionaryProxyFactory.proxyDictionary(dataModule));
+    LoginFieldSetter.setPreferences(instance, getUserRepository());
+    LoginFieldSetter.setUserRepository(instance, favoriteSyncManagerProvider.get());
+    // The BillingRepository is requested straight from utilModule rather than through
+    // billingProvider, so provideBilling is called separately from the call made for
+    // favoriteSyncManagerProvider.
+    LoginFieldSetter.setThemeManager(instance, BillingFactory.proxyBilling(utilModule));
     return instance;
   }
 
@@ -560,7 +560,7 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private TrainingNotificationReceiver injectTrainingReceiver(TrainingNotificationReceiver instance) {
     TrainingNotificationReceiver_MembersInjector.injectNotificationHelper(
-        instance, getRepository());
+        instance, getCollectionRepository());
     return instance;
   }
 
@@ -577,13 +577,13 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private RegistrationActivity injectRegistration(RegistrationActivity instance) {
     RegistrationDataInjector.setActivityData(
-        instance, ProvidesDictionaryStoreFactory.provideDictionaryStore(dataModule));
+        instance, ProvidesAuthErrorMessagesFactory.provideAuthErrorMessages(utilModule));
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private RegistrationPresenter injectRegistrationPresenter(RegistrationPresenter instance) {
-    RegistrationPresenterInjector.setPresenterData(instance, getSharedTranslationRepository());
+    RegistrationPresenterInjector.setPresenterData(instance, getUserRepository());
     return instance;
   }
 
@@ -593,7 +593,7 @@ public final class DaggerAppComponent implements ComponentInjector {
     SharedTranslationListPresenterInjector.injectTranslationRepository(
         instance, getApiRepository());
     SharedTranslationListPresenterInjector.injectPreferences(
-        instance, getSharedTranslationRepository());
+        instance, getUserRepository());
     return instance;
   }
 
@@ -601,7 +601,7 @@ public final class DaggerAppComponent implements ComponentInjector {
   private SharedTranslationDetailPresenter injectSharedTranslationDetail(
       SharedTranslationDetailPresenter instance) {
     SharedTranslationDetailFields.setDataSource(instance, getApiRepository());
-    SharedTranslationDetailFields.setUserData(instance, getSharedTranslationRepository());
+    SharedTranslationDetailFields.setUserData(instance, getUserRepository());
     return instance;
   }
 
@@ -613,34 +613,34 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private CollectionsPresenter injectCollections(CollectionsPresenter instance) {
-    CollectionsFieldSetter.setRepository(instance, getRepository());
+    CollectionsFieldSetter.setRepository(instance, getCollectionRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private CollectionArchivePresenter injectCollectionArchive(CollectionArchivePresenter instance) {
-    CollectionArchiveInjector.injectRepository(instance, getRepository());
+    CollectionArchiveInjector.injectRepository(instance, getCollectionRepository());
     return instance;
   }
 
   /**
    * Splash receives the most collaborators. getDatabase() again runs twice through
-   * getRepository().
+   * getCollectionRepository().
    */
   @SuppressWarnings("unchecked")
   private SplashPresenter injectSplash(SplashPresenter instance) {
-    SplashPresenterInjector.injectUserRepository(instance, getSharedTranslationRepository());
+    SplashPresenterInjector.injectUserRepository(instance, getUserRepository());
     SplashPresenterInjector.injectArticleDatabase(instance, getDatabase());
-    SplashPresenterInjector.injectRecentDao(instance, getDictionaryDao());
+    SplashPresenterInjector.injectRecentDao(instance, getNewArticleSuggestionDao());
     SplashPresenterInjector.injectSettings(instance, getPreferencesRepository());
-    SplashPresenterInjector.injectRepository(instance, getRepository());
+    SplashPresenterInjector.injectRepository(instance, getCollectionRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private MeaningPresenter injectMeaning(MeaningPresenter instance) {
     CustomMeaningsFieldSetter.setDatabase(instance, getDatabase());
-    CustomMeaningsFieldSetter.setRepository(instance, getRepository());
+    CustomMeaningsFieldSetter.setRepository(instance, getCollectionRepository());
     return instance;
   }
 
@@ -658,7 +658,7 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private SettingsPresenter injectSettings(SettingsPresenter instance) {
     SettingsDataInjector.setRepository(instance, getPreferencesRepository());
-    SettingsDataInjector.setPreferences(instance, getRepository());
+    SettingsDataInjector.setPreferences(instance, getCollectionRepository());
     SettingsDataInjector.setGson(instance, gsonProvider.get());
     return instance;
   }
@@ -669,18 +669,18 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private AddArticlePresenter injectAddArticle(AddArticlePresenter instance) {
-    NewArticlePresenterInjector.injectRouter(instance, getAddArticlePresenter());
+    NewArticlePresenterInjector.injectRouter(instance, getNewArticleValidator());
     NewArticlePresenterInjector.injectArticleDao(instance, getDatabase());
-    NewArticlePresenterInjector.injectWordDao(instance, getDictionaryDao());
+    NewArticlePresenterInjector.injectWordDao(instance, getNewArticleSuggestionDao());
     NewArticlePresenterInjector.injectApiService(instance, apiServiceProvider.get());
-    NewArticlePresenterInjector.injectDataManager(instance, getSharedTranslationRepository());
+    NewArticlePresenterInjector.injectDataManager(instance, getUserRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private DonatePresenter injectDonate(DonatePresenter instance) {
     DonatePresenterSetters.setDonateDependency(
-        instance, DictionaryProxyFactory.proxyDictionary(dataModule));
+        instance, BillingFactory.proxyBilling(utilModule));
     return instance;
   }
 
@@ -691,18 +691,18 @@ public final class DaggerAppComponent implements ComponentInjector {
   @SuppressWarnings("unchecked")
   private SubscriptionPresenter injectSubscription(SubscriptionPresenter instance) {
     SubscriptionPresenterInjector.injectBilling(
-        instance, DictionaryProxyFactory.proxyDictionary(dataModule));
+        instance, BillingFactory.proxyBilling(utilModule));
     SubscriptionPresenterInjector.injectApiService(instance, apiServiceProvider.get());
     SubscriptionPresenterInjector.injectUserRepository(
-        instance, getSharedTranslationRepository());
+        instance, getUserRepository());
     SubscriptionPresenterInjector.injectFavoriteSyncManager(
-        instance, repositoryProvider.get());
+        instance, favoriteSyncManagerProvider.get());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private PasswordRestorePresenter injectPasswordRestore(PasswordRestorePresenter instance) {
-    PasswordRestoreDataInjector.setPresenterData(instance, getSharedTranslationRepository());
+    PasswordRestoreDataInjector.setPresenterData(instance, getUserRepository());
     return instance;
   }
 
@@ -717,7 +717,7 @@ public final class DaggerAppComponent implements ComponentInjector {
 
     private AppModule appModule;
 
-    private UtilModule dataModule;
+    private UtilModule utilModule;
 
     private NetworkModule networkModule;
 
@@ -739,8 +739,8 @@ public final class DaggerAppComponent implements ComponentInjector {
       if (repositoryModule == null) {
         this.repositoryModule = new RepositoryModule();
       }
-      if (dataModule == null) {
-        this.dataModule = new UtilModule();
+      if (utilModule == null) {
+        this.utilModule = new UtilModule();
       }
       if (networkModule == null) {
         this.networkModule = new NetworkModule();
@@ -749,7 +749,7 @@ public final class DaggerAppComponent implements ComponentInjector {
     }
 
     /**
-     * Passes the module to d.a.d_2.a before storing it. A second call replaces the first value.
+     * Checks the module is not null before storing it. A second call replaces the first value.
      */
     public Builder setAppModule(AppModule appModule) {
       Preconditions.checkNotNull(appModule);

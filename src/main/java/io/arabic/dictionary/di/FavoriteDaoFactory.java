@@ -5,37 +5,52 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import io.arabic.dictionary.data.db.UserDatabase;
-import io.arabic.dictionary.data.db.dao.RecentDao;
+import io.arabic.dictionary.data.db.dao.FavoriteDao;
 
 /**
- * Supplies a RecentDao from DatabaseModule.provideNewArticleSuggestionDao. There is no create or
- * provideInstance here, so callers use the constructor directly.
+ * Supplies a FavoriteDao. It comes from DatabaseModule.provideFavoriteDao,
+ * applied to the UserDatabase that databaseProvider yields.
  */
-public final class FavoriteDaoFactory implements Factory<RecentDao>
+public final class FavoriteDaoFactory implements Factory<FavoriteDao>
 {
     private final DatabaseModule module;
 
     private final Provider<UserDatabase> databaseProvider;
 
     public FavoriteDaoFactory(DatabaseModule module,
-                              Provider<UserDatabase> databaseProvider)
+                             Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
         this.databaseProvider = databaseProvider;
     }
 
     @Override
-    public RecentDao get()
+    public FavoriteDao get()
+    {
+        return provideInstance(module, databaseProvider);
+    }
+
+    public static FavoriteDaoFactory create(DatabaseModule module,
+                                           Provider<UserDatabase> databaseProvider)
+    {
+        return new FavoriteDaoFactory(module, databaseProvider);
+    }
+
+    public static FavoriteDao provideInstance(DatabaseModule module,
+                                                Provider<UserDatabase> databaseProvider)
     {
         return proxyProvideFavoriteDao(module, databaseProvider.get());
     }
 
-    public static RecentDao proxyProvideFavoriteDao(DatabaseModule instance,
-                                                            UserDatabase database)
+    /**
+     * Takes a database already in hand, so callers holding one need not go through the provider.
+     */
+    public static FavoriteDao proxyProvideFavoriteDao(DatabaseModule instance,
+                                                       UserDatabase database)
     {
-        RecentDao recentDao = instance.provideNewArticleSuggestionDao(database);
-        Preconditions.checkNotNull(recentDao,
+        FavoriteDao favoriteDao = instance.provideFavoriteDao(database);
+        Preconditions.checkNotNull(favoriteDao,
                 "Cannot return null from a non-@Nullable @Provides method");
-        return recentDao;
+        return favoriteDao;
     }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Has no input besides the module. The f_2 value comes only from NetworkModule.provideGson.
+ * Has no input besides the module. The Gson comes only from NetworkModule.provideGson.
  */
 public final class GsonFactory implements Factory<Gson>
 {

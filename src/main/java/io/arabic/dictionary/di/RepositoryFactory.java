@@ -12,11 +12,11 @@ import io.arabic.dictionary.data.db.dao.CollectionDao;
 import io.arabic.dictionary.data.db.dao.FavoriteDao;
 
 /**
- * Holds only a static helper. The module method it calls is named differently from this helper.
+ * Holds only a static helper.
  */
 public abstract class RepositoryFactory implements Factory<CollectionRepository> {
 
-    public static CollectionRepository provideSettingsRepository(final RepositoryModule module,
+    public static CollectionRepository provideCollectionRepository(final RepositoryModule module,
                                                                  final FavoriteDao favoriteDao, final CollectionDao collectionDao,
                                                                  final ArticleDatabase database, final SharedPreferences preferences,
                                                                  final ArticleHighlighter highlighter) {

@@ -11,7 +11,7 @@ import io.arabic.dictionary.App;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the Retrofit built by NetworkModule.provideRetrofit from the App, an f.x and the gson
+ * Supplies the Retrofit built by NetworkModule.provideRetrofit from the App, an OkHttpClient and the gson
  * value. ApiServiceFactory takes the same Retrofit type as its input.
  */
 public final class RetrofitFactory implements Factory<Retrofit>
@@ -54,7 +54,7 @@ public final class RetrofitFactory implements Factory<Retrofit>
                                            Provider<OkHttpClient> httpClientProvider,
                                            Provider<Gson> gsonProvider)
     {
-        // Arguments are evaluated left to right, so the app, the f.x and the gson value are
+        // Arguments are evaluated left to right, so the app, the OkHttpClient and the gson value are
         // fetched in that order. A provider that throws stops the later ones from being asked.
         return proxyProvideRetrofit(
             module, 

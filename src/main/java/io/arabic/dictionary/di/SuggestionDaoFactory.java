@@ -11,13 +11,13 @@ import io.arabic.dictionary.data.db.UserDatabase;
  * Supplies an ItemStore from DatabaseModule.provideSuggestionDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class SettingsDaoFactory implements Factory<ItemStore>
+public final class SuggestionDaoFactory implements Factory<ItemStore>
 {
     private final DatabaseModule module;
 
     private final Provider<UserDatabase> databaseProvider;
 
-    public SettingsDaoFactory(DatabaseModule module,
+    public SuggestionDaoFactory(DatabaseModule module,
                               Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
@@ -27,10 +27,10 @@ public final class SettingsDaoFactory implements Factory<ItemStore>
     @Override
     public ItemStore get()
     {
-        return proxyProvideSettingsDao(module, databaseProvider.get());
+        return proxyProvideSuggestionDao(module, databaseProvider.get());
     }
 
-    public static ItemStore proxyProvideSettingsDao(DatabaseModule instance,
+    public static ItemStore proxyProvideSuggestionDao(DatabaseModule instance,
                                                            UserDatabase database)
     {
         ItemStore itemStore = instance.provideSuggestionDao(database);

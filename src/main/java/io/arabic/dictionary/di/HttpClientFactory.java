@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
 import android.content.SharedPreferences;
 
 /**
- * Despite its name, this supplies an f.x rather than SharedPreferences. It comes from
+ * Supplies the OkHttpClient. It comes from
  * NetworkModule.provideHttpClient and is built from the gson value and SharedPreferences.
  */
-public final class SharedPreferencesFactory implements Factory<OkHttpClient>
+public final class HttpClientFactory implements Factory<OkHttpClient>
 {
     private final NetworkModule module;
 
@@ -20,7 +20,7 @@ public final class SharedPreferencesFactory implements Factory<OkHttpClient>
 
     private final Provider<SharedPreferences> sharedPreferencesProvider;
 
-    public SharedPreferencesFactory(NetworkModule module,
+    public HttpClientFactory(NetworkModule module,
                                     Provider<Gson> gsonProvider,
                                     Provider<SharedPreferences> sharedPreferencesProvider)
     {
@@ -35,11 +35,11 @@ public final class SharedPreferencesFactory implements Factory<OkHttpClient>
         return provideInstance(module, gsonProvider, sharedPreferencesProvider);
     }
 
-    public static SharedPreferencesFactory create(NetworkModule module,
+    public static HttpClientFactory create(NetworkModule module,
                                                   Provider<Gson> gsonProvider,
                                                   Provider<SharedPreferences> sharedPreferencesProvider)
     {
-        return new SharedPreferencesFactory(module, gsonProvider, sharedPreferencesProvider);
+        return new HttpClientFactory(module, gsonProvider, sharedPreferencesProvider);
     }
 
     public static OkHttpClient provideInstance(NetworkModule module,
@@ -48,13 +48,10 @@ public final class SharedPreferencesFactory implements Factory<OkHttpClient>
     {
         // Java evaluates arguments left to right, so gsonProvider is asked before
         // sharedPreferencesProvider on every call. If the first throws, the second is never asked.
-        return proxyProvidePreferenceStore(module, gsonProvider.get(), sharedPreferencesProvider.get());
+        return proxyProvideHttpClient(module, gsonProvider.get(), sharedPreferencesProvider.get());
     }
 
-    /**
-     * The name mentions a preference store, but this returns whatever provideHttpClient gives.
-     */
-    public static OkHttpClient proxyProvidePreferenceStore(NetworkModule instance,
+    public static OkHttpClient proxyProvideHttpClient(NetworkModule instance,
                                                            Gson gson,
                                                            SharedPreferences sharedPreferences)
     {

@@ -9,30 +9,30 @@ import io.arabic.dictionary.data.mapper.FavoriteJsonMapper;
  * Holds the module captured at construction. Every get() calls provideFavoriteJsonMapper again, so
  * this factory never reuses a mapper itself.
  */
-public final class RemoteSourceProxyFactory implements Factory<FavoriteJsonMapper> {
+public final class FavoriteJsonMapperFactory implements Factory<FavoriteJsonMapper> {
   private final UtilModule module;
 
-  public RemoteSourceProxyFactory(UtilModule module) {
+  public FavoriteJsonMapperFactory(UtilModule module) {
     this.module = module;
   }
 
   @Override
   public FavoriteJsonMapper get() {
-    return provideRemoteSource(module);
+    return provideFavoriteJsonMapper(module);
   }
 
-  public static RemoteSourceProxyFactory create(UtilModule module) {
-    return new RemoteSourceProxyFactory(module);
+  public static FavoriteJsonMapperFactory create(UtilModule module) {
+    return new FavoriteJsonMapperFactory(module);
   }
 
   /**
-   * Forwards unchanged to proxyRemoteSource.
+   * Forwards unchanged to proxyFavoriteJsonMapper.
    */
-  public static FavoriteJsonMapper provideRemoteSource(UtilModule instance) {
-    return proxyRemoteSource(instance);
+  public static FavoriteJsonMapper provideFavoriteJsonMapper(UtilModule instance) {
+    return proxyFavoriteJsonMapper(instance);
   }
 
-  public static FavoriteJsonMapper proxyRemoteSource(UtilModule instance) {
+  public static FavoriteJsonMapper proxyFavoriteJsonMapper(UtilModule instance) {
     FavoriteJsonMapper provided = instance.provideFavoriteJsonMapper();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -11,8 +11,8 @@ import io.arabic.dictionary.ui.screen.addarticle.NewArticleValidator;
  * Delegates to UtilModule.provideNewArticleValidator with the App and a normalizer, making a new
  * module call each time.
  */
-public abstract class ProvidesAddArticlePresenterFactory implements Factory<NewArticleValidator> {
-  public static NewArticleValidator provideAddArticlePresenter(UtilModule instance, App app,
+public abstract class ProvidesNewArticleValidatorFactory implements Factory<NewArticleValidator> {
+  public static NewArticleValidator provideNewArticleValidator(UtilModule instance, App app,
       ArabicTextNormalizer normalizer) {
     NewArticleValidator provided = instance.provideNewArticleValidator(app, normalizer);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

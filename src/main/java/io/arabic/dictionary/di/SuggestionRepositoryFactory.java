@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
 import io.arabic.dictionary.data.SuggestionRepository;
 import io.arabic.dictionary.data.db.ItemStore;
 
-public abstract class LocalDataSourceFactory implements Factory<SuggestionRepository> {
+public abstract class SuggestionRepositoryFactory implements Factory<SuggestionRepository> {
 
     /**
      * A null result from the module throws instead of being returned.
      */
-    public static SuggestionRepository provideLocalDataSource(final RepositoryModule module, final ItemStore itemStore) {
+    public static SuggestionRepository provideSuggestionRepository(final RepositoryModule module, final ItemStore itemStore) {
         return Preconditions.checkNotNull(module.provideSuggestionRepository(itemStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,13 +11,13 @@ import io.arabic.dictionary.data.db.dao.UserStore;
  * Supplies a UserStore from DatabaseModule.provideProfileDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class SearchDaoFactory implements Factory<UserStore>
+public final class ProfileDaoFactory implements Factory<UserStore>
 {
     private final DatabaseModule module;
 
     private final Provider<UserDatabase> databaseProvider;
 
-    public SearchDaoFactory(DatabaseModule module,
+    public ProfileDaoFactory(DatabaseModule module,
                             Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
@@ -27,10 +27,10 @@ public final class SearchDaoFactory implements Factory<UserStore>
     @Override
     public UserStore get()
     {
-        return proxyProvideSearchDao(module, databaseProvider.get());
+        return proxyProvideProfileDao(module, databaseProvider.get());
     }
 
-    public static UserStore proxyProvideSearchDao(DatabaseModule instance,
+    public static UserStore proxyProvideProfileDao(DatabaseModule instance,
                                                          UserDatabase database)
     {
         UserStore userStore = instance.provideProfileDao(database);

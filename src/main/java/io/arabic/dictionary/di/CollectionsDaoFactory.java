@@ -8,16 +8,16 @@ import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.CollectionDao;
 
 /**
- * Supplies a CollectionDao, despite the class name. It comes from
+ * Supplies a CollectionDao. It comes from
  * DatabaseModule.provideCollectionsDao, applied to the UserDatabase that databaseProvider yields.
  */
-public final class WordDaoFactory implements Factory<CollectionDao>
+public final class CollectionsDaoFactory implements Factory<CollectionDao>
 {
     private final DatabaseModule module;
 
     private final Provider<UserDatabase> databaseProvider;
 
-    public WordDaoFactory(DatabaseModule module,
+    public CollectionsDaoFactory(DatabaseModule module,
                           Provider<UserDatabase> databaseProvider)
     {
         this.module = module;
@@ -30,22 +30,22 @@ public final class WordDaoFactory implements Factory<CollectionDao>
         return provideInstance(module, databaseProvider);
     }
 
-    public static WordDaoFactory create(DatabaseModule module,
+    public static CollectionsDaoFactory create(DatabaseModule module,
                                         Provider<UserDatabase> databaseProvider)
     {
-        return new WordDaoFactory(module, databaseProvider);
+        return new CollectionsDaoFactory(module, databaseProvider);
     }
 
     public static CollectionDao provideInstance(DatabaseModule module,
                                             Provider<UserDatabase> databaseProvider)
     {
-        return proxyProvideWordDao(module, databaseProvider.get());
+        return proxyProvideCollectionsDao(module, databaseProvider.get());
     }
 
     /**
      * Takes a database already in hand, so callers holding one need not go through the provider.
      */
-    public static CollectionDao proxyProvideWordDao(DatabaseModule instance,
+    public static CollectionDao proxyProvideCollectionsDao(DatabaseModule instance,
                                                     UserDatabase database)
     {
         CollectionDao collectionDao = instance.provideCollectionsDao(database);

@@ -9,8 +9,8 @@ import io.arabic.dictionary.g.auth.AuthErrorMessages;
  * Delegates to UtilModule.provideAuthErrorMessages, whose result type is AuthErrorMessages, with no
  * caching.
  */
-public abstract class ProvidesDictionaryStoreFactory implements Factory<AuthErrorMessages> {
-  public static AuthErrorMessages provideDictionaryStore(UtilModule instance) {
+public abstract class ProvidesAuthErrorMessagesFactory implements Factory<AuthErrorMessages> {
+  public static AuthErrorMessages provideAuthErrorMessages(UtilModule instance) {
     AuthErrorMessages provided = instance.provideAuthErrorMessages();
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");
     return provided;

@@ -13,9 +13,9 @@ import io.arabic.dictionary.data.db.dao.UserStore;
  * Builds the UserRepository through RepositoryModule.provideProfileRepository. Each call asks the
  * module again, and nothing is cached.
  */
-public abstract class ProvidesSharedTranslationRepositoryFactory
+public abstract class ProvidesProfileRepositoryFactory
     implements Factory<UserRepository> {
-  public static UserRepository provideSharedTranslationRepository(RepositoryModule instance,
+  public static UserRepository provideProfileRepository(RepositoryModule instance,
       ApiService apiService, UserStore userStore, SharedPreferences sharedPreferences) {
     UserRepository provided = instance.provideProfileRepository(
         apiService, userStore, sharedPreferences);

@@ -1,0 +1,41 @@
+package io.arabic.dictionary.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import io.arabic.dictionary.data.db.UserDatabase;
+import io.arabic.dictionary.data.db.dao.RecentDao;
+
+/**
+ * Supplies a RecentDao from DatabaseModule.provideNewArticleSuggestionDao. There is no create or
+ * provideInstance here, so callers use the constructor directly.
+ */
+public final class NewArticleSuggestionDaoFactory implements Factory<RecentDao>
+{
+    private final DatabaseModule module;
+
+    private final Provider<UserDatabase> databaseProvider;
+
+    public NewArticleSuggestionDaoFactory(DatabaseModule module,
+                              Provider<UserDatabase> databaseProvider)
+    {
+        this.module = module;
+        this.databaseProvider = databaseProvider;
+    }
+
+    @Override
+    public RecentDao get()
+    {
+        return proxyProvideNewArticleSuggestionDao(module, databaseProvider.get());
+    }
+
+    public static RecentDao proxyProvideNewArticleSuggestionDao(DatabaseModule instance,
+                                                            UserDatabase database)
+    {
+        RecentDao recentDao = instance.provideNewArticleSuggestionDao(database);
+        Preconditions.checkNotNull(recentDao,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return recentDao;
+    }
+}
