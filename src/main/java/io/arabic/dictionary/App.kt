@@ -12,7 +12,7 @@ import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
 
 import io.arabic.dictionary.di.AppModule
-import io.arabic.dictionary.di.ComponentInjector
+import io.arabic.dictionary.di.AppComponent
 import io.arabic.dictionary.di.DaggerAppComponent
 import io.arabic.dictionary.di.DatabaseModule
 import io.arabic.dictionary.firebase.TopicSubscriber
@@ -30,7 +30,7 @@ class App : Application() {
      * NotificationChannel needs API 26; the isAndroidOreo check guards it at runtime.
      */
     @SuppressLint("NewApi")
-    private fun createNotificationChannel2() {
+    private fun createNotificationChannel() {
         if (isAndroidOreo()) {
             val notificationManager =
                 getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -57,7 +57,7 @@ class App : Application() {
     }
 
     /**
-     * Runs on the a1.a() dispatcher in a new scope, so onCreate does not wait for the
+     * Runs on Dispatchers.Default in a new scope, so onCreate does not wait for the
      * subscription.
      */
     private fun subscribeToCommonTopic() = CoroutineScope(Dispatchers.Default).launch {
@@ -74,7 +74,7 @@ class App : Application() {
 
         // Runs first in onCreate, before anything below it starts.
         FirebaseApp.initializeApp(this)
-        createNotificationChannel2()
+        createNotificationChannel()
         AppStartup.initialize(this)
         // Until this runs, reading instance throws, because it is lateinit.
         instance = this
@@ -95,10 +95,10 @@ class App : Application() {
          */
         lateinit var instance: App
             private set
-        lateinit var appComponent: ComponentInjector
+        lateinit var appComponent: AppComponent
             private set
         @JvmName("requireAppComponent")
-        fun getAppComponent(): ComponentInjector {
+        fun getAppComponent(): AppComponent {
             return appComponent
         }
 

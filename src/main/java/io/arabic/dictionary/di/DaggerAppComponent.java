@@ -88,7 +88,7 @@ import retrofit2.Retrofit;
  * new module call each time a getter runs. Only the provider fields assigned in initialize are
  * created once and reused across injections.
  */
-public final class DaggerAppComponent implements ComponentInjector {
+public final class DaggerAppComponent implements AppComponent {
   private RepositoryModule repositoryModule;
 
   private DatabaseModule databaseModule;
@@ -729,7 +729,7 @@ public final class DaggerAppComponent implements ComponentInjector {
      * preferencesProvider both read builder.appModule. Calling build() again returns a new
      * component that reuses the same module objects.
      */
-    public ComponentInjector build() {
+    public AppComponent build() {
       if (appModule == null) {
         throw new IllegalStateException(AppModule.class.getCanonicalName() + " must be set");
       }

@@ -33,7 +33,7 @@ import io.arabic.dictionary.ui.screen.training.repeat.RepeatPresenter
  */
 @AppScope
 @Component(modules = [AppModule::class, DatabaseModule::class, NetworkModule::class, RepositoryModule::class, UtilModule::class])
-interface ComponentInjector {
+interface AppComponent {
     /**
      * Dagger picks the overload by the argument's compile-time type. Each new presenter, activity
      * or receiver that needs injection must get its own overload here. Passing a subclass typed as
