@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.arabic.dictionary.IdResources
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
-import io.arabic.dictionary.ui.adapter.SharedTranslationAdapter2 as SharedTranslationAdapter
+import io.arabic.dictionary.ui.adapter.SharedTranslationListAdapter
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.data.model.SharedTranslationRequest
 import io.arabic.dictionary.ui.screen.login.LoginActivity
@@ -28,7 +28,7 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
     /**
      * Null until showTranslations installs the adapter on the first result.
      */
-    private val translationAdapter get() = recyclerView.typedAdapter<SharedTranslationAdapter>()
+    private val translationAdapter get() = recyclerView.typedAdapter<SharedTranslationListAdapter>()
 
     private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(IdResources.recyclerView) }
 
@@ -129,7 +129,7 @@ class SharedTranslationListActivity : BaseActivity(), SharedTranslationListView 
     override fun showTranslations(translations: List<SharedTranslationRequest>) {
         // The adapter is created once. Later calls reuse it and replace its items.
         if (translationAdapter == null) {
-            recyclerView.adapter = SharedTranslationAdapter()
+            recyclerView.adapter = SharedTranslationListAdapter()
         }
 
         translationAdapter?.apply {

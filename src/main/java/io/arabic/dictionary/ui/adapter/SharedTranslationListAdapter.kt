@@ -14,7 +14,7 @@ import io.arabic.dictionary.data.model.SharedTranslationRequest
 import io.arabic.dictionary.utils.ItemDiffCallback
 import java.util.Locale
 
-class SharedTranslationAdapter2 : RecyclerView.Adapter<SharedTranslationAdapter2.SharedTranslationViewHolder>() {
+class SharedTranslationListAdapter : RecyclerView.Adapter<SharedTranslationListAdapter.SharedTranslationViewHolder>() {
 
     private var items = listOf<SharedTranslationRequest>()
 
