@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.widget.ArrayAdapter
 import com.google.android.material.textfield.TextInputLayout
 import io.arabic.dictionary.R
-import io.arabic.dictionary.utils.extensions.afterTextChanged2
+import io.arabic.dictionary.utils.extensions.afterTextChanged
 import kotlinx.android.synthetic.main.spinner_input_layout.view.*
 
 class SpinnerInputLayout : TextInputLayout {
@@ -16,7 +16,7 @@ class SpinnerInputLayout : TextInputLayout {
 
         // Every text change clears the dropdown flag and maps the text to its position in items.
         // Text not in items gives -1, which is stored and never reported to listener.
-        autoCompleteEdit.afterTextChanged2 {
+        autoCompleteEdit.afterTextChanged {
             this.dropdownShown = false
 
             val index = items.indexOf(it.toString())
@@ -36,7 +36,7 @@ class SpinnerInputLayout : TextInputLayout {
     constructor(context: Context) : super(context) {
         inflate(context, R.layout.spinner_input_layout, this)
 
-        autoCompleteEdit.afterTextChanged2 {
+        autoCompleteEdit.afterTextChanged {
             this.dropdownShown = false
 
             val index = items.indexOf(it.toString())

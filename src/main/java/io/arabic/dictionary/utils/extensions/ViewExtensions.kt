@@ -149,10 +149,6 @@ inline fun <reified T : RecyclerView.Adapter<*>> RecyclerView.typedAdapter(): T?
 val RecyclerView.ViewHolder.viewHolderContext: Context
     get() = context()
 
-inline fun EditText.afterTextChanged2(
-    crossinline f: (Editable) -> Unit
-) = afterTextChanged { f(it) }
-
 /**
  * Shows the snackbar with the default style, as showWithDefStyle does.
  */

@@ -40,7 +40,7 @@ import io.arabic.dictionary.ui.screen.sharedtranslation.list.SharedTranslationLi
 import io.arabic.dictionary.ui.screen.subscription.SubscriptionPurchaseActivity
 import io.arabic.dictionary.ui.widget.PatternDrawable
 import io.arabic.dictionary.ui.widget.StyledTypefaceSpan
-import io.arabic.dictionary.utils.extensions.afterTextChanged2
+import io.arabic.dictionary.utils.extensions.afterTextChanged
 import io.arabic.dictionary.utils.extensions.createBrowseIntent
 import io.arabic.dictionary.utils.extensions.dpToPx
 import io.arabic.dictionary.utils.extensions.getColorCompat
@@ -320,7 +320,7 @@ class MainActivity : BaseActivity(), MainView {
                     showKeyboard(searchBar.searchEditText)
                 }
 
-        searchBar.searchEditText.afterTextChanged2 {
+        searchBar.searchEditText.afterTextChanged {
             // Text changes produce queries only while search is enabled, so setting the text while
             // search is closed does not search.
             if (searchBar.isSearchEnabled) {
