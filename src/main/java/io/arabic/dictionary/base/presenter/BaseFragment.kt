@@ -98,8 +98,8 @@ abstract class BaseFragment : CoreFragment(), LaunchCallbacks {
     }
 
     /**
-     * Runs at once when the view exists; otherwise it is queued and run in order when a(view,
-     * savedInstanceState) is called.
+     * Runs at once when the view exists; otherwise it is queued and run in order when
+     * onViewCreated is called.
      */
     fun runWhenViewReady(action: () -> Unit) {
         if (view == null) {

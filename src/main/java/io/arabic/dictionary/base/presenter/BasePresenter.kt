@@ -29,7 +29,7 @@ abstract class BasePresenter<V : LaunchCallbacks> : MvpPresenter<V>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs after super.d(), then cancels and forgets every tracked job.
+        // Runs after super.onDestroy(), then cancels and forgets every tracked job.
         cancelJobs()
     }
 
