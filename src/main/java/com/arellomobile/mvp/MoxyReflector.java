@@ -12,8 +12,8 @@ import java.util.Map;
 
 import io.arabic.dictionary.ui.screen.addarticle.AddArticlePresenter;
 import io.arabic.dictionary.ui.screen.addarticle.NewArticleActivity;
-import io.arabic.dictionary.ui.screen.addarticle.NewArticlePresenterBinders;
-import io.arabic.dictionary.ui.screen.addarticle.NewArticleViewStateBinder;
+import io.arabic.dictionary.ui.screen.addarticle.NewArticlePresenterBinder;
+import io.arabic.dictionary.ui.screen.addarticle.NewArticleViewStateProvider;
 import io.arabic.dictionary.ui.screen.article.ArticlePresenter;
 import io.arabic.dictionary.ui.screen.article.ArticleSearchFragment;
 import io.arabic.dictionary.ui.screen.article.ArticleSearchPresenterProvider;
@@ -114,7 +114,7 @@ public final class MoxyReflector {
 
     static {
         sViewStateProviders = new HashMap<>();
-        sViewStateProviders.put(AddArticlePresenter.class, new NewArticleViewStateBinder());
+        sViewStateProviders.put(AddArticlePresenter.class, new NewArticleViewStateProvider());
         sViewStateProviders.put(ArticlePresenter.class, new ArticleSearchViewStateProvider());
         sViewStateProviders.put(ConjugationPresenter.class, new VerbTasrifViewStateProvider());
         sViewStateProviders.put(DetailPresenter.class, new ArticleDetailViewStateProvider());
@@ -138,7 +138,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(RepeatPresenter.class, new CollectionRepeatViewStateProvider());
 
         sPresenterBinders = new HashMap<>();
-        sPresenterBinders.put(NewArticleActivity.class, Arrays.<Object>asList(new NewArticlePresenterBinders()));
+        sPresenterBinders.put(NewArticleActivity.class, Arrays.<Object>asList(new NewArticlePresenterBinder()));
         sPresenterBinders.put(ArticleSearchFragment.class, Arrays.<Object>asList(new ArticleSearchPresenterProvider()));
         sPresenterBinders.put(VerbTasrifActivity.class, Arrays.<Object>asList(new VerbTasrifPresenterProvider()));
         sPresenterBinders.put(ArticleDetailActivity.class, Arrays.<Object>asList(new ArticleDetailPresenterProvider()));

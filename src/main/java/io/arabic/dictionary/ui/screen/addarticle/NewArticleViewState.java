@@ -4,7 +4,7 @@ package io.arabic.dictionary.ui.screen.addarticle;
  * Every view method below follows one order: build the command, pass it to a.b, return if e() is
  * true, call each view in b, then pass it to a.a.
  */
-public class NewArticleViewStatePresenter extends com.arellomobile.mvp.viewstate.MvpViewState<AddArticleView> implements AddArticleView {
+public class NewArticleViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AddArticleView> implements AddArticleView {
 
     /**
      * Named blockUi but calls onStart; it shares the class argument c.b.a.o.d.a with

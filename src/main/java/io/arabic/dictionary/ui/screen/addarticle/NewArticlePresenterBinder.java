@@ -5,16 +5,16 @@ import com.arellomobile.mvp.PresenterBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NewArticlePresenterBinders extends PresenterBinder<NewArticleActivity> {
+public class NewArticlePresenterBinder extends PresenterBinder<NewArticleActivity> {
     @Override
     public List<com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity>> getPresenterFields() {
         List<com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity>> binders = new ArrayList<>(1);
-        binders.add(new PresenterBinder());
+        binders.add(new PresenterBinding());
         return binders;
     }
 
-    public class PresenterBinder extends com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity> {
-        public PresenterBinder() {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<NewArticleActivity> {
+        public PresenterBinding() {
             super("presenter", null, AddArticlePresenter.class);
         }
 

@@ -2,10 +2,10 @@ package io.arabic.dictionary.ui.screen.addarticle;
 
 import com.arellomobile.mvp.ViewStateProvider;
 
-public class NewArticleViewStateBinder extends ViewStateProvider {
+public class NewArticleViewStateProvider extends ViewStateProvider {
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
-        // Returns a new NewArticleViewStatePresenter on every call.
-        return new NewArticleViewStatePresenter();
+        // Returns a new NewArticleViewState on every call.
+        return new NewArticleViewState();
     }
 }
