@@ -669,11 +669,11 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private AddArticlePresenter injectAddArticle(AddArticlePresenter instance) {
-    NewArticlePresenterInjector.injectRouter(instance, getAddArticlePresenter());
-    NewArticlePresenterInjector.injectArticleDao(instance, getDatabase());
-    NewArticlePresenterInjector.injectWordDao(instance, getDictionaryDao());
+    NewArticlePresenterInjector.injectNewArticleValidator(instance, getAddArticlePresenter());
+    NewArticlePresenterInjector.injectArticleDatabase(instance, getDatabase());
+    NewArticlePresenterInjector.injectNewArticleSuggestionDao(instance, getDictionaryDao());
     NewArticlePresenterInjector.injectApiService(instance, apiServiceProvider.get());
-    NewArticlePresenterInjector.injectDataManager(instance, getSharedTranslationRepository());
+    NewArticlePresenterInjector.injectRepository(instance, getSharedTranslationRepository());
     return instance;
   }
 

@@ -10,19 +10,17 @@ import io.arabic.dictionary.data.db.dao.RecentDao;
  * value.
  */
 public final class NewArticlePresenterInjector {
-    public static void injectRouter(final AddArticlePresenter target,
-        final NewArticleValidator router) {
-        // Stores into newArticleValidator despite the router name.
-        target.newArticleValidator = router;
+    public static void injectNewArticleValidator(final AddArticlePresenter target,
+        final NewArticleValidator validator) {
+        target.newArticleValidator = validator;
     }
 
-    public static void injectArticleDao(final AddArticlePresenter target,
-        final ArticleDatabase dao) {
-        target.articleDatabase = dao;
+    public static void injectArticleDatabase(final AddArticlePresenter target,
+        final ArticleDatabase database) {
+        target.articleDatabase = database;
     }
 
-    public static void injectWordDao(final AddArticlePresenter target, final RecentDao dao) {
-        // Stores into newArticleSuggestionDao, whatever the method name says.
+    public static void injectNewArticleSuggestionDao(final AddArticlePresenter target, final RecentDao dao) {
         target.newArticleSuggestionDao = dao;
     }
 
@@ -31,8 +29,8 @@ public final class NewArticlePresenterInjector {
         target.apiService = service;
     }
 
-    public static void injectDataManager(final AddArticlePresenter target,
-        final UserRepository dataManager) {
-        target.repository = dataManager;
+    public static void injectRepository(final AddArticlePresenter target,
+        final UserRepository repository) {
+        target.repository = repository;
     }
 }
