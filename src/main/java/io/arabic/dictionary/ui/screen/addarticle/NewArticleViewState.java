@@ -1,15 +1,11 @@
 package io.arabic.dictionary.ui.screen.addarticle;
 
 /**
- * Every view method below follows one order: build the command, pass it to a.b, return if e() is
- * true, call each view in b, then pass it to a.a.
+ * Every view method below follows one order: build the command, pass it to beforeApply, return if
+ * hasNotView() is true, call each view in mViews, then pass it to afterApply.
  */
 public class NewArticleViewState extends com.arellomobile.mvp.viewstate.MvpViewState<AddArticleView> implements AddArticleView {
 
-    /**
-     * Named blockUi but calls onStart; it shares the class argument c.b.a.o.d.a with
-     * UnblockUiCommand, which calls onFinish.
-     */
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         BlockUiCommand() {
             super("blockUi", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
@@ -24,8 +20,8 @@ public class NewArticleViewState extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void onError(final Throwable error) {
         final ErrorCommand command = new ErrorCommand(error);
-        // a.b gets the command before the e() check, so it is handed over even when the views are
-        // skipped; a.a is reached only after all views ran.
+        // beforeApply gets the command before the hasNotView() check, so it is kept even when the
+        // views are skipped; afterApply is reached only after all views ran.
         mViewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
@@ -62,7 +58,7 @@ public class NewArticleViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
     public class ErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<AddArticleView> {
         /**
-         * Keeps the same Throwable instance, so every later a(view) call passes the original error
+         * Keeps the same Throwable instance, so every later apply(view) call passes the original error
          * object.
          */
         public final Throwable error;
