@@ -55,7 +55,7 @@ import io.arabic.dictionary.ui.screen.login.LoginModule;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginPresenterProvider;
 import io.arabic.dictionary.ui.screen.main.MainActivity;
-import io.arabic.dictionary.ui.screen.main.MainModule;
+import io.arabic.dictionary.ui.screen.main.MainViewStateProvider;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
 import io.arabic.dictionary.ui.screen.main.MainPresenterProvider;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreActivity;
@@ -125,7 +125,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsModule());
         sViewStateProviders.put(MeaningPresenter.class, new CustomMeaningsModule());
         sViewStateProviders.put(LoginPresenter.class, new LoginModule());
-        sViewStateProviders.put(MainPresenter.class, new MainModule());
+        sViewStateProviders.put(MainPresenter.class, new MainViewStateProvider());
         sViewStateProviders.put(PasswordRestorePresenter.class, new PasswordRestoreViewStateProvider());
         sViewStateProviders.put(RegistrationPresenter.class, new RegistrationViewStateProvider());
         sViewStateProviders.put(SettingsPresenter.class, new SettingsViewStateProvider());

@@ -54,7 +54,7 @@ import io.arabic.dictionary.ui.screen.favorite.customMeanings.CustomMeaningsFiel
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginFieldSetter;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
-import io.arabic.dictionary.ui.screen.main.MainFieldSetter;
+import io.arabic.dictionary.ui.screen.main.MainPresenterInjector;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreDataInjector;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenter;
@@ -508,9 +508,9 @@ public final class DaggerAppComponent implements ComponentInjector {
   private MainPresenter injectMain(MainPresenter instance) {
     // setPreferences takes the UserRepository here, while setSettings takes the
     // PreferenceSettings.
-    MainFieldSetter.setPreferences(instance, getSharedTranslationRepository());
-    MainFieldSetter.setSettings(instance, getPreferencesRepository());
-    MainFieldSetter.setUserRepository(instance, repositoryProvider.get());
+    MainPresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
+    MainPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    MainPresenterInjector.injectFavoriteSyncManager(instance, repositoryProvider.get());
     return instance;
   }
 

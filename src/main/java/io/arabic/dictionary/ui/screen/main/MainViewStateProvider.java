@@ -3,7 +3,7 @@ package io.arabic.dictionary.ui.screen.main;
 import com.arellomobile.mvp.MvpView;
 import com.arellomobile.mvp.ViewStateProvider;
 
-public class MainModule extends ViewStateProvider {
+public class MainViewStateProvider extends ViewStateProvider {
 
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
