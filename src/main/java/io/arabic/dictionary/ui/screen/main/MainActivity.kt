@@ -143,8 +143,8 @@ class MainActivity : BaseActivity(), MainView {
             commit()
         }
 
-        exactSearchView.setChecked(presenter.isNotificationsEnabled)
-        exactSearchView.setOnCheckedChangeListener { _, isChecked -> presenter.setAnalyticsEnabled(isChecked) }
+        exactSearchView.setChecked(presenter.isExactSearchEnabled)
+        exactSearchView.setOnCheckedChangeListener { _, isChecked -> presenter.setExactSearchEnabled(isChecked) }
         searchButton.setOnClickListener {
             searchBar.enableSearch()
             showKeyboard(searchBar.searchEditText)
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), MainView {
             true
         }
 
-        drawerBadgeView.isVisible = !presenter.state.isActive
+        drawerBadgeView.isVisible = !presenter.drawerBadgeCounter.isActive
 
         with(featuresListView) {
             // The negative page margin, the 46 dp right padding and the disabled padding clipping
@@ -195,7 +195,7 @@ class MainActivity : BaseActivity(), MainView {
         }
         hidePremiumBannerButton.setOnClickListener {
             premiumBanner.isVisible = false
-            presenter.setNightMode(false)
+            presenter.setPremiumBannerVisible(false)
             AnalyticsLogger.logHidePremiumBanner()
         }
     }
@@ -259,13 +259,13 @@ class MainActivity : BaseActivity(), MainView {
                     startActivity(Intent(this, DonateActivity::class.java))
                 }
         )
-        if (!presenter.isNightMode) {
+        if (!presenter.isAppRated) {
             (featuresAdapter.pages as MutableList<Feature>).add(Feature(context = this,
                     imgId = R.drawable.emoji_rate_20,
                     title = R.string.rate_app_dialog_title,
                     desc = R.string.rate_app_dialog_desc) {
                 openPlayStore()
-                presenter.setVibrate(true)
+                presenter.setAppRated(true)
                 AnalyticsLogger.logShowFeatureDetails("Rate app")
             })
         }
@@ -293,7 +293,7 @@ class MainActivity : BaseActivity(), MainView {
             override fun onSearchStateChanged(open: Boolean) {
                 // The badge is hidden while search is open. Otherwise it shows until the drawer
                 // has been seen.
-                drawerBadgeView.isVisible = !open && !presenter.state.isActive
+                drawerBadgeView.isVisible = !open && !presenter.drawerBadgeCounter.isActive
 
                 if (!open) {
                     showCollections()
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity(), MainView {
         val isActive = App.getEnabled()
         collectionsSyncView.setEnabled(isActive != null)
         collectionsSyncView.setActivated(App.getEnabled() == true)
-        premiumBanner.isVisible = App.getEnabled() == false && presenter.isSyncEnabled
+        premiumBanner.isVisible = App.getEnabled() == false && presenter.isPremiumBannerVisible
     }
 
     override fun onSyncFinished() {

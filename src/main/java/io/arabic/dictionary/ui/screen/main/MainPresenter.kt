@@ -27,46 +27,46 @@ class MainPresenter : BasePresenter<MainView>() {
     lateinit var favoriteSyncManager: FavoriteSyncManager
 
     val pager: RotatingIndex
-    private var lastSetting: Int
-    val state: ValueSource
+    private var lastDarkMode: Int
+    val drawerBadgeCounter: ValueSource
 
     init {
         // Must run first; later steps read the injected settingsRepository.
         App.appComponent.inject(this)
         DailyReminder.instance.schedule(settingsRepository.dailyNotificationsTime)
         TrainingReminder.schedule(settingsRepository.trainingNotificationsTime)
-        // Needs injection done, since isNightMode reads settingsRepository; later setVibrate calls
+        // Needs injection done, since isAppRated reads settingsRepository; later setAppRated calls
         // don't resize pager.
-        val size = if (isNightMode) 5 else 6
+        val size = if (isAppRated) 5 else 6
         // Resumes from the position stored by saveSettings.
         pager = RotatingIndex(size, settingsRepository.featurePagerPosition)
 
-        lastSetting = settingsRepository.isDarkMode
+        lastDarkMode = settingsRepository.isDarkMode
         // Starts from the count stored by saveSettings.
-        state = LimitedCounter(5, settingsRepository.disconnectWarningShowCount)
-        state.level
+        drawerBadgeCounter = LimitedCounter(5, settingsRepository.disconnectWarningShowCount)
+        drawerBadgeCounter.level
     }
 
-    fun setVibrate(vibrate: Boolean) {
+    fun setAppRated(appRated: Boolean) {
         AnalyticsLogger.logRate()
-        settingsRepository.isAppRated = vibrate
+        settingsRepository.isAppRated = appRated
     }
 
-    fun setAnalyticsEnabled(analyticsEnabled: Boolean) {
-        AnalyticsLogger.logSwitchExactSearch(analyticsEnabled)
-        settingsRepository.isExactSearchEnabled = analyticsEnabled
+    fun setExactSearchEnabled(exactSearchEnabled: Boolean) {
+        AnalyticsLogger.logSwitchExactSearch(exactSearchEnabled)
+        settingsRepository.isExactSearchEnabled = exactSearchEnabled
     }
 
-    fun setNightMode(nightMode: Boolean) {
-        settingsRepository.isPremiumBannerVisible = nightMode
+    fun setPremiumBannerVisible(visible: Boolean) {
+        settingsRepository.isPremiumBannerVisible = visible
     }
 
     /**
-     * Persists pager and state for the next presenter to resume from.
+     * Persists pager and drawerBadgeCounter for the next presenter to resume from.
      */
     fun saveSettings() {
         settingsRepository.featurePagerPosition = pager.value
-        settingsRepository.disconnectWarningShowCount = state.value
+        settingsRepository.disconnectWarningShowCount = drawerBadgeCounter.value
     }
 
     // The presenter goes away with its screen, so the next one resumes from what is saved here.
@@ -75,16 +75,16 @@ class MainPresenter : BasePresenter<MainView>() {
         super.onDestroy()
     }
 
-    val isNightMode: Boolean
+    val isAppRated: Boolean
         get() = settingsRepository.isAppRated
 
     val isLoggedIn: Boolean
         get() = userProfileRepository.hasUserToken()
 
-    val isNotificationsEnabled: Boolean
+    val isExactSearchEnabled: Boolean
         get() = settingsRepository.isExactSearchEnabled
 
-    val isSyncEnabled: Boolean
+    val isPremiumBannerVisible: Boolean
         get() = settingsRepository.isPremiumBannerVisible
 
     fun loadProfile() = launchSafe {
@@ -120,12 +120,12 @@ class MainPresenter : BasePresenter<MainView>() {
 
     // Refreshes the view once the stored setting differs from the last one seen.
     fun onSettingsChanged() {
-        // Returns before lastSetting updates, so no refresh ever happens when isAndroidOreo() is
+        // Returns before lastDarkMode updates, so no refresh ever happens when isAndroidOreo() is
         // true.
         if (isAndroidOreo()) return
-        if (lastSetting != settingsRepository.isDarkMode) {
+        if (lastDarkMode != settingsRepository.isDarkMode) {
             // Updated even with no view attached, so a missed refresh is not replayed.
-            lastSetting = settingsRepository.isDarkMode
+            lastDarkMode = settingsRepository.isDarkMode
             view?.refresh()
         }
     }
