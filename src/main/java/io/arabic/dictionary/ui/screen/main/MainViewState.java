@@ -44,12 +44,12 @@ public class MainViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
     }
 
     @Override
-    public void showUserProfile(String userName, String userEmail) {
-        MainViewState.MainUserInfoCommand command = new MainViewState.MainUserInfoCommand(userName, userEmail);
+    public void showUserProfile(String email, String username) {
+        MainViewState.MainUserInfoCommand command = new MainViewState.MainUserInfoCommand(email, username);
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (MainView view : mViews) {
-                view.showUserProfile(userName, userEmail);
+                view.showUserProfile(email, username);
             }
             mViewCommands.afterApply(command);
         }
@@ -130,22 +130,22 @@ public class MainViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
     }
 
     public class MainUserInfoCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
-        public final String name;
         public final String email;
+        public final String username;
 
         /**
          * Both strings are stored as given, including null, and passed back unchanged to
          * showUserProfile.
          */
-        MainUserInfoCommand(String name, String email) {
+        MainUserInfoCommand(String email, String username) {
             super("showUserInfo", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.name = name;
             this.email = email;
+            this.username = username;
         }
 
         @Override
         public void apply(MainView view) {
-            view.showUserProfile(this.name, this.email);
+            view.showUserProfile(this.email, this.username);
         }
     }
 
