@@ -58,8 +58,8 @@ class ArticleDetailActivity :
     private val articleId by activityLongExtra("EXTRA_ARTICLE_ID")
     @Inject lateinit var presenter: DetailPresenter
 
-    override fun setLoading(loading: Boolean) {
-        adapter?.showTasrifButton = loading
+    override fun showTasrifButton(visible: Boolean) {
+        adapter?.showTasrifButton = visible
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -67,7 +67,7 @@ class ArticleDetailActivity :
         // Code 1 is the one used by onHeaderClick; the result code is ignored and the article is
         // always reloaded on return.
         if (requestCode == 1) {
-            presenter.startLoading()
+            presenter.reloadFavoriteState()
         }
     }
 
@@ -99,7 +99,7 @@ class ArticleDetailActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Callbacks after destroy see a null adapter; setLoading skips them through the safe call.
+        // Callbacks after destroy see a null adapter; showTasrifButton skips them through the safe call.
         adapter = null
     }
 
@@ -109,7 +109,7 @@ class ArticleDetailActivity :
             val arText = findViewById<ArabicHighlightTextView>(R.id.txtArInf)?.text ?: ""
             val trText = findViewById<TextView>(R.id.txtTranslation)?.text ?: ""
             val shareText = getString(R.string.translation_share_format, arText, trText)
-            presenter.trackSearch(arText.toString())
+            presenter.trackShare(arText.toString())
 
             shareText(this, shareText)
         }
@@ -122,7 +122,7 @@ class ArticleDetailActivity :
         adapter!!.showArticles(article, rootArticles)
     }
 
-    override fun showSearchResult(meaningType: MeaningType?, customArticle: Boolean) {
+    override fun showFavoriteState(meaningType: MeaningType?, customArticle: Boolean) {
         adapter!!.favoriteType = meaningType
         adapter!!.isCustomArticle = customArticle
     }
@@ -131,9 +131,9 @@ class ArticleDetailActivity :
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(SpacingItemDecoration(this, 8f))
 
-        val textSize = presenter.textSize
-        val settings = presenter.settings
-        val adapter = ArticleListAdapter(textSize, settings)
+        val textSizeExtra = presenter.textSizeExtra
+        val arabicFont = presenter.arabicFont
+        val adapter = ArticleListAdapter(textSizeExtra, arabicFont)
         this.adapter = adapter
         adapter.searchQuery = searchQuery
         adapter.listener = (object : ArticleListAdapter.ArticleClickListener {
@@ -191,7 +191,7 @@ class ArticleDetailActivity :
             object : CollectionsDialog.DismissListener2 {
                 override fun onDismiss() {
                     // Reloads after the dialog closes so collection changes show up.
-                    presenter.startLoading()
+                    presenter.reloadFavoriteState()
                 }
             }
         )

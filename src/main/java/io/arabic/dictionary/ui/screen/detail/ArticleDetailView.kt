@@ -8,7 +8,7 @@ import io.arabic.dictionary.data.model.Article
  * Implemented by ArticleDetailActivity, which forwards each call to its list adapter.
  */
 interface ArticleDetailView : LaunchCallbacks {
-    fun setLoading(loading: Boolean)
+    fun showTasrifButton(visible: Boolean)
     fun showArticle(article: Article, rootArticles: List<@JvmWildcard Article>)
-    fun showSearchResult(meaningType: MeaningType?, customArticle: Boolean)
+    fun showFavoriteState(meaningType: MeaningType?, customArticle: Boolean)
 }

@@ -48,36 +48,36 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
 
     @Override
-    public void setLoading(final boolean tasrifButtonVisible) {
+    public void showTasrifButton(final boolean tasrifButtonVisible) {
 
         // The parameter is named tasrifButtonVisible. The same boolean goes to the views and into
         // the command.
-        final TasrifButtonCommand TasrifButtonCommand = new TasrifButtonCommand(tasrifButtonVisible);
-        mViewCommands.beforeApply(TasrifButtonCommand);
+        final TasrifButtonCommand tasrifButtonCommand = new TasrifButtonCommand(tasrifButtonVisible);
+        mViewCommands.beforeApply(tasrifButtonCommand);
         if (hasNotView()) return;
 
         for (final ArticleDetailView viewCopy : mViews) {
-            viewCopy.setLoading(tasrifButtonVisible);
+            viewCopy.showTasrifButton(tasrifButtonVisible);
         }
 
-        mViewCommands.afterApply(TasrifButtonCommand);
+        mViewCommands.afterApply(tasrifButtonCommand);
 
     }
 
 
     @Override
-    public void showSearchResult(final MeaningType query, final boolean isFavorite) {
+    public void showFavoriteState(final MeaningType meaningType, final boolean customArticle) {
 
         // The MeaningType arrives as query and is stored with isFavorite for later a() calls.
-        final FavoriteUpdatedCommand FavoriteUpdatedCommand = new FavoriteUpdatedCommand(query, isFavorite);
-        mViewCommands.beforeApply(FavoriteUpdatedCommand);
+        final FavoriteUpdatedCommand favoriteUpdatedCommand = new FavoriteUpdatedCommand(meaningType, customArticle);
+        mViewCommands.beforeApply(favoriteUpdatedCommand);
         if (hasNotView()) return;
 
         for (final ArticleDetailView viewCopy : mViews) {
-            viewCopy.showSearchResult(query, isFavorite);
+            viewCopy.showFavoriteState(meaningType, customArticle);
         }
 
-        mViewCommands.afterApply(FavoriteUpdatedCommand);
+        mViewCommands.afterApply(favoriteUpdatedCommand);
 
     }
 
@@ -150,42 +150,41 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleDetailView#setLoading(boolean)} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#showTasrifButton(boolean)} and save method call in {@link #a}
      */
 
     public class TasrifButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         public final boolean tasrifButtonVisible;
 
         TasrifButtonCommand(final boolean tasrifButtonVisible) {
-            // The tag "showTasrifButton" is not the method name setLoading.
             super("showTasrifButton", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.tasrifButtonVisible = tasrifButtonVisible;
         }
 
         @Override
         public void apply(final ArticleDetailView viewCopy) {
-            viewCopy.setLoading(tasrifButtonVisible);
+            viewCopy.showTasrifButton(tasrifButtonVisible);
         }
     }
 
     /**
-     * Execute {@link ArticleDetailView#showSearchResult(MeaningType, boolean)} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#showFavoriteState(MeaningType, boolean)} and save method call in {@link #a}
      */
 
     public class FavoriteUpdatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
-        public final MeaningType query;
-        public final boolean isFavorite;
+        public final MeaningType meaningType;
+        public final boolean customArticle;
 
-        FavoriteUpdatedCommand(final MeaningType query, final boolean isFavorite) {
-            // The tag "onFavoriteUpdated" is not the method name showSearchResult.
+        FavoriteUpdatedCommand(final MeaningType meaningType, final boolean customArticle) {
+            // The tag "onFavoriteUpdated" is not the method name showFavoriteState.
             super("onFavoriteUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
-            this.query = query;
-            this.isFavorite = isFavorite;
+            this.meaningType = meaningType;
+            this.customArticle = customArticle;
         }
 
         @Override
         public void apply(final ArticleDetailView viewCopy) {
-            viewCopy.showSearchResult(query, isFavorite);
+            viewCopy.showFavoriteState(meaningType, customArticle);
         }
     }
 

@@ -31,7 +31,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
     @Inject
     lateinit var spannableBuilder: ArticleHighlighter
 
-    var currentTasrifTantabury: FavoriteItem? = null
+    var currentFavoriteItem: FavoriteItem? = null
         private set
     var articleNr: Long = -1
     var root: String? = null
@@ -52,28 +52,28 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
         }
     }
 
-    val settings: ArabicFont get() = settingsRepository.getArabicFont()
+    val arabicFont: ArabicFont get() = settingsRepository.getArabicFont()
 
-    val textSize: Int get() = settingsRepository.getTextSizeExtra()
+    val textSizeExtra: Int get() = settingsRepository.getTextSizeExtra()
 
-    fun trackSearch(text: String) {
+    fun trackShare(text: String) {
         AnalyticsLogger.logShareArticle(articleNr)
     }
 
-    fun startLoading() = launchSafe {
-        loadTasrif()
+    fun reloadFavoriteState() = launchSafe {
+        loadFavoriteState()
     }
 
     fun loadArticle(resources: Resources) = launchSafe {
         // This must run before the lookup below. When root is set, it assigns
-        // currentTasrifTantabury, and that lookup reads it; a null result there would throw at the
+        // currentFavoriteItem, and that lookup reads it; a null result there would throw at the
         // non-null assertion.
-        loadTasrif()
+        loadFavoriteState()
         val article = runSuspending {
             if (root == null) {
                 articleDatabase.getArticle(articleNr)
             } else {
-                articleDatabase.getArticle(currentTasrifTantabury!!.articleId, currentTasrifTantabury!!.customMeaning)
+                articleDatabase.getArticle(currentFavoriteItem!!.articleId, currentFavoriteItem!!.customMeaning)
             }
         }!!
         runSuspending {
@@ -94,28 +94,28 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
                     it
                 }
         }
-        val showLoading = runSuspending { tasrifRepository.hasValidVocalization(article) }
+        val showTasrifButton = runSuspending { tasrifRepository.hasValidVocalization(article) }
         view.showArticle(article, others)
-        view?.setLoading(showLoading)
+        view?.showTasrifButton(showTasrifButton)
         AnalyticsLogger.logShowArticleDetails(articleNr)
     }
 
-    private suspend fun loadTasrif() {
+    private suspend fun loadFavoriteState() {
         // Without a root, the meaning comes from collection membership and no tense button is
         // shown.
         if (root == null) {
-            val hasMeaning = runSuspending { resolveMeaning() }
-            view.showSearchResult(hasMeaning, false)
+            val meaningType = runSuspending { resolveMeaning() }
+            view.showFavoriteState(meaningType, false)
         } else {
-            val currentTasrif = runSuspending {
+            val favoriteItem = runSuspending {
                 favoriteRepository.setCustomMeaning(articleNr, root!!)
             }
-            this.currentTasrifTantabury = currentTasrif
+            this.currentFavoriteItem = favoriteItem
             // The tense button shows only when an item exists and is regular; a null item counts
             // as false.
-            val showTenseBtn = currentTasrifTantabury?.hasCustomMeaning() == true
+            val showTenseBtn = currentFavoriteItem?.hasCustomMeaning() == true
             val highlightedMeaning = if (showTenseBtn) MeaningType.REGULAR else null
-            view.showSearchResult(highlightedMeaning, showTenseBtn)
+            view.showFavoriteState(highlightedMeaning, showTenseBtn)
         }
     }
 
