@@ -62,7 +62,7 @@ import io.arabic.dictionary.ui.screen.registration.RegistrationActivity;
 import io.arabic.dictionary.ui.screen.registration.RegistrationDataInjector;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenterInjector;
-import io.arabic.dictionary.ui.screen.settings.SettingsDataInjector;
+import io.arabic.dictionary.ui.screen.settings.SettingsPresenterInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsPresenter;
 import io.arabic.dictionary.ui.screen.sharedtranslation.create.AddSharedTranslationPresenterFields;
 import io.arabic.dictionary.ui.screen.sharedtranslation.create.SharedTranslationPresenter;
@@ -471,13 +471,13 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private ArticlePresenter injectArticle(ArticlePresenter instance) {
-    ArticleSearchPresenterInjector.injectRepository(instance, getSyncRepository());
-    ArticleSearchPresenterInjector.injectSettings(instance, getRepository());
-    ArticleSearchPresenterInjector.injectDatabase(instance, getDatabase());
-    ArticleSearchPresenterInjector.injectPreferences(instance, getPreferencesRepository());
-    // The history comes from the repositoryProvider field, not from a per-call getter.
-    ArticleSearchPresenterInjector.injectHistory(instance, this.repositoryProvider.get());
-    ArticleSearchPresenterInjector.injectFavorites(instance, getDao());
+    ArticleSearchPresenterInjector.injectSuggestionRepository(instance, getSyncRepository());
+    ArticleSearchPresenterInjector.injectFavoriteRepository(instance, getRepository());
+    ArticleSearchPresenterInjector.injectArticleDatabase(instance, getDatabase());
+    ArticleSearchPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    // The sync manager comes from the repositoryProvider field, not from a per-call getter.
+    ArticleSearchPresenterInjector.injectFavoriteSyncManager(instance, this.repositoryProvider.get());
+    ArticleSearchPresenterInjector.injectSpannableBuilder(instance, getDao());
     return instance;
   }
 
@@ -487,13 +487,13 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private DetailPresenter injectDetail(DetailPresenter instance) {
-    ArticleDetailInjector.injectSettings(instance, getRepository());
-    ArticleDetailInjector.injectDatabase(instance, getDatabase());
-    ArticleDetailInjector.injectConjugationRepository(instance, getDetailRepository());
-    ArticleDetailInjector.injectPreferences(instance, getPreferencesRepository());
-    ArticleDetailInjector.injectNormalizer(
+    ArticleDetailInjector.injectFavoriteRepository(instance, getRepository());
+    ArticleDetailInjector.injectArticleDatabase(instance, getDatabase());
+    ArticleDetailInjector.injectTasrifRepository(instance, getDetailRepository());
+    ArticleDetailInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    ArticleDetailInjector.injectArabicTextNormalizer(
         instance, ProvidesDataSourceFactory.provideDataSource(dataModule));
-    ArticleDetailInjector.injectFavorites(instance, getDao());
+    ArticleDetailInjector.injectSpannableBuilder(instance, getDao());
     return instance;
   }
 
@@ -506,8 +506,6 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private MainPresenter injectMain(MainPresenter instance) {
-    // setPreferences takes the UserRepository here, while setSettings takes the
-    // PreferenceSettings.
     MainPresenterInjector.injectUserProfileRepository(instance, getSharedTranslationRepository());
     MainPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
     MainPresenterInjector.injectFavoriteSyncManager(instance, repositoryProvider.get());
@@ -646,20 +644,19 @@ public final class DaggerAppComponent implements ComponentInjector {
 
   @SuppressWarnings("unchecked")
   private ConjugationPresenter injectConjugation(ConjugationPresenter instance) {
-    VerbTasrifInjector.injectConjugationRepository(instance, getDetailRepository());
-    VerbTasrifInjector.injectDatabase(instance, getDatabase());
+    VerbTasrifInjector.injectTasrifRepository(instance, getDetailRepository());
+    VerbTasrifInjector.injectArticleDatabase(instance, getDatabase());
     return instance;
   }
 
   /**
-   * setRepository takes the PreferenceSettings and setPreferences takes the CollectionRepository.
    * Gson comes from the gsonProvider field.
    */
   @SuppressWarnings("unchecked")
   private SettingsPresenter injectSettings(SettingsPresenter instance) {
-    SettingsDataInjector.setRepository(instance, getPreferencesRepository());
-    SettingsDataInjector.setPreferences(instance, getRepository());
-    SettingsDataInjector.setGson(instance, gsonProvider.get());
+    SettingsPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    SettingsPresenterInjector.injectFavoriteRepository(instance, getRepository());
+    SettingsPresenterInjector.injectGson(instance, gsonProvider.get());
     return instance;
   }
 

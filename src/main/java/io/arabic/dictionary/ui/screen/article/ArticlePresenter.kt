@@ -37,7 +37,7 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
     lateinit var settingsRepository: PreferenceSettings
 
     @Inject
-    lateinit var sm: FavoriteSyncManager
+    lateinit var favoriteSyncManager: FavoriteSyncManager
 
     @Inject
     lateinit var spannableBuilder: ArticleHighlighter
@@ -102,7 +102,7 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
         get() = history.map { SearchSuggestionAdapter.SearchSuggestion(it) }
 
     fun search(resources: Resources, query: String, isExact: Boolean) {
-        sm.cancelSync()
+        favoriteSyncManager.cancelSync()
         // The previous search is cancelled so its results cannot replace the newer ones.
         job?.cancel()
         val newJob = Job()

@@ -8,51 +8,41 @@ import io.arabic.dictionary.data.db.ArticleDatabase;
 import io.arabic.dictionary.data.db.ArticleHighlighter;
 
 /**
- * Static setters that write ArticlePresenter fields directly. Several method names do not match
- * the field or type they write.
+ * Static setters that write ArticlePresenter fields directly.
  */
 public final class ArticleSearchPresenterInjector {
 
-    public static void injectRepository(ArticlePresenter target, SuggestionRepository repository) {
+    public static void injectSuggestionRepository(ArticlePresenter target, SuggestionRepository suggestionRepository) {
 
-        target.suggestionRepository = repository;
-
-    }
-
-    /**
-     * Writes favoriteRepository, not a settings field.
-     */
-    public static void injectSettings(ArticlePresenter target, CollectionRepository settings) {
-
-        target.favoriteRepository = settings;
+        target.suggestionRepository = suggestionRepository;
 
     }
 
-    public static void injectDatabase(ArticlePresenter target, ArticleDatabase articleDatabase) {
+    public static void injectFavoriteRepository(ArticlePresenter target, CollectionRepository favoriteRepository) {
+
+        target.favoriteRepository = favoriteRepository;
+
+    }
+
+    public static void injectArticleDatabase(ArticlePresenter target, ArticleDatabase articleDatabase) {
 
         target.articleDatabase = articleDatabase;
 
     }
 
-    public static void injectPreferences(ArticlePresenter target, PreferenceSettings settingsRepository) {
+    public static void injectSettingsRepository(ArticlePresenter target, PreferenceSettings settingsRepository) {
 
         target.settingsRepository = settingsRepository;
 
     }
 
-    /**
-     * Writes searchManager, and the value is a FavoriteSyncManager.
-     */
-    public static void injectHistory(ArticlePresenter target, FavoriteSyncManager searchManager) {
+    public static void injectFavoriteSyncManager(ArticlePresenter target, FavoriteSyncManager favoriteSyncManager) {
 
-        target.sm = searchManager;
+        target.favoriteSyncManager = favoriteSyncManager;
 
     }
 
-    /**
-     * Writes spannableBuilder, and the value is an ArticleHighlighter.
-     */
-    public static void injectFavorites(ArticlePresenter target, ArticleHighlighter spannableBuilder) {
+    public static void injectSpannableBuilder(ArticlePresenter target, ArticleHighlighter spannableBuilder) {
 
         target.spannableBuilder = spannableBuilder;
 

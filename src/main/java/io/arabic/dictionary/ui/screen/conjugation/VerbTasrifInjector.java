@@ -5,19 +5,13 @@ import io.arabic.dictionary.data.db.ArticleDatabase;
 
 public final class VerbTasrifInjector {
 
-    /**
-     * Writes articleDatabase, and the value is an ArticleParser.
-     */
-    public static void injectConjugationRepository(ConjugationPresenter target, ArticleParser repository) {
+    public static void injectTasrifRepository(ConjugationPresenter target, ArticleParser tasrifRepository) {
 
-        target.tasrifRepository = repository;
+        target.tasrifRepository = tasrifRepository;
 
     }
 
-    /**
-     * Writes tasrifRepository, and the value is an ArticleDatabase.
-     */
-    public static void injectDatabase(ConjugationPresenter target, ArticleDatabase database) {
+    public static void injectArticleDatabase(ConjugationPresenter target, ArticleDatabase database) {
 
         target.articleDatabase = database;
 

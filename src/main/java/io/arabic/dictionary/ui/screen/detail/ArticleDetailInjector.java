@@ -8,54 +8,41 @@ import io.arabic.dictionary.data.db.ArticleDatabase;
 import io.arabic.dictionary.data.db.ArticleHighlighter;
 
 /**
- * Static setters for DetailPresenter fields. Some method names do not match the field or type they
- * write.
+ * Static setters for DetailPresenter fields.
  */
 public final class ArticleDetailInjector {
 
-    /**
-     * Writes favoriteRepository, not a settings field.
-     */
-    public static void injectSettings(DetailPresenter target, CollectionRepository settings) {
+    public static void injectFavoriteRepository(DetailPresenter target, CollectionRepository favoriteRepository) {
 
-        target.favoriteRepository = settings;
+        target.favoriteRepository = favoriteRepository;
 
     }
 
-    public static void injectDatabase(DetailPresenter target, ArticleDatabase articleDatabase) {
+    public static void injectArticleDatabase(DetailPresenter target, ArticleDatabase articleDatabase) {
 
         target.articleDatabase = articleDatabase;
 
     }
 
-    /**
-     * Writes tasrifRepository, and the value is an ArticleParser.
-     */
-    public static void injectConjugationRepository(DetailPresenter target, ArticleParser repository) {
+    public static void injectTasrifRepository(DetailPresenter target, ArticleParser tasrifRepository) {
 
-        target.tasrifRepository = repository;
+        target.tasrifRepository = tasrifRepository;
 
     }
 
-    public static void injectPreferences(DetailPresenter target, PreferenceSettings settingsRepository) {
+    public static void injectSettingsRepository(DetailPresenter target, PreferenceSettings settingsRepository) {
 
         target.settingsRepository = settingsRepository;
 
     }
 
-    /**
-     * Writes dataRepository, and the value is an ArabicTextNormalizer.
-     */
-    public static void injectNormalizer(DetailPresenter target, ArabicTextNormalizer normalizer) {
+    public static void injectArabicTextNormalizer(DetailPresenter target, ArabicTextNormalizer normalizer) {
 
         target.arabicTextNormalizer = normalizer;
 
     }
 
-    /**
-     * Writes spannableBuilder, and the value is an ArticleHighlighter.
-     */
-    public static void injectFavorites(DetailPresenter target, ArticleHighlighter spannableBuilder) {
+    public static void injectSpannableBuilder(DetailPresenter target, ArticleHighlighter spannableBuilder) {
 
         target.spannableBuilder = spannableBuilder;
 
