@@ -53,11 +53,11 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
     private var pendingHistory: MutableList<String>? = null
     private var history: MutableList<String> = ArrayList()
 
-    fun getSettings(): ArabicFont {
+    fun getArabicFont(): ArabicFont {
         return settingsRepository.arabicFont
     }
 
-    fun getSuggestionCount(): Int {
+    fun getTextSizeExtra(): Int {
         return settingsRepository.textSizeExtra2
     }
 

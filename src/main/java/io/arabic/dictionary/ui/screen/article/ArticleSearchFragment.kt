@@ -61,8 +61,8 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
         // These are reloaded on each resume so changes made on other screens show up here.
         presenter.loadSuggestions()
         presenter.loadFavorites()
-        articleAdapter.textSizeExtra = presenter.getSuggestionCount()
-        articleAdapter.arabicFont = presenter.getSettings()
+        articleAdapter.textSizeExtra = presenter.getTextSizeExtra()
+        articleAdapter.arabicFont = presenter.getArabicFont()
     }
 
     override fun showSuggestions() {
