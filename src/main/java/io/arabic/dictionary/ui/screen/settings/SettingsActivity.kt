@@ -48,7 +48,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         snackbar.showWithDefaultStyle()
     }
 
-    override fun showWords(collections: List<Collection2>) {
+    override fun showCollectionsToExport(collections: List<Collection2>) {
         val dialog = PickCollectionsDialogFragment.newInstance(collections, getString(R.string.select_collections_to_export), true)
         dialog.setCallback { ids ->
             presenter.selectedIds = ids
@@ -65,12 +65,12 @@ class SettingsActivity : BaseActivity(), SettingsView {
         dialog.showDialog(supportFragmentManager)
     }
 
-    override fun showProgress() {
+    override fun showImportDone() {
         val snackbar = Snackbar.make(collectionsExportButton, R.string.collections_imported_success, Snackbar.LENGTH_SHORT)
         snackbar.showWithDefaultStyle()
     }
 
-    override fun hideProgress() {
+    override fun showImportError() {
         showToastResId(this, R.string.collection_import_error)
     }
 
@@ -204,16 +204,16 @@ class SettingsActivity : BaseActivity(), SettingsView {
     }
 
     private fun setupArabicFont() {
-        arabicFontView.value = getString(presenter.language.nameRes)
+        arabicFontView.value = getString(presenter.arabicFont.nameRes)
         arabicFontView.setOnClickListener {
-            val dialog = FontPickerDialogFragment.newInstance(presenter.language) { value ->
+            val dialog = FontPickerDialogFragment.newInstance(presenter.arabicFont) { value ->
                 AnalyticsLogger.logChangeSetting("Arabic font", value.name)
 
-                presenter.language = value
+                presenter.arabicFont = value
 
-                // The label uses presenter.language rather than the picked value, so it reflects
+                // The label uses presenter.arabicFont rather than the picked value, so it reflects
                 // what the presenter actually kept.
-                arabicFontView.value = getString(presenter.language.nameRes)
+                arabicFontView.value = getString(presenter.arabicFont.nameRes)
             }
             dialog.showDialog(supportFragmentManager)
         }

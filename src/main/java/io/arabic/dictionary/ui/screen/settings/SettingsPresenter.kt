@@ -37,7 +37,7 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
 
     private var exportFormat: Int? = null
 
-    var language: ArabicFont
+    var arabicFont: ArabicFont
         get() = settingsRepository.arabicFont
         set(value) {
             settingsRepository.arabicFont = value
@@ -98,11 +98,11 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
         .withMinuteOfHour(minute)
 
     fun selectExportFormat(index: Int) = launchSafe {
-        val words = runSuspending { favoriteRepository.getCollections() }
+        val collections = runSuspending { favoriteRepository.getCollections() }
         // Stored only after the collections load, so a failed load leaves the earlier format in
         // place.
         exportFormat = index
-        view?.showWords(words)
+        view?.showCollectionsToExport(collections)
     }
 
     fun importFrom(uri: Uri) = createScope().launch {
@@ -113,11 +113,11 @@ class SettingsPresenter : BasePresenter<SettingsView>() {
                 runSuspending {
                     importer.importFavorites(input)
                 }
-                view?.showProgress()
+                view?.showImportDone()
                 AnalyticsLogger.logImportCollections()
             }
         } catch (e: Throwable) {
-            view?.hideProgress()
+            view?.showImportError()
         }
     }
 

@@ -7,8 +7,8 @@ interface SettingsView : LaunchCallbacks {
     /**
      * Called with every collection once an export format is chosen.
      */
-    fun showWords(words: List<Collection2>)
-    fun showProgress()
-    fun hideProgress()
+    fun showCollectionsToExport(collections: List<Collection2>)
+    fun showImportDone()
+    fun showImportError()
     fun showExportDone()
 }

@@ -49,7 +49,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void showWords(List<Collection2> collections)
+  public void showCollectionsToExport(List<Collection2> collections)
   {
     ShowCollectionsToExportCommand blockCommand = new ShowCollectionsToExportCommand(collections);
     // Passed to a.b before the e() check, so it is passed on even when no view is called.
@@ -60,7 +60,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.showWords(collections);
+      view.showCollectionsToExport(collections);
     }
 
     // Skipped when e() is true or any view throws.
@@ -68,9 +68,9 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void showProgress()
+  public void showImportDone()
   {
-    // Uses CollectionsImportedCommand, whose a calls showProgress.
+    // Uses CollectionsImportedCommand, whose a calls showImportDone.
     CollectionsImportedCommand blockCommand = new CollectionsImportedCommand();
     mViewCommands.beforeApply(blockCommand);
 
@@ -80,15 +80,15 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.showProgress();
+      view.showImportDone();
     }
     mViewCommands.afterApply(blockCommand);
   }
 
   @Override
-  public void hideProgress()
+  public void showImportError()
   {
-    // Uses CollectionImportErrorCommand, whose a calls hideProgress.
+    // Uses CollectionImportErrorCommand, whose a calls showImportError.
     CollectionImportErrorCommand blockCommand = new CollectionImportErrorCommand();
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
@@ -97,7 +97,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.hideProgress();
+      view.showImportError();
     }
     mViewCommands.afterApply(blockCommand);
   }
@@ -184,7 +184,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   public class ShowCollectionsToExportCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     /**
-     * Holds the caller's list itself, not a copy, so later changes to that list show in showWords;
+     * Holds the caller's list itself, not a copy, so later changes to that list show in showCollectionsToExport;
      * a null list is passed on as is.
      */
     public final List<Collection2> collections;
@@ -197,7 +197,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     @Override public void apply(SettingsView view)
     {
-      view.showWords(collections);
+      view.showCollectionsToExport(collections);
     }
   }
 
@@ -210,7 +210,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     @Override public void apply(SettingsView view)
     {
-      view.showProgress();
+      view.showImportDone();
     }
   }
 
@@ -223,7 +223,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     @Override public void apply(SettingsView view)
     {
-      view.hideProgress();
+      view.showImportError();
     }
   }
 
