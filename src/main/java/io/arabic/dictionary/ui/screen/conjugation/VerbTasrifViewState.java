@@ -41,18 +41,18 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
 
     @Override
-    public void showTable(final String arabicText) {
+    public void showTable(final String html) {
 
-        // The command stores arabicText so that its a() repeats showTable with the same string.
-        final ShowConjugatedVerbCommand ShowConjugatedVerbCommand = new ShowConjugatedVerbCommand(arabicText);
-        mViewCommands.beforeApply(ShowConjugatedVerbCommand);
+        // The command stores html so that its a() repeats showTable with the same string.
+        final ShowConjugatedVerbCommand showConjugatedVerbCommand = new ShowConjugatedVerbCommand(html);
+        mViewCommands.beforeApply(showConjugatedVerbCommand);
         if (hasNotView()) return;
 
         for (final ConjugationView viewCopy : mViews) {
-            viewCopy.showTable(arabicText);
+            viewCopy.showTable(html);
         }
 
-        mViewCommands.afterApply(ShowConjugatedVerbCommand);
+        mViewCommands.afterApply(showConjugatedVerbCommand);
 
     }
 
@@ -112,18 +112,18 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
      */
 
     public class ShowConjugatedVerbCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
-        public final String arabicText;
+        public final String html;
 
-        ShowConjugatedVerbCommand(final String arabicText) {
+        ShowConjugatedVerbCommand(final String html) {
             // The tag "showConjugatedVerb" is not the method name showTable. Only this command in
             // the class passes c.b.a.o.d.b_2.
             super("showConjugatedVerb", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
-            this.arabicText = arabicText;
+            this.html = html;
         }
 
         @Override
         public void apply(final ConjugationView viewCopy) {
-            viewCopy.showTable(arabicText);
+            viewCopy.showTable(html);
         }
     }
 
