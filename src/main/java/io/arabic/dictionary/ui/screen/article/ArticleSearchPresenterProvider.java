@@ -24,7 +24,7 @@ public class ArticleSearchPresenterProvider extends com.arellomobile.mvp.Present
     public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<ArticleSearchFragment> {
 
         public PresenterBinding() {
-            // "presenter" is the name of the field that a() assigns on the fragment.
+            // "presenter" is the name of the field that bind() assigns on the fragment.
             super("presenter", null, ArticlePresenter.class);
         }
 
@@ -37,7 +37,7 @@ public class ArticleSearchPresenterProvider extends com.arellomobile.mvp.Present
          */
         @Override
         public void bind(ArticleSearchFragment target, com.arellomobile.mvp.MvpPresenter presenter) {
-            // The cast holds only while b() returns an ArticlePresenter. Any other presenter type
+            // The cast holds only while providePresenter() returns an ArticlePresenter. Any other presenter type
             // here throws ClassCastException.
             target.presenter = (ArticlePresenter) presenter;
         }

@@ -12,15 +12,16 @@ import java.util.Map;
 public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ArticleView> implements ArticleView {
 
     /**
-     * Every method here follows the same order: the command goes to a.b, then comes the early
-     * return on e(), then each view in b gets a direct call, then the command goes to a.a. Moving
-     * a.b below the return would skip it whenever e() is true.
+     * Every method here follows the same order: the command goes to beforeApply, then comes the
+     * early return on hasNotView(), then each view in mViews gets a direct call, then the command
+     * goes to afterApply. Moving beforeApply below the return would skip it whenever hasNotView()
+     * is true.
      */
     @Override
     public void showArticles(final List<? extends Article> articles, final Map<Long, ? extends MeaningType> favorites) {
 
         // The command keeps the same list and map references the views receive. Later changes to
-        // them show up whenever the command's a() runs.
+        // them show up whenever the command's apply() runs.
         final ShowArticlesCommand showArticlesCommand = new ShowArticlesCommand(articles, favorites);
         mViewCommands.beforeApply(showArticlesCommand);
         if (hasNotView()) return;
@@ -29,7 +30,8 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
             viewCopy.showArticles(articles, favorites);
         }
 
-        // Reached only when e() returned false, after every view in b has had the direct call.
+        // Reached only when hasNotView() returned false, after every view in mViews has had the
+        // direct call.
         mViewCommands.afterApply(showArticlesCommand);
 
     }
@@ -129,7 +131,7 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleView#showArticles(List, Map)} and save method call in {@link #a}
+     * Execute {@link ArticleView#showArticles(List, Map)} and save method call in {@link #mViewCommands}
      */
 
     public class ShowArticlesCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
@@ -137,8 +139,6 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
         public final Map<Long, ? extends MeaningType> favorites;
 
         ShowArticlesCommand(final List<? extends Article> articles, final Map<Long, ? extends MeaningType> favorites) {
-            // This command passes c.b.a.o.d.c_2. The error command passes d_2, and the rest in
-            // this class pass a.
             super("showArticles", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.articles = articles;
             this.favorites = favorites;
@@ -152,7 +152,7 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
 
     /**
-     * Execute {@link ArticleView#blockUi()} and save method call in {@link #a}
+     * Execute {@link ArticleView#onLaunch()} and save method call in {@link #mViewCommands}
      */
 
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
@@ -167,12 +167,11 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleView#showSuggestions()} and save method call in {@link #a}
+     * Execute {@link ArticleView#showSuggestions()} and save method call in {@link #mViewCommands}
      */
 
     public class ShowSuggestionsListCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         ShowSuggestionsListCommand() {
-            // The tag "showSuggestionsList" is not the method name showSuggestions.
             super("showSuggestionsList", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
@@ -183,12 +182,11 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleView#showHistoryCleared()} and save method call in {@link #a}
+     * Execute {@link ArticleView#showHistoryCleared()} and save method call in {@link #mViewCommands}
      */
 
     public class SuggestionsClearedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         SuggestionsClearedCommand() {
-            // The tag "onSuggestionsCleared" is not the method name showHistoryCleared.
             super("onSuggestionsCleared", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
@@ -200,15 +198,14 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
 
     /**
-     * Execute {@link ArticleView#showFavorites(Map)} and save method call in {@link #a}
+     * Execute {@link ArticleView#showFavorites(Map)} and save method call in {@link #mViewCommands}
      */
 
     public class FavoritesUpdatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         public final Map<Long, ? extends MeaningType> favorites;
 
         FavoritesUpdatedCommand(final Map<Long, ? extends MeaningType> favorites) {
-            // The tag "onFavoritesUpdated" is not the method name showFavorites. The map is stored
-            // by reference.
+            // The map is stored by reference.
             super("onFavoritesUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.favorites = favorites;
         }
@@ -221,15 +218,13 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
 
     /**
-     * Execute {@link ArticleView#showError(Throwable)} and save method call in {@link #a}
+     * Execute {@link ArticleView#onError(Throwable)} and save method call in {@link #mViewCommands}
      */
 
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {
         public final Throwable throwable;
 
         ShowErrorCommand(final Throwable throwable) {
-            // The tag "onError" is not the method name showError. Only this command in the class
-            // passes d_2.
             super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.throwable = throwable;
         }
@@ -241,7 +236,7 @@ public class ArticleSearchViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleView#unblockUi()} and save method call in {@link #a}
+     * Execute {@link ArticleView#onFinish()} and save method call in {@link #mViewCommands}
      */
 
     public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleView> {

@@ -24,7 +24,7 @@ public class VerbTasrifPresenterProvider extends com.arellomobile.mvp.PresenterB
     public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<VerbTasrifActivity> {
 
         public PresenterBinding() {
-            // "presenter" is the name of the field that a() assigns on the activity.
+            // "presenter" is the name of the field that bind() assigns on the activity.
             super("presenter", null, ConjugationPresenter.class);
         }
 
@@ -37,7 +37,7 @@ public class VerbTasrifPresenterProvider extends com.arellomobile.mvp.PresenterB
          */
         @Override
         public void bind(VerbTasrifActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
-            // The cast holds only while b() returns a ConjugationPresenter. Any other type throws
+            // The cast holds only while providePresenter() returns a ConjugationPresenter. Any other type throws
             // ClassCastException.
             target.presenter = (ConjugationPresenter) presenter;
         }

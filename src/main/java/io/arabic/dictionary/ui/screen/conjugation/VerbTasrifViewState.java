@@ -6,8 +6,8 @@ package io.arabic.dictionary.ui.screen.conjugation;
 public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ConjugationView> implements ConjugationView {
 
     /**
-     * Same order as the other methods: a.b, the early return on e(), the direct calls to each view
-     * in b, then a.a only when e() was false.
+     * Same order as the other methods: beforeApply, the early return on hasNotView(), the direct
+     * calls to each view in mViews, then afterApply only when hasNotView() was false.
      */
     @Override
     public void onError(final Throwable throwable) {
@@ -43,7 +43,7 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
     @Override
     public void showTable(final String html) {
 
-        // The command stores html so that its a() repeats showTable with the same string.
+        // The command stores html so that its apply() repeats showTable with the same string.
         final ShowConjugatedVerbCommand showConjugatedVerbCommand = new ShowConjugatedVerbCommand(html);
         mViewCommands.beforeApply(showConjugatedVerbCommand);
         if (hasNotView()) return;
@@ -72,15 +72,13 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * Execute {@link ConjugationView#showError(Throwable)} and save method call in {@link #a}
+     * Execute {@link ConjugationView#onError(Throwable)} and save method call in {@link #mViewCommands}
      */
 
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
         public final Throwable throwable;
 
         ShowErrorCommand(final Throwable throwable) {
-            // The tag "onError" is not the method name showError. Only this command in the class
-            // passes d_2.
             super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.throwable = throwable;
         }
@@ -93,7 +91,7 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
 
     /**
-     * Execute {@link ConjugationView#blockUi()} and save method call in {@link #a}
+     * Execute {@link ConjugationView#onLaunch()} and save method call in {@link #mViewCommands}
      */
 
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
@@ -108,15 +106,13 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
     }
 
     /**
-     * Execute {@link ConjugationView#showTable(String)} and save method call in {@link #a}
+     * Execute {@link ConjugationView#showTable(String)} and save method call in {@link #mViewCommands}
      */
 
     public class ShowConjugatedVerbCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {
         public final String html;
 
         ShowConjugatedVerbCommand(final String html) {
-            // The tag "showConjugatedVerb" is not the method name showTable. Only this command in
-            // the class passes c.b.a.o.d.b_2.
             super("showConjugatedVerb", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.html = html;
         }
@@ -129,7 +125,7 @@ public class VerbTasrifViewState extends com.arellomobile.mvp.viewstate.MvpViewS
 
 
     /**
-     * Execute {@link ConjugationView#unblockUi()} and save method call in {@link #a}
+     * Execute {@link ConjugationView#onFinish()} and save method call in {@link #mViewCommands}
      */
 
     public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ConjugationView> {

@@ -24,7 +24,7 @@ public class ArticleDetailPresenterProvider extends com.arellomobile.mvp.Present
     public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField<ArticleDetailActivity> {
 
         public PresenterBinding() {
-            // "presenter" is the name of the field that a() assigns on the activity.
+            // "presenter" is the name of the field that bind() assigns on the activity.
             super("presenter", null, DetailPresenter.class);
         }
 
@@ -37,7 +37,7 @@ public class ArticleDetailPresenterProvider extends com.arellomobile.mvp.Present
          */
         @Override
         public void bind(ArticleDetailActivity target, com.arellomobile.mvp.MvpPresenter presenter) {
-            // The cast holds only while b() returns a DetailPresenter. Any other type throws
+            // The cast holds only while providePresenter() returns a DetailPresenter. Any other type throws
             // ClassCastException.
             target.presenter = (DetailPresenter) presenter;
         }

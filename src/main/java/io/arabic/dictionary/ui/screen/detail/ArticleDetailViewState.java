@@ -11,14 +11,15 @@ import java.util.List;
 public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpViewState<ArticleDetailView> implements ArticleDetailView {
 
     /**
-     * Same order as the other methods: a.b, the early return on e(), the direct calls to each view
-     * in b, then a.a. Moving a.b below the return would skip it whenever e() is true.
+     * Same order as the other methods: beforeApply, the early return on hasNotView(), the direct
+     * calls to each view in mViews, then afterApply. Moving beforeApply below the return would skip
+     * it whenever hasNotView() is true.
      */
     @Override
     public void showArticle(final Article article, final List<? extends Article> articles) {
 
         // The command keeps the article and list references the views receive. Later changes to
-        // the list show up when its a() runs.
+        // the list show up when its apply() runs.
         final ShowArticleCommand showArticleCommand = new ShowArticleCommand(article, articles);
         mViewCommands.beforeApply(showArticleCommand);
         if (hasNotView()) return;
@@ -50,8 +51,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void showTasrifButton(final boolean tasrifButtonVisible) {
 
-        // The parameter is named tasrifButtonVisible. The same boolean goes to the views and into
-        // the command.
+        // The same boolean goes to the views and into the command.
         final TasrifButtonCommand tasrifButtonCommand = new TasrifButtonCommand(tasrifButtonVisible);
         mViewCommands.beforeApply(tasrifButtonCommand);
         if (hasNotView()) return;
@@ -68,7 +68,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     @Override
     public void showFavoriteState(final MeaningType meaningType, final boolean customArticle) {
 
-        // The MeaningType arrives as query and is stored with isFavorite for later a() calls.
+        // The MeaningType is stored with customArticle for later apply() calls.
         final FavoriteUpdatedCommand favoriteUpdatedCommand = new FavoriteUpdatedCommand(meaningType, customArticle);
         mViewCommands.beforeApply(favoriteUpdatedCommand);
         if (hasNotView()) return;
@@ -112,7 +112,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleDetailView#showArticle(Article, List)} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#showArticle(Article, List)} and save method call in {@link #mViewCommands}
      */
 
     public class ShowArticleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
@@ -120,8 +120,6 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
         public final List<? extends Article> articles;
 
         ShowArticleCommand(final Article article, final List<? extends Article> articles) {
-            // Every command in this class passes c.b.a.o.d.a except ShowErrorCommand, which passes
-            // d_2.
             super("showArticle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.article = article;
             this.articles = articles;
@@ -135,7 +133,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
 
     /**
-     * Execute {@link ArticleDetailView#blockUi()} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#onLaunch()} and save method call in {@link #mViewCommands}
      */
 
     public class BlockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
@@ -150,7 +148,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleDetailView#showTasrifButton(boolean)} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#showTasrifButton(boolean)} and save method call in {@link #mViewCommands}
      */
 
     public class TasrifButtonCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
@@ -168,7 +166,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleDetailView#showFavoriteState(MeaningType, boolean)} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#showFavoriteState(MeaningType, boolean)} and save method call in {@link #mViewCommands}
      */
 
     public class FavoriteUpdatedCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
@@ -176,7 +174,6 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
         public final boolean customArticle;
 
         FavoriteUpdatedCommand(final MeaningType meaningType, final boolean customArticle) {
-            // The tag "onFavoriteUpdated" is not the method name showFavoriteState.
             super("onFavoriteUpdated", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.meaningType = meaningType;
             this.customArticle = customArticle;
@@ -190,15 +187,13 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
 
 
     /**
-     * Execute {@link ArticleDetailView#showError(Throwable)} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#onError(Throwable)} and save method call in {@link #mViewCommands}
      */
 
     public class ShowErrorCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {
         public final Throwable throwable;
 
         ShowErrorCommand(final Throwable throwable) {
-            // The tag "onError" is not the method name showError. Only this command in the class
-            // passes d_2.
             super("onError", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.throwable = throwable;
         }
@@ -210,7 +205,7 @@ public class ArticleDetailViewState extends com.arellomobile.mvp.viewstate.MvpVi
     }
 
     /**
-     * Execute {@link ArticleDetailView#unblockUi()} and save method call in {@link #a}
+     * Execute {@link ArticleDetailView#onFinish()} and save method call in {@link #mViewCommands}
      */
 
     public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<ArticleDetailView> {

@@ -1,15 +1,15 @@
 package io.arabic.dictionary.ui.screen.main;
 
 /**
- * Each MainView call becomes a command. It goes to a.b, then to every view in b, then to a.a,
- * unless e() returns true.
+ * Each MainView call becomes a command. It goes to beforeApply, then to every view in mViews, then
+ * to afterApply, unless hasNotView() returns true.
  */
 public class MainViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MainView> implements MainView {
 
     @Override
     public void onError(Throwable e) {
         MainViewState.MainErrorCommand command = new MainViewState.MainErrorCommand(e);
-        // a.b gets the command even when e() is true and no view is called.
+        // beforeApply gets the command even when hasNotView() is true and no view is called.
         mViewCommands.beforeApply(command);
         if (!hasNotView()) {
             for (MainView view : mViews) {
@@ -118,8 +118,6 @@ public class MainViewState extends com.arellomobile.mvp.viewstate.MvpViewState<M
 
     public class MainNightModeCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MainView> {
         MainNightModeCommand() {
-            // This is the only command here passing c_2. The error command passes d_2 and the rest
-            // pass d.a.
             super("onNightModeUpdated", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 

@@ -11,8 +11,8 @@ import java.util.Set;
 public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsView> implements SettingsView
 {
   /**
-   * Same order in every method here: command to a.b first, early return when e() is true, then
-   * every view in b, then a.a.
+   * Same order in every method here: command to beforeApply first, early return when hasNotView()
+   * is true, then every view in mViews, then afterApply.
    */
   @Override
   public void onError(Throwable error)
@@ -52,7 +52,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   public void showCollectionsToExport(List<Collection2> collections)
   {
     ShowCollectionsToExportCommand blockCommand = new ShowCollectionsToExportCommand(collections);
-    // Passed to a.b before the e() check, so it is passed on even when no view is called.
+    // Passed to beforeApply before the hasNotView() check, so it is kept even when no view is called.
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
       return;
@@ -63,14 +63,13 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
       view.showCollectionsToExport(collections);
     }
 
-    // Skipped when e() is true or any view throws.
+    // Skipped when hasNotView() is true or any view throws.
     mViewCommands.afterApply(blockCommand);
   }
 
   @Override
   public void showImportDone()
   {
-    // Uses CollectionsImportedCommand, whose a calls showImportDone.
     CollectionsImportedCommand blockCommand = new CollectionsImportedCommand();
     mViewCommands.beforeApply(blockCommand);
 
@@ -88,7 +87,6 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   @Override
   public void showImportError()
   {
-    // Uses CollectionImportErrorCommand, whose a calls showImportError.
     CollectionImportErrorCommand blockCommand = new CollectionImportErrorCommand();
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
@@ -135,10 +133,6 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     mViewCommands.afterApply(blockCommand);
   }
 
-  /**
-   * UnblockUiCommand and BlockUiCommand both pass c.b.a.o.d.a; ErrorCommand passes c.b.a.o.d.d_2;
-   * the rest pass c.b.a.o.d.b_2.
-   */
   public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     UnblockUiCommand()
