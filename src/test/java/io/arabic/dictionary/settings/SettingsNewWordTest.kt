@@ -1,4 +1,4 @@
-package io.arabic.dictionary.t2
+package io.arabic.dictionary.settings
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
