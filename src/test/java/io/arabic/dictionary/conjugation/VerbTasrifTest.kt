@@ -112,7 +112,7 @@ class VerbTasrifTest {
     fun tableRowsFollowPronounOrder() {
         val order = Category.values().map { it.arabicName }
         val cells = order.shuffled(java.util.Random(7)).map { ConjugationCell(it, "x") } + ConjugationCell("?", "y")
-        val sorted = cells.sortedWith(ConjugationPresenter.ParticleOrderComparator()).map { it.pronoun }
+        val sorted = cells.sortedWith(ConjugationPresenter.PronounOrderComparator()).map { it.pronoun }
         // An unknown pronoun sorts first, then the 14 in Category order (هو … نحن).
         assertEquals(listOf("?") + order, sorted)
     }

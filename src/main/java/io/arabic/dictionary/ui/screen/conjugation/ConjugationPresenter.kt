@@ -34,13 +34,13 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
 
     init { App.appComponent.inject(this) }
 
-    fun loadConjugation(resources: Resources, currentTense: VerbVoice, articleId: Long) =
+    fun loadConjugation(resources: Resources, voice: VerbVoice, articleId: Long) =
 
         launchSafe(showProgress = true) {
 
             val article = articleDatabase.getArticle(articleId)!!
 
-            val tenseMap = when(currentTense){
+            val tenseMap = when(voice){
 
                 VerbVoice.Maalum -> ArticleParser.maalumWordTypes
                 VerbVoice.Majhul -> ArticleParser.majhulWordTypes
@@ -59,7 +59,7 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
 
                 ?.filter { tenseMap.containsKey(it.tense) }
 
-                ?.map { it.values = it.values.sortedWith(ParticleOrderComparator()); it }
+                ?.map { it.values = it.values.sortedWith(PronounOrderComparator()); it }
 
                 ?.sortedWith(ColumnValueComparator(tenseMap))
 
@@ -123,7 +123,7 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
         append("</$tag>")
     }
 
-    class ParticleOrderComparator : Comparator<ConjugationCell> {
+    class PronounOrderComparator : Comparator<ConjugationCell> {
 
         /**
          * compareValues puts null first, so pronouns missing from pronounOrder sort before known
