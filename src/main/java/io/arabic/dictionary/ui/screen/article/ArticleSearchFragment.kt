@@ -97,7 +97,7 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
             .showWithDefaultStyle()
     }
 
-    fun submitQuery(query: String, percolate: Boolean) {
+    fun submitQuery(query: String, isExact: Boolean) {
         emptyView.visibility = View.GONE
         if (query.isEmpty()) {
             presenter.cancelSearch()
@@ -106,7 +106,7 @@ class ArticleSearchFragment : BaseFragment(), ArticleView, AbsListView.OnScrollL
             showSuggestions()
             super.onFinish()
         } else {
-            presenter.search(resources, query, percolate)
+            presenter.search(resources, query, isExact)
         }
         // The query is stored on both branches, so clearing the box leaves an empty string here.
         // Later history and result-highlighting calls read this value.
