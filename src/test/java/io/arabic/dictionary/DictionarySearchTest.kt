@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Issue 10: searching the dictionary, the search history, an article's detail, sharing and copying. */
+/** Searching the dictionary, the search history, an article's detail, sharing and copying. */
 @RunWith(RobolectricTestRunner::class)
 class DictionarySearchTest {
 
