@@ -123,13 +123,13 @@ class NewArticleActivity : BaseActivity(), AddArticleView {
                 // Only rows with non-empty text are collected, so blank rows and the add buttons
                 // are left out.
                 val translations = translationsContainer.collectFeatureTexts()
-                val femines = nounFemininesContainer.collectFeatureTexts()
+                val feminines = nounFemininesContainer.collectFeatureTexts()
                 val plurals = nounPluralsContainer.collectFeatureTexts()
                 presenter.submitArticle(
                         arabicWord = arabicWordView.text.toString(),
                         root = rootView.text.toString(),
                         plurals = plurals,
-                        feminines = femines,
+                        feminines = feminines,
                         translations = translations
                 )
             }
