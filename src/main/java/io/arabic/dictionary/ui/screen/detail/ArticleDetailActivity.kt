@@ -82,7 +82,7 @@ class ArticleDetailActivity :
         // A missing article id reaches the presenter as -1.
         presenter.articleNr = articleId ?: -1
         presenter.query = searchQuery
-        presenter.root = customMeaning
+        presenter.customMeaning = customMeaning
         presenter.loadArticle(resources)
 
         setupToolbarTitle()
@@ -158,11 +158,11 @@ class ArticleDetailActivity :
             }
 
             override fun onBookmarkClick(articleNr: Long) {
-                val root = presenter.root
-                // With a non-empty root the collections editor opens directly; otherwise a meaning
+                val meaning = presenter.customMeaning
+                // With a non-empty meaning the collections editor opens directly; otherwise a meaning
                 // is picked first.
-                if (root != null && root.isNotEmpty()) {
-                    showFavoriteEditor(root)
+                if (meaning != null && meaning.isNotEmpty()) {
+                    showFavoriteEditor(meaning)
                 } else {
                     showFavoriteList()
                 }

@@ -34,7 +34,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
     var currentFavoriteItem: FavoriteItem? = null
         private set
     var articleNr: Long = -1
-    var root: String? = null
+    var customMeaning: String? = null
     var query: String? = null
 
     init {
@@ -65,12 +65,12 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
     }
 
     fun loadArticle(resources: Resources) = launchSafe {
-        // This must run before the lookup below. When root is set, it assigns
+        // This must run before the lookup below. When customMeaning is set, it assigns
         // currentFavoriteItem, and that lookup reads it; a null result there would throw at the
         // non-null assertion.
         loadFavoriteState()
         val article = runSuspending {
-            if (root == null) {
+            if (customMeaning == null) {
                 articleDatabase.getArticle(articleNr)
             } else {
                 articleDatabase.getArticle(currentFavoriteItem!!.articleId, currentFavoriteItem!!.customMeaning)
@@ -101,14 +101,14 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
     }
 
     private suspend fun loadFavoriteState() {
-        // Without a root, the meaning comes from collection membership and no tense button is
+        // Without a custom meaning, the meaning comes from collection membership and no tense button is
         // shown.
-        if (root == null) {
+        if (customMeaning == null) {
             val meaningType = runSuspending { resolveMeaning() }
             view.showFavoriteState(meaningType, false)
         } else {
             val favoriteItem = runSuspending {
-                favoriteRepository.setCustomMeaning(articleNr, root!!)
+                favoriteRepository.setCustomMeaning(articleNr, customMeaning!!)
             }
             this.currentFavoriteItem = favoriteItem
             // The tense button shows only when an item exists and is regular; a null item counts
