@@ -12,8 +12,8 @@ import java.util.Map;
 
 import io.arabic.dictionary.ui.screen.addarticle.AddArticlePresenter;
 import io.arabic.dictionary.ui.screen.addarticle.NewArticleActivity;
-import io.arabic.dictionary.ui.screen.addarticle.NewArticlePresenterBinders;
-import io.arabic.dictionary.ui.screen.addarticle.NewArticleViewStateBinder;
+import io.arabic.dictionary.ui.screen.addarticle.NewArticlePresenterBinder;
+import io.arabic.dictionary.ui.screen.addarticle.NewArticleViewStateProvider;
 import io.arabic.dictionary.ui.screen.article.ArticlePresenter;
 import io.arabic.dictionary.ui.screen.article.ArticleSearchFragment;
 import io.arabic.dictionary.ui.screen.article.ArticleSearchPresenterProvider;
@@ -55,7 +55,7 @@ import io.arabic.dictionary.ui.screen.login.LoginViewStateProvider;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginPresenterBinder;
 import io.arabic.dictionary.ui.screen.main.MainActivity;
-import io.arabic.dictionary.ui.screen.main.MainModule;
+import io.arabic.dictionary.ui.screen.main.MainViewStateProvider;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
 import io.arabic.dictionary.ui.screen.main.MainPresenterProvider;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestoreActivity;
@@ -114,7 +114,7 @@ public final class MoxyReflector {
 
     static {
         sViewStateProviders = new HashMap<>();
-        sViewStateProviders.put(AddArticlePresenter.class, new NewArticleViewStateBinder());
+        sViewStateProviders.put(AddArticlePresenter.class, new NewArticleViewStateProvider());
         sViewStateProviders.put(ArticlePresenter.class, new ArticleSearchViewStateProvider());
         sViewStateProviders.put(ConjugationPresenter.class, new VerbTasrifViewStateProvider());
         sViewStateProviders.put(DetailPresenter.class, new ArticleDetailViewStateProvider());
@@ -125,7 +125,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(CollectionsPresenter.class, new CollectionsDialogViewStateProvider());
         sViewStateProviders.put(MeaningPresenter.class, new MeaningViewStateProvider());
         sViewStateProviders.put(LoginPresenter.class, new LoginViewStateProvider());
-        sViewStateProviders.put(MainPresenter.class, new MainModule());
+        sViewStateProviders.put(MainPresenter.class, new MainViewStateProvider());
         sViewStateProviders.put(PasswordRestorePresenter.class, new PasswordRestoreViewStateProvider());
         sViewStateProviders.put(RegistrationPresenter.class, new RegistrationViewStateProvider());
         sViewStateProviders.put(SettingsPresenter.class, new SettingsViewStateProvider());
@@ -138,7 +138,7 @@ public final class MoxyReflector {
         sViewStateProviders.put(RepeatPresenter.class, new CollectionRepeatViewStateProvider());
 
         sPresenterBinders = new HashMap<>();
-        sPresenterBinders.put(NewArticleActivity.class, Arrays.<Object>asList(new NewArticlePresenterBinders()));
+        sPresenterBinders.put(NewArticleActivity.class, Arrays.<Object>asList(new NewArticlePresenterBinder()));
         sPresenterBinders.put(ArticleSearchFragment.class, Arrays.<Object>asList(new ArticleSearchPresenterProvider()));
         sPresenterBinders.put(VerbTasrifActivity.class, Arrays.<Object>asList(new VerbTasrifPresenterProvider()));
         sPresenterBinders.put(ArticleDetailActivity.class, Arrays.<Object>asList(new ArticleDetailPresenterProvider()));

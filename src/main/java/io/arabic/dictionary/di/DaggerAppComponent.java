@@ -54,7 +54,7 @@ import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenterIn
 import io.arabic.dictionary.ui.screen.favorite.customMeanings.MeaningPresenter;
 import io.arabic.dictionary.ui.screen.login.LoginPresenterInjector;
 import io.arabic.dictionary.ui.screen.login.LoginPresenter;
-import io.arabic.dictionary.ui.screen.main.MainFieldSetter;
+import io.arabic.dictionary.ui.screen.main.MainPresenterInjector;
 import io.arabic.dictionary.ui.screen.main.MainPresenter;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenterInjector;
 import io.arabic.dictionary.ui.screen.password_restore.PasswordRestorePresenter;
@@ -62,7 +62,7 @@ import io.arabic.dictionary.ui.screen.registration.RegistrationActivity;
 import io.arabic.dictionary.ui.screen.registration.RegistrationActivityInjector;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenter;
 import io.arabic.dictionary.ui.screen.registration.RegistrationPresenterInjector;
-import io.arabic.dictionary.ui.screen.settings.SettingsDataInjector;
+import io.arabic.dictionary.ui.screen.settings.SettingsPresenterInjector;
 import io.arabic.dictionary.ui.screen.settings.SettingsPresenter;
 import io.arabic.dictionary.ui.screen.sharedtranslation.create.AddSharedTranslationPresenterInjector;
 import io.arabic.dictionary.ui.screen.sharedtranslation.create.SharedTranslationPresenter;
@@ -471,13 +471,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private ArticlePresenter injectArticle(ArticlePresenter instance) {
-    ArticleSearchPresenterInjector.injectRepository(instance, getSuggestionRepository());
-    ArticleSearchPresenterInjector.injectSettings(instance, getCollectionRepository());
-    ArticleSearchPresenterInjector.injectDatabase(instance, getDatabase());
-    ArticleSearchPresenterInjector.injectPreferences(instance, getPreferencesRepository());
-    // The history comes from the favoriteSyncManagerProvider field, not from a per-call getter.
-    ArticleSearchPresenterInjector.injectHistory(instance, this.favoriteSyncManagerProvider.get());
-    ArticleSearchPresenterInjector.injectFavorites(instance, getArticleHighlighter());
+    ArticleSearchPresenterInjector.injectSuggestionRepository(instance, getSuggestionRepository());
+    ArticleSearchPresenterInjector.injectFavoriteRepository(instance, getCollectionRepository());
+    ArticleSearchPresenterInjector.injectArticleDatabase(instance, getDatabase());
+    ArticleSearchPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    // The sync manager comes from the favoriteSyncManagerProvider field, not from a per-call getter.
+    ArticleSearchPresenterInjector.injectFavoriteSyncManager(instance, this.favoriteSyncManagerProvider.get());
+    ArticleSearchPresenterInjector.injectSpannableBuilder(instance, getArticleHighlighter());
     return instance;
   }
 
@@ -487,13 +487,13 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private DetailPresenter injectDetail(DetailPresenter instance) {
-    ArticleDetailInjector.injectSettings(instance, getCollectionRepository());
-    ArticleDetailInjector.injectDatabase(instance, getDatabase());
-    ArticleDetailInjector.injectConjugationRepository(instance, getDetailRepository());
-    ArticleDetailInjector.injectPreferences(instance, getPreferencesRepository());
-    ArticleDetailInjector.injectNormalizer(
+    ArticleDetailInjector.injectFavoriteRepository(instance, getCollectionRepository());
+    ArticleDetailInjector.injectArticleDatabase(instance, getDatabase());
+    ArticleDetailInjector.injectTasrifRepository(instance, getDetailRepository());
+    ArticleDetailInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    ArticleDetailInjector.injectArabicTextNormalizer(
         instance, ProvidesRegexFactory.provideRegex(utilModule));
-    ArticleDetailInjector.injectFavorites(instance, getArticleHighlighter());
+    ArticleDetailInjector.injectSpannableBuilder(instance, getArticleHighlighter());
     return instance;
   }
 
@@ -506,11 +506,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private MainPresenter injectMain(MainPresenter instance) {
-    // setPreferences takes the UserRepository here, while setSettings takes the
-    // PreferenceSettings.
-    MainFieldSetter.setPreferences(instance, getUserRepository());
-    MainFieldSetter.setSettings(instance, getPreferencesRepository());
-    MainFieldSetter.setUserRepository(instance, favoriteSyncManagerProvider.get());
+    MainPresenterInjector.injectUserProfileRepository(instance, getUserRepository());
+    MainPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    MainPresenterInjector.injectFavoriteSyncManager(instance, favoriteSyncManagerProvider.get());
     return instance;
   }
 
@@ -646,20 +644,19 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private ConjugationPresenter injectConjugation(ConjugationPresenter instance) {
-    VerbTasrifInjector.injectConjugationRepository(instance, getDetailRepository());
-    VerbTasrifInjector.injectDatabase(instance, getDatabase());
+    VerbTasrifInjector.injectTasrifRepository(instance, getDetailRepository());
+    VerbTasrifInjector.injectArticleDatabase(instance, getDatabase());
     return instance;
   }
 
   /**
-   * setRepository takes the PreferenceSettings and setPreferences takes the CollectionRepository.
    * Gson comes from the gsonProvider field.
    */
   @SuppressWarnings("unchecked")
   private SettingsPresenter injectSettings(SettingsPresenter instance) {
-    SettingsDataInjector.setRepository(instance, getPreferencesRepository());
-    SettingsDataInjector.setPreferences(instance, getCollectionRepository());
-    SettingsDataInjector.setGson(instance, gsonProvider.get());
+    SettingsPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
+    SettingsPresenterInjector.injectFavoriteRepository(instance, getCollectionRepository());
+    SettingsPresenterInjector.injectGson(instance, gsonProvider.get());
     return instance;
   }
 
@@ -669,11 +666,11 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private AddArticlePresenter injectAddArticle(AddArticlePresenter instance) {
-    NewArticlePresenterInjector.injectRouter(instance, getNewArticleValidator());
-    NewArticlePresenterInjector.injectArticleDao(instance, getDatabase());
-    NewArticlePresenterInjector.injectWordDao(instance, getNewArticleSuggestionDao());
+    NewArticlePresenterInjector.injectNewArticleValidator(instance, getNewArticleValidator());
+    NewArticlePresenterInjector.injectArticleDatabase(instance, getDatabase());
+    NewArticlePresenterInjector.injectNewArticleSuggestionDao(instance, getNewArticleSuggestionDao());
     NewArticlePresenterInjector.injectApiService(instance, apiServiceProvider.get());
-    NewArticlePresenterInjector.injectDataManager(instance, getUserRepository());
+    NewArticlePresenterInjector.injectRepository(instance, getUserRepository());
     return instance;
   }
 

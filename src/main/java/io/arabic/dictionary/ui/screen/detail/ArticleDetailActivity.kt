@@ -58,8 +58,8 @@ class ArticleDetailActivity :
     private val articleId by activityLongExtra("EXTRA_ARTICLE_ID")
     @Inject lateinit var presenter: DetailPresenter
 
-    override fun setLoading(loading: Boolean) {
-        adapter?.showTasrifButton = loading
+    override fun showTasrifButton(visible: Boolean) {
+        adapter?.showTasrifButton = visible
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -67,7 +67,7 @@ class ArticleDetailActivity :
         // Code 1 is the one used by onHeaderClick; the result code is ignored and the article is
         // always reloaded on return.
         if (requestCode == 1) {
-            presenter.startLoading()
+            presenter.reloadFavoriteState()
         }
     }
 
@@ -82,7 +82,7 @@ class ArticleDetailActivity :
         // A missing article id reaches the presenter as -1.
         presenter.articleNr = articleId ?: -1
         presenter.query = searchQuery
-        presenter.root = customMeaning
+        presenter.customMeaning = customMeaning
         presenter.loadArticle(resources)
 
         setupToolbarTitle()
@@ -99,7 +99,7 @@ class ArticleDetailActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        // Callbacks after destroy see a null adapter; setLoading skips them through the safe call.
+        // Callbacks after destroy see a null adapter; showTasrifButton skips them through the safe call.
         adapter = null
     }
 
@@ -109,7 +109,7 @@ class ArticleDetailActivity :
             val arText = findViewById<ArabicHighlightTextView>(R.id.txtArInf)?.text ?: ""
             val trText = findViewById<TextView>(R.id.txtTranslation)?.text ?: ""
             val shareText = getString(R.string.translation_share_format, arText, trText)
-            presenter.trackSearch(arText.toString())
+            presenter.trackShare(arText.toString())
 
             shareText(this, shareText)
         }
@@ -122,7 +122,7 @@ class ArticleDetailActivity :
         adapter!!.showArticles(article, rootArticles)
     }
 
-    override fun showSearchResult(meaningType: MeaningType?, customArticle: Boolean) {
+    override fun showFavoriteState(meaningType: MeaningType?, customArticle: Boolean) {
         adapter!!.favoriteType = meaningType
         adapter!!.isCustomArticle = customArticle
     }
@@ -131,9 +131,9 @@ class ArticleDetailActivity :
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(SpacingItemDecoration(this, 8f))
 
-        val textSize = presenter.textSize
-        val settings = presenter.settings
-        val adapter = ArticleListAdapter(textSize, settings)
+        val textSizeExtra = presenter.textSizeExtra
+        val arabicFont = presenter.arabicFont
+        val adapter = ArticleListAdapter(textSizeExtra, arabicFont)
         this.adapter = adapter
         adapter.searchQuery = searchQuery
         adapter.listener = (object : ArticleListAdapter.ArticleClickListener {
@@ -158,11 +158,11 @@ class ArticleDetailActivity :
             }
 
             override fun onBookmarkClick(articleNr: Long) {
-                val root = presenter.root
-                // With a non-empty root the collections editor opens directly; otherwise a meaning
+                val meaning = presenter.customMeaning
+                // With a non-empty meaning the collections editor opens directly; otherwise a meaning
                 // is picked first.
-                if (root != null && root.isNotEmpty()) {
-                    showFavoriteEditor(root)
+                if (meaning != null && meaning.isNotEmpty()) {
+                    showFavoriteEditor(meaning)
                 } else {
                     showFavoriteList()
                 }
@@ -191,7 +191,7 @@ class ArticleDetailActivity :
             object : CollectionsDialog.DismissListener {
                 override fun onDismiss() {
                     // Reloads after the dialog closes so collection changes show up.
-                    presenter.startLoading()
+                    presenter.reloadFavoriteState()
                 }
             }
         )

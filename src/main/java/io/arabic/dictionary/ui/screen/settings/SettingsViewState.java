@@ -11,8 +11,8 @@ import java.util.Set;
 public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SettingsView> implements SettingsView
 {
   /**
-   * Same order in every method here: command to a.b first, early return when e() is true, then
-   * every view in b, then a.a.
+   * Same order in every method here: command to beforeApply first, early return when hasNotView()
+   * is true, then every view in mViews, then afterApply.
    */
   @Override
   public void onError(Throwable error)
@@ -49,10 +49,10 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void showWords(List<Collection2> collections)
+  public void showCollectionsToExport(List<Collection2> collections)
   {
     ShowCollectionsToExportCommand blockCommand = new ShowCollectionsToExportCommand(collections);
-    // Passed to a.b before the e() check, so it is passed on even when no view is called.
+    // Passed to beforeApply before the hasNotView() check, so it is kept even when no view is called.
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
       return;
@@ -60,17 +60,16 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.showWords(collections);
+      view.showCollectionsToExport(collections);
     }
 
-    // Skipped when e() is true or any view throws.
+    // Skipped when hasNotView() is true or any view throws.
     mViewCommands.afterApply(blockCommand);
   }
 
   @Override
-  public void showProgress()
+  public void showImportDone()
   {
-    // Uses CollectionsImportedCommand, whose a calls showProgress.
     CollectionsImportedCommand blockCommand = new CollectionsImportedCommand();
     mViewCommands.beforeApply(blockCommand);
 
@@ -80,15 +79,14 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.showProgress();
+      view.showImportDone();
     }
     mViewCommands.afterApply(blockCommand);
   }
 
   @Override
-  public void hideProgress()
+  public void showImportError()
   {
-    // Uses CollectionImportErrorCommand, whose a calls hideProgress.
     CollectionImportErrorCommand blockCommand = new CollectionImportErrorCommand();
     mViewCommands.beforeApply(blockCommand);
     if (this.hasNotView()) {
@@ -97,7 +95,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     Set<SettingsView> viewCollection = mViews;
     for (SettingsView view : viewCollection) {
-      view.hideProgress();
+      view.showImportError();
     }
     mViewCommands.afterApply(blockCommand);
   }
@@ -135,10 +133,6 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     mViewCommands.afterApply(blockCommand);
   }
 
-  /**
-   * UnblockUiCommand and BlockUiCommand both pass c.b.a.o.d.a; ErrorCommand passes c.b.a.o.d.d_2;
-   * the rest pass c.b.a.o.d.b_2.
-   */
   public class UnblockUiCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     UnblockUiCommand()
@@ -184,7 +178,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   public class ShowCollectionsToExportCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SettingsView>
   {
     /**
-     * Holds the caller's list itself, not a copy, so later changes to that list show in showWords;
+     * Holds the caller's list itself, not a copy, so later changes to that list show in showCollectionsToExport;
      * a null list is passed on as is.
      */
     public final List<Collection2> collections;
@@ -197,7 +191,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     @Override public void apply(SettingsView view)
     {
-      view.showWords(collections);
+      view.showCollectionsToExport(collections);
     }
   }
 
@@ -210,7 +204,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     @Override public void apply(SettingsView view)
     {
-      view.showProgress();
+      view.showImportDone();
     }
   }
 
@@ -223,7 +217,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
 
     @Override public void apply(SettingsView view)
     {
-      view.hideProgress();
+      view.showImportError();
     }
   }
 
