@@ -10,8 +10,8 @@ import io.arabic.dictionary.data.db.ArticleHighlighter
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.data.model.Article2
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteArticle
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.export.FavoriteCollectionJson
 import app.prefs.delegate.BooleanPref
@@ -39,7 +39,7 @@ class CollectionRepository(
     }
   }
 
-  suspend fun getCollections(): List<Collection2> {
+  suspend fun getCollections(): List<FavoriteCollection> {
     // The Favorite collection is inserted once with id 0; the preference flag stops later calls
     // from inserting it again.
     if (!favoriteCollectionCreated) {
@@ -56,7 +56,7 @@ class CollectionRepository(
   suspend fun getCollectionCount(): Int = collectionDao.count()
 
   private fun createFavoriteCollection() {
-    val collection = Collection2(
+    val collection = FavoriteCollection(
       id = 0,
       name = App.instance.getString(R.string.favorite),
       editedAt = System.currentTimeMillis()
@@ -65,10 +65,10 @@ class CollectionRepository(
     favoriteCollectionCreated = true
   }
 
-  suspend fun getCollectionsByIds(collectionIds: List<Long>): List<Collection2> =
+  suspend fun getCollectionsByIds(collectionIds: List<Long>): List<FavoriteCollection> =
     collectionDao.getByIds(collectionIds)
 
-  suspend fun getCollectionById(collectionId: Long): Collection2 = collectionDao.getById(collectionId)!!
+  suspend fun getCollectionById(collectionId: Long): FavoriteCollection = collectionDao.getById(collectionId)!!
 
   suspend fun addCollection(name: String): Long {
     val countWithName = collectionDao.countByName(name)
@@ -77,7 +77,7 @@ class CollectionRepository(
       throw CollectionDuplicateException()
     }
     touchLastUpdate()
-    val collection = Collection2(id = null, name = name, editedAt = System.currentTimeMillis())
+    val collection = FavoriteCollection(id = null, name = name, editedAt = System.currentTimeMillis())
     return collectionDao.insert(collection)
   }
 
@@ -218,7 +218,7 @@ class CollectionRepository(
     }
   }
 
-  suspend fun getArticles(resources: Resources, collectionId: Long, sorted: Boolean = true): List<Article2> {
+  suspend fun getArticles(resources: Resources, collectionId: Long, sorted: Boolean = true): List<FavoriteArticle> {
     val favoriteItems = favoriteDao.getByCollection(collectionId)
     // If an article appears twice, associateBy keeps the time of the later item.
     val membershipMap = favoriteItems.associateBy({ it.articleId }, { it.editedAt })
@@ -226,7 +226,7 @@ class CollectionRepository(
     val articles = articleDatabase.getArticlesByNr(favoriteItems.map { it.articleId })
       .associateBy { it.nr }
     // transform articles (add custom translations if any), keeping the order of favorite items
-    val articlesList : List<Article2> =
+    val articlesList : List<FavoriteArticle> =
       favoriteItems.map { favoriteItem ->
         var article = articles[favoriteItem.articleId]?.let { Article(it) }
         article?.let {
@@ -239,14 +239,14 @@ class CollectionRepository(
           }
         }
         article?.let {
-          Article2(it, favoriteItem)
+          FavoriteArticle(it, favoriteItem)
         }
       }.filterNotNull()
 
     return if (sorted) {
       // newest additions first
-      class MembershipComparator : Comparator<Article2> {
-        override fun compare(article1: Article2, article2: Article2) : Int {
+      class MembershipComparator : Comparator<FavoriteArticle> {
+        override fun compare(article1: FavoriteArticle, article2: FavoriteArticle) : Int {
           // getValue cannot miss: every listed article came from favoriteItems.
           val dateAdded2 = membershipMap.getValue(article2.article.nr)
           val dateAdded1 = membershipMap.getValue(article1.article.nr)

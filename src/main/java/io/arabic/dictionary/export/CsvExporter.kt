@@ -3,7 +3,7 @@ package io.arabic.dictionary.export
 import io.arabic.dictionary.App
 import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.utils.extensions.runSuspending
 import io.arabic.dictionary.utils.extensions.toStringOrEmpty
 import org.apache.commons.io.IOUtils
@@ -13,7 +13,7 @@ class CsvExporter(val favoriteRepository: CollectionRepository) : Exporter() {
 
     override val extension = "csv"
 
-    private suspend fun loadEntriesByCollection(): Map<Collection2, List<Article>> = runSuspending {
+    private suspend fun loadEntriesByCollection(): Map<FavoriteCollection, List<Article>> = runSuspending {
         // Throws if a stored collection has a null id.
         favoriteRepository.getCollections().associateWith { collection ->
             favoriteRepository.getArticles(App.instance.resources, collection.id!!).map { it.article }

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.export
 
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 
 /**
@@ -8,6 +8,6 @@ import io.arabic.dictionary.data.model.FavoriteItem
  * renaming one stops older files from importing.
  */
 data class FavoriteCollectionJson(
-    val collection: Collection2,
+    val collection: FavoriteCollection,
     val favorites: List<FavoriteItem>
 )

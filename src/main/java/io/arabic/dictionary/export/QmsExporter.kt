@@ -2,7 +2,7 @@ package io.arabic.dictionary.export
 
 import com.google.gson.Gson
 import io.arabic.dictionary.data.CollectionRepository
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.utils.extensions.runSuspending
 import org.apache.commons.io.IOUtils
@@ -15,7 +15,7 @@ class QmsExporter(
 
     override val extension = "qms"
 
-    private suspend fun loadFavoritesByCollection(): Map<Collection2, List<FavoriteItem>> = runSuspending {
+    private suspend fun loadFavoritesByCollection(): Map<FavoriteCollection, List<FavoriteItem>> = runSuspending {
         // The result is limited to the collections whose ids were set on the exporter before
         // export.
         favoriteRepository.getCollectionsByIds(ids)

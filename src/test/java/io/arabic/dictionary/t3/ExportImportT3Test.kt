@@ -18,7 +18,7 @@ import android.provider.DocumentsContract
 import android.view.View
 import com.afollestad.materialdialogs.DialogAction
 import com.google.gson.Gson
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.export.CsvExporter
 import io.arabic.dictionary.export.FavoriteCollectionJson
@@ -182,8 +182,8 @@ class ExportImportT3Test {
 
         // a second import merges by name: words join the collection of that name, a new name makes a collection
         val more = listOf(
-            FavoriteCollectionJson(Collection2(40, "Слова", 1), listOf(FavoriteItem(1, 33, 40, 1, ""))),
-            FavoriteCollectionJson(Collection2(41, "Новые", 1), listOf(FavoriteItem(2, 34, 41, 1, ""))))
+            FavoriteCollectionJson(FavoriteCollection(40, "Слова", 1), listOf(FavoriteItem(1, 33, 40, 1, ""))),
+            FavoriteCollectionJson(FavoriteCollection(41, "Новые", 1), listOf(FavoriteItem(2, 34, 41, 1, ""))))
         repo { FavoritesImporter(gson, this).importFavorites(gson.toJson(more).byteInputStream()) }
         val merged = repo { getCollections().associate { it.name to getCollectionLinks(it.id!!).map { f -> f.articleId }.toSet() } }
         assertEquals(setOf(12L, 26L, 33L), merged["Слова"])

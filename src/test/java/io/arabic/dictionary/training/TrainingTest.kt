@@ -13,7 +13,7 @@ import com.yuyakaido.android.cardstackview.CardStackView
 import io.arabic.dictionary.App
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.CollectionRepository
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.offMain
 import io.arabic.dictionary.nextStartedActivity
@@ -226,7 +226,7 @@ class TrainingTest {
         }
     }
 
-    private fun articles(nrs: IntRange): List<Article2> {
+    private fun articles(nrs: IntRange): List<FavoriteArticle> {
         val id = collection("Q${nrs.first}", nrs)
         val presenter = RepeatPresenter()
         return offMain { presenter.favoriteRepository.getArticles(app.resources, id, false) }
@@ -237,7 +237,7 @@ class TrainingTest {
         val presenter = RepeatPresenter()
         val normalizer = io.arabic.dictionary.data.ArabicTextNormalizer()
         val twelve = articles(7..18)
-        fun build(articles: List<Article2>, advanced: Boolean) =
+        fun build(articles: List<FavoriteArticle>, advanced: Boolean) =
             offMain { QuestionBuilder(normalizer, presenter.articleSpannableBuilder, advanced).buildQuestions(articles) }
 
         // Arabic → translation: one per word, four different options, exactly one right.

@@ -7,7 +7,7 @@ import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
 import io.arabic.dictionary.data.db.dao.RecentDao
 import io.arabic.dictionary.data.db.dao.UserStore
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.data.model.NewArticleSuggestion
 import io.arabic.dictionary.data.model.SearchSuggestion
@@ -19,7 +19,7 @@ import io.arabic.dictionary.data.model.UserProfile
 @Database(
     entities = [
         FavoriteItem::class,
-        Collection2::class,
+        FavoriteCollection::class,
         SearchSuggestion::class,
         UserProfile::class,
         NewArticleSuggestion::class

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.data.mapper
 
 import io.arabic.dictionary.data.model.CollectionResponse
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteCollectionJson
 import io.arabic.dictionary.data.model.FavoriteJson
 import io.arabic.dictionary.data.model.FavoriteItem
@@ -13,7 +13,7 @@ class FavoriteJsonMapper {
      */
     fun toFavoritesData(data: CollectionResponse): FavoriteJsonMapperItem {
         val collections = data.collections.map { col ->
-            Collection2(id = col.id, name = col.name, editedAt = col.editedAt, isArchived = col.isArchived)
+            FavoriteCollection(id = col.id, name = col.name, editedAt = col.editedAt, isArchived = col.isArchived)
         }
         val favorites = data.collections.flatMap { col ->
             col.favorites

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.data.model
 
 /**
- * Carries the same fields as Favorite except id.
+ * Carries the same fields as FavoriteItem except id.
  */
 data class FavoriteJson(
     val articleId: Long,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.utils.extensions.dpToPx
 import io.arabic.dictionary.utils.extensions.pxToDp
 import io.arabic.dictionary.utils.extensions.toStringOrEmpty
@@ -31,7 +31,7 @@ class ArticleCardAdapter(
 
     private var items: List<Item> = mutableListOf()
     data class Item(
-        val pair: Article2,
+        val pair: FavoriteArticle,
         var isFlipped: Boolean
     )
 
@@ -148,7 +148,7 @@ class ArticleCardAdapter(
         }
     }
 
-    fun setArticles(articles: List<Article2>) {
+    fun setArticles(articles: List<FavoriteArticle>) {
         // New articles always start unflipped.
         setItems(articles.map { Item(it, isFlipped = false) })
     }

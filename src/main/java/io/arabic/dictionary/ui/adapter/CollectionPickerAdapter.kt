@@ -7,17 +7,17 @@ import android.widget.CheckBox
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import io.arabic.dictionary.R
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 
 class CollectionPickerAdapter(
     private val showAddButton: Boolean,
     private val addCollectionListener: (() -> Unit)?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var collections: List<Collection2> = listOf()
+    private var collections: List<FavoriteCollection> = listOf()
     var activeCollectionIds: HashSet<Long> = hashSetOf()
 
     private class CollectionCheckListener(
-        collection: Collection2,
+        collection: FavoriteCollection,
         isActive: Boolean,
         private val listener: (Boolean) -> Unit,
     ) : CompoundButton.OnCheckedChangeListener {
@@ -27,7 +27,7 @@ class CollectionPickerAdapter(
     }
 
     class CollectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        fun bind(collection: Collection2, isActive: Boolean, onCheckedListener: (Boolean) -> Unit) {
+        fun bind(collection: FavoriteCollection, isActive: Boolean, onCheckedListener: (Boolean) -> Unit) {
             itemView.findViewById<CheckBox>(R.id.collectionView).text = collection.name
             // Clear the old listener before setting isChecked, or a recycled holder's callback
             // would fire and toggle the previous collection's id in activeCollectionIds.
@@ -126,7 +126,7 @@ class CollectionPickerAdapter(
     /**
      * Replaces both the list and the active set, then rebinds every row.
      */
-    fun updateCollections(collections: List<Collection2>, activeCollectionIds: HashSet<Long>) {
+    fun updateCollections(collections: List<FavoriteCollection>, activeCollectionIds: HashSet<Long>) {
         this.activeCollectionIds = activeCollectionIds
         this.collections = collections
         notifyDataSetChanged()

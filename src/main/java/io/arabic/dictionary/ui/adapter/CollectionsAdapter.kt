@@ -9,7 +9,7 @@ import io.arabic.dictionary.IdResources.descriptionView
 import io.arabic.dictionary.IdResources.dividerView
 import io.arabic.dictionary.IdResources.titleView
 import io.arabic.dictionary.R
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.utils.extensions.dpToPx
 import io.arabic.dictionary.utils.extensions.setCompoundDrawable
 
@@ -18,7 +18,7 @@ import io.arabic.dictionary.utils.extensions.setCompoundDrawable
  */
 class CollectionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-	private var collections: List<Collection2> = listOf()
+	private var collections: List<FavoriteCollection> = listOf()
 
 
 	private var listener: CollectionListener? = null
@@ -73,19 +73,19 @@ class CollectionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 		}
 	}
 
-	fun setCollections(items: List<Collection2>) {
+	fun setCollections(items: List<FavoriteCollection>) {
 		collections = items
 		notifyDataSetChanged()
 	}
 
 	interface CollectionListener {
 		fun onAddClick()
-		fun onItemLongClick(item: Collection2)
-		fun onItemClick(item: Collection2)
+		fun onItemLongClick(item: FavoriteCollection)
+		fun onItemClick(item: FavoriteCollection)
 	}
 
 	class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-		fun bind(item: Collection2, listener: CollectionListener?) {
+		fun bind(item: FavoriteCollection, listener: CollectionListener?) {
 			with(itemView) {
 				findViewById<TextView>(titleView).text = item.name
 				findViewById<TextView>(descriptionView).text = resources.getString(

@@ -14,7 +14,7 @@ import io.arabic.dictionary.IdResources.txtTranslation
 import io.arabic.dictionary.IdResources.txtVocalization
 import io.arabic.dictionary.R
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.data.model.ArabicFont
 import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 import io.arabic.dictionary.utils.extensions.dpTextSize
@@ -35,12 +35,12 @@ class ResultsAdapter(
 
 	var listener: ResultListener? = null
 
-	private var items: List<Article2> = ArrayList()
+	private var items: List<FavoriteArticle> = ArrayList()
 
 
 	val isSelectionMode get() = selectionMode
 
-	fun setItems(value: List<Article2>) {
+	fun setItems(value: List<FavoriteArticle>) {
 		items = value
 		notifyDataSetChanged()
 	}
@@ -105,7 +105,7 @@ class ResultsAdapter(
 
 	interface ResultListener {
 		fun onSelectionChanged(changed: Boolean)
-		fun onItemClick(item: Article2)
+		fun onItemClick(item: FavoriteArticle)
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.afollestad.materialdialogs.MaterialDialog
 import io.arabic.dictionary.R
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 
 class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 	
@@ -13,11 +13,11 @@ class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 	 * Stored in the arguments by newInstance, so a dialog the system recreates keeps them.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	private val items: List<Collection2>
-		get() = arguments!!.getSerializable("EXTRA_ITEMS") as List<Collection2>
+	private val items: List<FavoriteCollection>
+		get() = arguments!!.getSerializable("EXTRA_ITEMS") as List<FavoriteCollection>
 	
 	companion object Factory {
-		fun newInstance(items: List<Collection2>,
+		fun newInstance(items: List<FavoriteCollection>,
 		                showAddButton: Boolean = true,
 		                title: String? = null,
 		                negativeText: String? = null): CollectionPickerDialog {
@@ -40,13 +40,13 @@ class CollectionPickerDialog : androidx.fragment.app.DialogFragment() {
 		get() = arguments!!.getString("EXTRA_TITLE")
 	
 	var addCallback: (() -> Unit)? = null
-	var itemSelectedCallback: ((Collection2) -> Unit)? = null
+	var itemSelectedCallback: ((FavoriteCollection) -> Unit)? = null
 
 	/**
 	 * Same as assigning itemSelectedCallback, under a JVM name apart from the property's setter.
 	 */
 	@JvmName("assignItemSelectedCallback")
-	fun setItemSelectedCallback(itemSelectedCallback: ((Collection2) -> Unit)?) {
+	fun setItemSelectedCallback(itemSelectedCallback: ((FavoriteCollection) -> Unit)?) {
 		this.itemSelectedCallback = itemSelectedCallback
 	}
 	

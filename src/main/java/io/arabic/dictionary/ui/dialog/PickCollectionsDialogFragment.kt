@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import io.arabic.dictionary.R
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.ui.adapter.CollectionPickerAdapter
 
 /**
@@ -41,8 +41,8 @@ class PickCollectionsDialogFragment : DialogFragment() {
      * Kept in the arguments by newInstance, so a dialog the system recreates shows them again.
      */
     @Suppress("UNCHECKED_CAST")
-    val collections: List<Collection2>
-        get() = arguments!!.getSerializable("EXTRA_COLLECTIONS") as List<Collection2>
+    val collections: List<FavoriteCollection>
+        get() = arguments!!.getSerializable("EXTRA_COLLECTIONS") as List<FavoriteCollection>
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -71,7 +71,7 @@ class PickCollectionsDialogFragment : DialogFragment() {
     companion object {
 
         fun newInstance(
-            collections: List<Collection2>,
+            collections: List<FavoriteCollection>,
             title: String?,
             checkAll: Boolean?
         ): PickCollectionsDialogFragment {

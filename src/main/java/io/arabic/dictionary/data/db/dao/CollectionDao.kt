@@ -1,19 +1,19 @@
 package io.arabic.dictionary.data.db.dao
 
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 
 interface CollectionDao {
 
-    fun getAll(): List<Collection2>
+    fun getAll(): List<FavoriteCollection>
 
     /**
      * Null when no collection has this id.
      */
-    fun getById(id: Long): Collection2?
+    fun getById(id: Long): FavoriteCollection?
 
-    fun insert(collection: Collection2): Long
+    fun insert(collection: FavoriteCollection): Long
 
-    fun insertAll(collection: List<Collection2>)
+    fun insertAll(collection: List<FavoriteCollection>)
 
     fun rename(id: Long, name: String)
 
@@ -23,9 +23,9 @@ interface CollectionDao {
 
     fun deleteAll(): Unit
 
-    fun getCollections(): List<Collection2>
+    fun getCollections(): List<FavoriteCollection>
 
-    fun getByIds(ids: List<Long>): List<Collection2>
+    fun getByIds(ids: List<Long>): List<FavoriteCollection>
 
     /**
      * Null when no collection has this name.

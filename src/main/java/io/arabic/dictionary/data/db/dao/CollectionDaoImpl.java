@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public final class CollectionDaoImpl implements CollectionDao {
      * is (-1 comes back), so the Favorite collection that several screens ask for at once on the
      * first start is written once and none of them fails.
      */
-    private final EntityInsertionAdapter<Collection2> insertionAdapter;
+    private final EntityInsertionAdapter<FavoriteCollection> insertionAdapter;
 
     private final SharedSQLiteStatement renameStatement;
 
@@ -45,14 +45,14 @@ public final class CollectionDaoImpl implements CollectionDao {
 
     public CollectionDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new EntityInsertionAdapter<Collection2>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<FavoriteCollection>(database) {
             @Override
             public String createQuery() {
                 return "INSERT OR IGNORE INTO `FavoriteCollection` (`id`,`name`,`editedAt`,`isArchived`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Collection2 entity) {
+            public void bind(SupportSQLiteStatement statement, FavoriteCollection entity) {
                 // A null id lets SQLite assign the next rowid.
                 if (entity.getId() == null) {
                     statement.bindNull(1);
@@ -108,31 +108,31 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     @Override
-    public List<Collection2> getAll() {
+    public List<FavoriteCollection> getAll() {
         final String sql = "SELECT * FROM FavoriteCollection ORDER BY editedAt DESC";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         return queryCollections(statement);
     }
 
     @Override
-    public List<Collection2> getCollections() {
+    public List<FavoriteCollection> getCollections() {
         final String sql = "SELECT * FROM FavoriteCollection WHERE isArchived = 0 ORDER BY editedAt DESC";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         return queryCollections(statement);
     }
 
     @Override
-    public Collection2 getById(final long id) {
+    public FavoriteCollection getById(final long id) {
         final String sql = "SELECT * FROM FavoriteCollection WHERE id = ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
         statement.bindLong(1, id);
-        final List<Collection2> result = queryCollections(statement);
+        final List<FavoriteCollection> result = queryCollections(statement);
         // Null when no collection has this id.
         return result.isEmpty() ? null : result.get(0);
     }
 
     @Override
-    public List<Collection2> getByIds(final List<Long> ids) {
+    public List<FavoriteCollection> getByIds(final List<Long> ids) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * FROM FavoriteCollection WHERE id IN (");
         final int _inputSize = ids.size();
@@ -198,7 +198,7 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     @Override
-    public long insert(final Collection2 collection) {
+    public long insert(final FavoriteCollection collection) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -211,7 +211,7 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     @Override
-    public void insertAll(final List<Collection2> collections) {
+    public void insertAll(final List<FavoriteCollection> collections) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -354,9 +354,9 @@ public final class CollectionDaoImpl implements CollectionDao {
     }
 
     /**
-     * Reads every row into a Collection2, then closes the cursor and releases the query.
+     * Reads every row into a FavoriteCollection, then closes the cursor and releases the query.
      */
-    private List<Collection2> queryCollections(final RoomSQLiteQuery statement) {
+    private List<FavoriteCollection> queryCollections(final RoomSQLiteQuery statement) {
         database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
@@ -364,7 +364,7 @@ public final class CollectionDaoImpl implements CollectionDao {
             final int cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
             final int cursorIndexOfEditedAt = CursorUtil.getColumnIndexOrThrow(cursor, "editedAt");
             final int cursorIndexOfIsArchived = CursorUtil.getColumnIndexOrThrow(cursor, "isArchived");
-            final List<Collection2> result = new ArrayList<Collection2>(cursor.getCount());
+            final List<FavoriteCollection> result = new ArrayList<FavoriteCollection>(cursor.getCount());
             while (cursor.moveToNext()) {
                 final Long _tmpId;
                 if (cursor.isNull(cursorIndexOfId)) {
@@ -375,7 +375,7 @@ public final class CollectionDaoImpl implements CollectionDao {
                 final String _tmpName = cursor.getString(cursorIndexOfName);
                 final long _tmpEditedAt = cursor.getLong(cursorIndexOfEditedAt);
                 final boolean _tmpIsArchived = cursor.getInt(cursorIndexOfIsArchived) != 0;
-                result.add(new Collection2(_tmpId, _tmpName, _tmpEditedAt, _tmpIsArchived));
+                result.add(new FavoriteCollection(_tmpId, _tmpName, _tmpEditedAt, _tmpIsArchived));
             }
             return result;
         } finally {

@@ -15,7 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import io.arabic.dictionary.R
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.analytics.AnalyticsLogger
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.ui.dialog.DarkModeDialogFragment
 import io.arabic.dictionary.ui.dialog.PickCollectionsDialogFragment
 import io.arabic.dictionary.ui.screen.addarticle.NewArticleActivity
@@ -48,7 +48,7 @@ class SettingsActivity : BaseActivity(), SettingsView {
         snackbar.showWithDefaultStyle()
     }
 
-    override fun showWords(collections: List<Collection2>) {
+    override fun showWords(collections: List<FavoriteCollection>) {
         val dialog = PickCollectionsDialogFragment.newInstance(collections, getString(R.string.select_collections_to_export), true)
         dialog.setCallback { ids ->
             presenter.selectedIds = ids

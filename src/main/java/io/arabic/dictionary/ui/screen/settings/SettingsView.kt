@@ -1,13 +1,13 @@
 package io.arabic.dictionary.ui.screen.settings
 
 import io.arabic.dictionary.base.presenter.LaunchCallbacks
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 
 interface SettingsView : LaunchCallbacks {
     /**
      * Called with every collection once an export format is chosen.
      */
-    fun showWords(words: List<Collection2>)
+    fun showWords(words: List<FavoriteCollection>)
     fun showProgress()
     fun hideProgress()
     fun showExportDone()

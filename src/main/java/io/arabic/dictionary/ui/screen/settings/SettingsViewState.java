@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.settings;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.List;
 import java.util.Set;
@@ -49,7 +49,7 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
   }
 
   @Override
-  public void showWords(List<Collection2> collections)
+  public void showWords(List<FavoriteCollection> collections)
   {
     ShowCollectionsToExportCommand blockCommand = new ShowCollectionsToExportCommand(collections);
     // Passed to a.b before the e() check, so it is passed on even when no view is called.
@@ -187,9 +187,9 @@ public class SettingsViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
      * Holds the caller's list itself, not a copy, so later changes to that list show in showWords;
      * a null list is passed on as is.
      */
-    public final List<Collection2> collections;
+    public final List<FavoriteCollection> collections;
 
-    ShowCollectionsToExportCommand(List<Collection2> collections)
+    ShowCollectionsToExportCommand(List<FavoriteCollection> collections)
     {
       super("showCollectionsToExport", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
       this.collections = collections;

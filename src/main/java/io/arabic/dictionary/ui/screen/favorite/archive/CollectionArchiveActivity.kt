@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import io.arabic.dictionary.R
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.ui.adapter.CollectionsAdapter
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.ui.dialog.ListDialogFragment
@@ -33,7 +33,7 @@ class CollectionArchiveActivity : BaseActivity(), CollectionArchiveView, Collect
         presenter.loadCollections()
     }
 
-    override fun showCollections(collections: List<Collection2>) {
+    override fun showCollections(collections: List<FavoriteCollection>) {
         // The empty view shows only for an empty list; the adapter is still attached either way.
         emptyView.visibility = if (collections.isEmpty()) View.VISIBLE else View.GONE
 
@@ -44,7 +44,7 @@ class CollectionArchiveActivity : BaseActivity(), CollectionArchiveView, Collect
         recyclerView.adapter = adapter
     }
 
-    override fun onItemClick(collection: Collection2) {
+    override fun onItemClick(collection: FavoriteCollection) {
         // Throws if the collection has no id.
         val intent = FavoritesActivity.createIntent(this, collection.id!!, false)
         startActivity(intent)
@@ -54,7 +54,7 @@ class CollectionArchiveActivity : BaseActivity(), CollectionArchiveView, Collect
 
     }
 
-    override fun onItemLongClick(collection: Collection2) {
+    override fun onItemLongClick(collection: FavoriteCollection) {
         ListDialogFragment.buildWith(listOf(
                 getString(R.string.unarchive_collection),
                 getString(R.string.remove)

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.archive;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
          * The list is stored as given, not copied, so any later change to it shows up when the
          * event repeats the call.
          */
-        public final List<Collection2> collections;
+        public final List<FavoriteCollection> collections;
 
-        CollectionArchiveShowCollectionsEvent(List<Collection2> collections) {
+        CollectionArchiveShowCollectionsEvent(List<FavoriteCollection> collections) {
             // The name string matches the view method the event calls. blockUi and unblockUi share
             // c.b.a.o.d.a, showCollections uses b_2, and the callback and error events use d_2.
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
@@ -102,7 +102,7 @@ public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.views
     }
 
     @Override
-    public void showCollections(List<Collection2> collections) {
+    public void showCollections(List<FavoriteCollection> collections) {
         CollectionArchiveShowCollectionsEvent event = new CollectionArchiveShowCollectionsEvent(collections);
         // The event reaches this.a.b before the e() check, so that step runs even when no view is
         // called.

@@ -6,7 +6,7 @@ import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.PreferenceSettings
 import io.arabic.dictionary.data.db.ArticleHighlighter
 import io.arabic.dictionary.data.model.ArabicFont
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.base.presenter.BasePresenter
 import io.arabic.dictionary.utils.extensions.runSuspending
 import javax.inject.Inject
@@ -27,7 +27,7 @@ class FavoriteArticlePresenter : BasePresenter<FavoriteArticlesView>() {
      * Reading this before loadCollection has assigned it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var otherCollections: List<Collection2>
+    lateinit var otherCollections: List<FavoriteCollection>
     private var currentCollectionId: Long = 0
 
     /**
@@ -59,7 +59,7 @@ class FavoriteArticlePresenter : BasePresenter<FavoriteArticlesView>() {
 
         // Throws NullPointerException if the loaded collection has no id.
         currentCollectionId = collection.id!!
-        val filteredCollections = mutableListOf<Collection2>()
+        val filteredCollections = mutableListOf<FavoriteCollection>()
         for (otherCollection in otherCollections) {
             // Keeps every collection except the one being shown, so move and copy targets never
             // include the source collection; collections with a null id are always kept.
@@ -91,7 +91,7 @@ class FavoriteArticlePresenter : BasePresenter<FavoriteArticlesView>() {
         view.showRemovedMessage()
     }
 
-    fun moveFavorites(fromCollectionId: Long, toCollection: Collection2, selectedIds: Set<Long>) = launchSafe(true) {
+    fun moveFavorites(fromCollectionId: Long, toCollection: FavoriteCollection, selectedIds: Set<Long>) = launchSafe(true) {
         runSuspending {
             // Throws NullPointerException before anything is moved if the target collection has no
             // id.
@@ -106,7 +106,7 @@ class FavoriteArticlePresenter : BasePresenter<FavoriteArticlesView>() {
         view.showEditResult(toCollection.name, FavoriteArticleAction.MOVE)
     }
 
-    fun copyFavorites(collection: Collection2, selectedIds: Set<Long>) = launchSafe {
+    fun copyFavorites(collection: FavoriteCollection, selectedIds: Set<Long>) = launchSafe {
         runSuspending {
             favoriteRepository.addArticles(collection.id!!, selectedIds)
         }

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.marcinmoskala.activitystarter.annotation.Arg
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.ui.adapter.ResultsAdapter
 import io.arabic.dictionary.base.presenter.BaseActivity
 import io.arabic.dictionary.base.presenter.BaseFragment
@@ -233,13 +233,13 @@ internal class FavoriteArticlesFragment : BaseFragment(), FavoriteArticlesView {
     }
   }
 
-  override fun showFavorites(collectionName: String, favorites: List<Article2>) {
+  override fun showFavorites(collectionName: String, favorites: List<FavoriteArticle>) {
     activity?.setTitle(collectionName)
 
     adapter.setItems(favorites)
     // Replaced on every load, so clicks always use the latest list.
     adapter.listener = object : ResultsAdapter.ResultListener {
-      override fun onItemClick(pair: Article2) {
+      override fun onItemClick(pair: FavoriteArticle) {
         // A favorite with its own meaning opens the detail screen with that meaning.
         if (pair.hasCustomMeaning())
           openArticleWithMeaning(pair.article.nr, pair.favorite.customMeaning)

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.article
 
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.base.presenter.LaunchCallbacks
 
 /**
@@ -9,6 +9,6 @@ import io.arabic.dictionary.base.presenter.LaunchCallbacks
  */
 interface FavoriteArticlesView : LaunchCallbacks {
   fun showEditResult(collectionName: String, edit: FavoriteArticleAction)
-  fun showFavorites(collectionName: String, favorites: List<Article2>)
+  fun showFavorites(collectionName: String, favorites: List<FavoriteArticle>)
   fun showRemovedMessage()
 }

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.article;
 
-import io.arabic.dictionary.data.model.Article2;
+import io.arabic.dictionary.data.model.FavoriteArticle;
 
 import java.util.List;
 
@@ -87,9 +87,9 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
     public class FavoriteArticlesShowFavoritesEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         public final String collectionName;
-        public final List<Article2> favorites;
+        public final List<FavoriteArticle> favorites;
 
-        FavoriteArticlesShowFavoritesEvent(String collectionName, List<Article2> favorites) {
+        FavoriteArticlesShowFavoritesEvent(String collectionName, List<FavoriteArticle> favorites) {
             // Only this event uses c.b.a.o.d.c_2. The name string matches the view method it
             // calls.
             super("showFavorites", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
@@ -106,7 +106,7 @@ public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewst
     }
 
     @Override
-    public void showFavorites(String collectionName, List<Article2> favorites) {
+    public void showFavorites(String collectionName, List<FavoriteArticle> favorites) {
         FavoriteArticlesShowFavoritesEvent event = new FavoriteArticlesShowFavoritesEvent(collectionName, favorites);
         // The event reaches this.a.b before the e() check, so that step runs even when no view is
         // called.

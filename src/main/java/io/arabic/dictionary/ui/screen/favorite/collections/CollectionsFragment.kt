@@ -17,7 +17,7 @@ import io.arabic.dictionary.R
 import io.arabic.dictionary.ui.adapter.CollectionsAdapter
 import io.arabic.dictionary.base.presenter.BaseFragment
 import io.arabic.dictionary.data.CollectionDuplicateException
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.ui.dialog.CollectionEditDialog
 import io.arabic.dictionary.ui.dialog.CollectionEditDialogStarter
 import io.arabic.dictionary.ui.dialog.CollectionPickerDialog
@@ -46,7 +46,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
     override val layoutRes: Int? = R.layout.fragment_collections
     override val menuRes: Int? = R.menu.menu_collections
 
-    var collectionSelectedCallback: ((Collection2) -> Unit)? = null
+    var collectionSelectedCallback: ((FavoriteCollection) -> Unit)? = null
 
     /**
      * Cleared in p0, so every later use goes through a safe call.
@@ -106,7 +106,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         reloadFavorites()
     }
 
-    fun setOnFavoriteClick(callback: (Collection2) -> Unit) {
+    fun setOnFavoriteClick(callback: (FavoriteCollection) -> Unit) {
         collectionSelectedCallback = callback
     }
 
@@ -168,7 +168,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         dialog.show(parentFragmentManager, null)
     }
 
-    private fun showRenameDialog(collection: Collection2) {
+    private fun showRenameDialog(collection: FavoriteCollection) {
         val dialog = SimpleInputDialogFragmentStarter.newInstance(
                 getString(R.string.rename_collection), getString(R.string.type_name), collection.name)
         dialog.show(parentFragmentManager, null)
@@ -195,7 +195,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
                 .setOnClickListener { (activity as? MainActivity)?.openFavorites() }
     }
 
-    override fun onItemClick(collection: Collection2) {
+    override fun onItemClick(collection: FavoriteCollection) {
         collectionSelectedCallback?.invoke(collection)
     }
 
@@ -210,7 +210,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         removeDialog.show(parentFragmentManager, null)
     }
 
-    override fun showFavorites(collections: List<Collection2>) {
+    override fun showFavorites(collections: List<FavoriteCollection>) {
         // A positive maxItems caps the list and shows the all button only when more collections
         // exist. With maxItems 3, five collections show three plus the button, and three
         // collections show three without it. Null, zero or negative shows everything and leaves
@@ -227,7 +227,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         adapter?.setListener(this)
     }
 
-    override fun showCollections(collections: List<Collection2>) {
+    override fun showCollections(collections: List<FavoriteCollection>) {
         val dialog = CollectionPickerDialog.newInstance(collections, false, getString(R.string.pick_training_collection))
         dialog.setItemSelectedCallback {
             // Collections below the resource minimum cannot be trained. With a minimum of 5, a
@@ -243,7 +243,7 @@ class CollectionsFragment : BaseFragment(), FavoriteView, CollectionsAdapter.Col
         dialog.show(parentFragmentManager, null)
     }
 
-    override fun onItemLongClick(collection: Collection2) {
+    override fun onItemLongClick(collection: FavoriteCollection) {
         // A collection without an id throws here, before any dialog opens.
         val id = collection.id!!
         val editDialog = CollectionEditDialogStarter.newInstance(id)

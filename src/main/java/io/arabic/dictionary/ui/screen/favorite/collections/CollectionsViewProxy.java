@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.collections;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 // Records each view command and forwards it to the attached views.
 public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
     @Override
-    public void showCollections(List<Collection2> collections) {
+    public void showCollections(List<FavoriteCollection> collections) {
         CollectionsViewProxy.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewProxy.ShowCollectionsCommand(collections);
         // The command goes to this.a.b before the e() check, so it is handed over even when no
         // view is called.
@@ -31,9 +31,9 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     public class ShowCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
-        public final List<Collection2> collections;
+        public final List<FavoriteCollection> collections;
 
-        ShowCollectionsCommand(List<Collection2> collections) {
+        ShowCollectionsCommand(List<FavoriteCollection> collections) {
             // Uses the same class argument, c.b.a.o.d.a, as the training list, blockUi and
             // unblockUi commands.
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
@@ -49,7 +49,7 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     @Override
-    public void showFavorites(List<Collection2> collections) {
+    public void showFavorites(List<FavoriteCollection> collections) {
         // Same order as showCollections: hand to this.a.b, check e(), call each view, then
         // this.a.a.
         CollectionsViewProxy.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewProxy.ShowTrainingCollectionsCommand(collections);
@@ -69,9 +69,9 @@ public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     public class ShowTrainingCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
-        public final List<Collection2> trainingCollections;
+        public final List<FavoriteCollection> trainingCollections;
 
-        ShowTrainingCollectionsCommand(List<Collection2> trainingCollections) {
+        ShowTrainingCollectionsCommand(List<FavoriteCollection> trainingCollections) {
             super("showTrainingCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Also a reference to the caller's list, not a copy.
             this.trainingCollections = trainingCollections;

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import io.arabic.dictionary.R
 import io.arabic.dictionary.ui.adapter.CollectionPickerAdapter
 import io.arabic.dictionary.data.CollectionDuplicateException
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.ui.dialog.SimpleInputDialogFragmentStarter
 import io.arabic.dictionary.utils.extensions.longExtra
 import io.arabic.dictionary.utils.extensions.showFragmentToast
@@ -92,7 +92,7 @@ class CollectionsDialog : BaseDialogFragment(), CollectionsView {
     }
 
     override fun showCollections(
-        collections: List<Collection2>,
+        collections: List<FavoriteCollection>,
         articleCollectionIds: HashSet<Long>
     ) {
         adapter.updateCollections(collections, articleCollectionIds)

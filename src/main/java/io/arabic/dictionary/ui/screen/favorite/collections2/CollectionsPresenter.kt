@@ -4,7 +4,7 @@ import io.arabic.dictionary.App
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.base.presenter.BasePresenter
 import io.arabic.dictionary.data.CollectionRepository
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.utils.extensions.runSuspending
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ class CollectionsPresenter : BasePresenter<CollectionsView>() {
     }
 
     fun loadCollections() = launchSafe {
-        val collections: List<Collection2> = runSuspending { favoriteRepository.getCollections() }
+        val collections: List<FavoriteCollection> = runSuspending { favoriteRepository.getCollections() }
         val articleCollectionIds = runSuspending { favoriteRepository.getCollectionIds(articleId, customMeaning) }
         viewState.showCollections(collections, articleCollectionIds)
     }

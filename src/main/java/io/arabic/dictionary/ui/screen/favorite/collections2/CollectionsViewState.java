@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.collections2;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.HashSet;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionsView> implements CollectionsView {
 
     @Override
-    public void showCollections(List<Collection2> collections, HashSet<Long> selectedCollections) {
+    public void showCollections(List<FavoriteCollection> collections, HashSet<Long> selectedCollections) {
         CollectionsViewState.ShowCollectionsCommand command = new CollectionsViewState.ShowCollectionsCommand(collections, selectedCollections);
         // a.b gets the command even when e() is true and no view is called.
         mViewCommands.beforeApply(command);
@@ -75,13 +75,13 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
 
     public class ShowCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionsView> {
-        public final List<Collection2> collections;
+        public final List<FavoriteCollection> collections;
         /**
          * Stored by reference, so changes made to the set afterwards are seen when a(...) runs.
          */
         public final HashSet<Long> selectedIds;
 
-        ShowCollectionsCommand(List<Collection2> collections, HashSet<Long> selectedIds) {
+        ShowCollectionsCommand(List<FavoriteCollection> collections, HashSet<Long> selectedIds) {
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.collections = collections;
             this.selectedIds = selectedIds;

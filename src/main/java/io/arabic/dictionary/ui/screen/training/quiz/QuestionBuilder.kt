@@ -2,7 +2,7 @@ package io.arabic.dictionary.ui.screen.training.quiz
 
 import io.arabic.dictionary.data.ArabicTextNormalizer
 import io.arabic.dictionary.data.db.ArticleHighlighter
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.utils.extensions.toStringOrEmpty
 import kotlin.random.Random
 
@@ -18,7 +18,7 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
      * Every article yields one Arabic-to-translation question. Extra kinds are added only when
      * includeAlternatives is true.
      */
-    suspend fun buildQuestions(articles: List<Article2>): List<TestQuestion> {
+    suspend fun buildQuestions(articles: List<FavoriteArticle>): List<TestQuestion> {
         val regularQuestionQty = articles.size
         var alternativeQuestions = listOf<TestQuestion>()
         var reverseQuestions = listOf<TestQuestion>()

@@ -11,7 +11,7 @@ import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.PreferenceSettings
 import io.arabic.dictionary.data.db.ArticleHighlighter
 import io.arabic.dictionary.data.model.ArabicFont
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.utils.extensions.runSuspending
 
 /**
@@ -23,7 +23,7 @@ class TrainingPresenter : BasePresenter<TrainingView>() {
     var questionIndex: Int = 0
         private set
     var answered: Boolean = false
-    var articles: List<Article2> = listOf()
+    var articles: List<FavoriteArticle> = listOf()
     val dashboard: Dashboard = Dashboard()
     private val correctSound: MediaPlayer
     private val wrongSound: MediaPlayer

@@ -2,7 +2,7 @@ package io.arabic.dictionary.ui.screen.training.repeat;
 
 import com.arellomobile.mvp.viewstate.MvpViewState;
 import com.arellomobile.mvp.viewstate.ViewCommand;
-import io.arabic.dictionary.data.model.Article2;
+import io.arabic.dictionary.data.model.FavoriteArticle;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class CollectionRepeatViewProxy extends MvpViewState<RepeatView> implemen
 	}
 
 	@Override
-	public void showArticles(List<Article2> article) {
+	public void showArticles(List<FavoriteArticle> article) {
 		ShowArticlesCommand command = new ShowArticlesCommand(article);
 		this.mViewCommands.beforeApply(command);
 		if (hasNotView()) {
@@ -107,9 +107,9 @@ public class CollectionRepeatViewProxy extends MvpViewState<RepeatView> implemen
 	}
 
 	public class ShowArticlesCommand extends ViewCommand<RepeatView> {
-		public final List<Article2> articles;
+		public final List<FavoriteArticle> articles;
 
-		ShowArticlesCommand(List<Article2> articles) {
+		ShowArticlesCommand(List<FavoriteArticle> articles) {
 			// Uses the same tag class as the block and unblock commands, not the one
 			// ShowErrorCommand uses.
 			super("showArticles", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);

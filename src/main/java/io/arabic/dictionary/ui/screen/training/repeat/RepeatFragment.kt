@@ -8,7 +8,7 @@ import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import com.yuyakaido.android.cardstackview.StackFrom
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.ui.adapter.ArticleCardAdapter
 import io.arabic.dictionary.base.presenter.BaseFragment
 import io.arabic.dictionary.utils.EmptyCardStackListener
@@ -45,7 +45,7 @@ class RepeatFragment : BaseFragment(), RepeatView {
         repeatButton.startAnimation(fadeInAnimation)
     }
 
-    override fun showArticles(articles: List<Article2>) {
+    override fun showArticles(articles: List<FavoriteArticle>) {
         testButton2.visibility = View.VISIBLE
         testButton.visibility = View.GONE
         repeatButton.visibility = View.GONE

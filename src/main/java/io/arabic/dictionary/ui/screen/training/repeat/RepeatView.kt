@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.training.repeat
 
-import io.arabic.dictionary.data.model.Article2
+import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.base.presenter.LaunchCallbacks
 
 interface RepeatView : LaunchCallbacks {
@@ -9,5 +9,5 @@ interface RepeatView : LaunchCallbacks {
     /**
      * Receives the shuffled list, once per load.
      */
-    fun showArticles(articles: List<Article2>)
+    fun showArticles(articles: List<FavoriteArticle>)
 }

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.data.model
 
-data class Collection2(
+data class FavoriteCollection(
     var id: Long?,
     val name: String,
     var editedAt: Long,
