@@ -1,10 +1,10 @@
 package io.arabic.dictionary.data
 
-import io.arabic.dictionary.data.db.ItemStore
+import io.arabic.dictionary.data.db.SearchSuggestionDao
 import io.arabic.dictionary.data.model.SearchSuggestion
 
 class SuggestionRepository(
-        private val suggestionDao: ItemStore
+        private val suggestionDao: SearchSuggestionDao
 ) {
     companion object {}
 

@@ -10,7 +10,7 @@ import io.arabic.dictionary.App
 import io.arabic.dictionary.data.api.ApiService
 import io.arabic.dictionary.data.api.NotAuthorizedException
 import io.arabic.dictionary.data.db.GSON
-import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.db.dao.ProfileDao
 import io.arabic.dictionary.data.model.Purchase
 import io.arabic.dictionary.data.model.UserProfile
 import io.arabic.dictionary.data.request.ChangePasswordRequest
@@ -24,7 +24,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class UserRepository(
         private val api: ApiService,
-        private val profileDao: UserStore,
+        private val profileDao: ProfileDao,
         override val preferences: SharedPreferences
 ) : PreferencesOwner {
 

@@ -20,12 +20,12 @@ import io.arabic.dictionary.data.UserRepository;
 import io.arabic.dictionary.data.api.ApiService;
 import io.arabic.dictionary.data.db.ArticleDatabase;
 import io.arabic.dictionary.data.db.ArticleHighlighter;
-import io.arabic.dictionary.data.db.ItemStore;
+import io.arabic.dictionary.data.db.SearchSuggestionDao;
 import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.CollectionDao;
 import io.arabic.dictionary.data.db.dao.FavoriteDao;
-import io.arabic.dictionary.data.db.dao.RecentDao;
-import io.arabic.dictionary.data.db.dao.UserStore;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
+import io.arabic.dictionary.data.db.dao.ProfileDao;
 import io.arabic.dictionary.data.mapper.ArticleMapper;
 import io.arabic.dictionary.receiver.DailyNotificationReceiver;
 import io.arabic.dictionary.receiver.DailyNotificationReceiver_MembersInjector;
@@ -198,10 +198,10 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Returns a RecentDao via FavoriteDaoFactory from the user database provider.
+   * Returns a NewArticleSuggestionDao via FavoriteDaoFactory from the user database provider.
    */
   @SuppressWarnings("unchecked")
-  private RecentDao getDictionaryDao() {
+  private NewArticleSuggestionDao getDictionaryDao() {
     return FavoriteDaoFactory.proxyProvideFavoriteDao(databaseModule, userDatabaseProvider.get());
   }
 
@@ -215,10 +215,10 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Returns an ItemStore via SettingsDaoFactory. It feeds getSyncRepository().
+   * Returns a SearchSuggestionDao via SettingsDaoFactory. It feeds getSyncRepository().
    */
   @SuppressWarnings("unchecked")
-  private ItemStore getFavoriteDao() {
+  private SearchSuggestionDao getFavoriteDao() {
     return SettingsDaoFactory.proxyProvideSettingsDao(databaseModule, userDatabaseProvider.get());
   }
 
@@ -240,7 +240,7 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Builds a SuggestionRepository over an ItemStore created for this call.
+   * Builds a SuggestionRepository over a SearchSuggestionDao created for this call.
    */
   @SuppressWarnings("unchecked")
   private SuggestionRepository getSyncRepository() {
@@ -258,15 +258,15 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Returns a UserStore via SearchDaoFactory. Only getSharedTranslationRepository() uses it.
+   * Returns a ProfileDao via SearchDaoFactory. Only getSharedTranslationRepository() uses it.
    */
   @SuppressWarnings("unchecked")
-  private UserStore getWordDao() {
+  private ProfileDao getWordDao() {
     return SearchDaoFactory.proxyProvideSearchDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
-   * Builds a UserRepository that combines the ApiService, a new UserStore and SharedPreferences.
+   * Builds a UserRepository that combines the ApiService, a new ProfileDao and SharedPreferences.
    * Eight inject methods call this.
    */
   @SuppressWarnings("unchecked")
@@ -664,7 +664,7 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Mixes per-call objects (validator, database, RecentDao, UserRepository) with the ApiService
+   * Mixes per-call objects (validator, database, NewArticleSuggestionDao, UserRepository) with the ApiService
    * from its provider field.
    */
   @SuppressWarnings("unchecked")

@@ -5,12 +5,12 @@ import dagger.Module
 import dagger.Provides
 import io.arabic.dictionary.App
 import io.arabic.dictionary.data.db.ArticleDatabase
-import io.arabic.dictionary.data.db.ItemStore
+import io.arabic.dictionary.data.db.SearchSuggestionDao
 import io.arabic.dictionary.data.db.UserDatabase
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
-import io.arabic.dictionary.data.db.dao.RecentDao
-import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
+import io.arabic.dictionary.data.db.dao.ProfileDao
 import io.arabic.dictionary.data.mapper.ArticleMapper
 import io.arabic.dictionary.utils.Migrations
 import io.arabic.dictionary.utils.extensions.addMigration
@@ -72,19 +72,19 @@ class DatabaseModule {
 
     @Provides
     @AppScope
-    fun provideHistoryDao(db: UserDatabase): RecentDao {
+    fun provideHistoryDao(db: UserDatabase): NewArticleSuggestionDao {
         return db.translationDao()
     }
 
     @Provides
     @AppScope
-    fun provideProfileDao(db: UserDatabase): UserStore {
+    fun provideProfileDao(db: UserDatabase): ProfileDao {
         return db.thumbDao()
     }
 
     @Provides
     @AppScope
-    fun provideSuggestionDao(db: UserDatabase): ItemStore {
+    fun provideSuggestionDao(db: UserDatabase): SearchSuggestionDao {
         return db.syncDao()
     }
 }

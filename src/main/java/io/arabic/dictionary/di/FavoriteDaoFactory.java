@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import io.arabic.dictionary.data.db.UserDatabase;
-import io.arabic.dictionary.data.db.dao.RecentDao;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
 
 /**
- * Supplies a RecentDao from DatabaseModule.provideHistoryDao. There is no create or
+ * Supplies a NewArticleSuggestionDao from DatabaseModule.provideHistoryDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class FavoriteDaoFactory implements Factory<RecentDao>
+public final class FavoriteDaoFactory implements Factory<NewArticleSuggestionDao>
 {
     private final DatabaseModule module;
 
@@ -25,15 +25,15 @@ public final class FavoriteDaoFactory implements Factory<RecentDao>
     }
 
     @Override
-    public RecentDao get()
+    public NewArticleSuggestionDao get()
     {
         return proxyProvideFavoriteDao(module, databaseProvider.get());
     }
 
-    public static RecentDao proxyProvideFavoriteDao(DatabaseModule instance,
+    public static NewArticleSuggestionDao proxyProvideFavoriteDao(DatabaseModule instance,
                                                             UserDatabase database)
     {
-        RecentDao recentDao = instance.provideHistoryDao(database);
+        NewArticleSuggestionDao recentDao = instance.provideHistoryDao(database);
         Preconditions.checkNotNull(recentDao,
                 "Cannot return null from a non-@Nullable @Provides method");
         return recentDao;

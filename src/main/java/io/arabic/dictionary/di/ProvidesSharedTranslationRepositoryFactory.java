@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 import io.arabic.dictionary.data.UserRepository;
 import io.arabic.dictionary.data.api.ApiService;
-import io.arabic.dictionary.data.db.dao.UserStore;
+import io.arabic.dictionary.data.db.dao.ProfileDao;
 
 /**
  * Builds the UserRepository through RepositoryModule.provideProfileRepository. Each call asks the
@@ -16,7 +16,7 @@ import io.arabic.dictionary.data.db.dao.UserStore;
 public abstract class ProvidesSharedTranslationRepositoryFactory
     implements Factory<UserRepository> {
   public static UserRepository provideSharedTranslationRepository(RepositoryModule instance,
-      ApiService apiService, UserStore userStore, SharedPreferences sharedPreferences) {
+      ApiService apiService, ProfileDao userStore, SharedPreferences sharedPreferences) {
     UserRepository provided = instance.provideProfileRepository(
         apiService, userStore, sharedPreferences);
     Preconditions.checkNotNull(provided, "Cannot return null from a non-@Nullable @Provides method");

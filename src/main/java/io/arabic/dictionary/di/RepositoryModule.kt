@@ -15,17 +15,17 @@ import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.api.ApiService
 import io.arabic.dictionary.data.db.ArticleDatabase
 import io.arabic.dictionary.data.db.ArticleHighlighter
-import io.arabic.dictionary.data.db.ItemStore
+import io.arabic.dictionary.data.db.SearchSuggestionDao
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
-import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.db.dao.ProfileDao
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapper
 
 @Module
 class RepositoryModule {
     @Provides
     @AppScope
-    fun provideSuggestionRepository(suggestionDao: ItemStore): SuggestionRepository {
+    fun provideSuggestionRepository(suggestionDao: SearchSuggestionDao): SuggestionRepository {
         return SuggestionRepository(suggestionDao)
     }
 
@@ -33,7 +33,7 @@ class RepositoryModule {
     @AppScope
     fun provideProfileRepository(
             api: ApiService,
-            profileDao: UserStore,
+            profileDao: ProfileDao,
             prefs: SharedPreferences): UserRepository {
         // The SharedPreferences here is the same scoped instance that the settings and collection
         // repositories receive.

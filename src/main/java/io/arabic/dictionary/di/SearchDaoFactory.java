@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import io.arabic.dictionary.data.db.UserDatabase;
-import io.arabic.dictionary.data.db.dao.UserStore;
+import io.arabic.dictionary.data.db.dao.ProfileDao;
 
 /**
- * Supplies a UserStore from DatabaseModule.provideProfileDao. There is no create or
+ * Supplies a ProfileDao from DatabaseModule.provideProfileDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class SearchDaoFactory implements Factory<UserStore>
+public final class SearchDaoFactory implements Factory<ProfileDao>
 {
     private final DatabaseModule module;
 
@@ -25,15 +25,15 @@ public final class SearchDaoFactory implements Factory<UserStore>
     }
 
     @Override
-    public UserStore get()
+    public ProfileDao get()
     {
         return proxyProvideSearchDao(module, databaseProvider.get());
     }
 
-    public static UserStore proxyProvideSearchDao(DatabaseModule instance,
+    public static ProfileDao proxyProvideSearchDao(DatabaseModule instance,
                                                          UserDatabase database)
     {
-        UserStore userStore = instance.provideProfileDao(database);
+        ProfileDao userStore = instance.provideProfileDao(database);
         Preconditions.checkNotNull(userStore,
                 "Cannot return null from a non-@Nullable @Provides method");
         return userStore;

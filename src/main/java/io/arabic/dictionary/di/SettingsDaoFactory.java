@@ -4,14 +4,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import io.arabic.dictionary.data.db.ItemStore;
+import io.arabic.dictionary.data.db.SearchSuggestionDao;
 import io.arabic.dictionary.data.db.UserDatabase;
 
 /**
- * Supplies an ItemStore from DatabaseModule.provideSuggestionDao. There is no create or
+ * Supplies a SearchSuggestionDao from DatabaseModule.provideSuggestionDao. There is no create or
  * provideInstance here, so callers use the constructor directly.
  */
-public final class SettingsDaoFactory implements Factory<ItemStore>
+public final class SettingsDaoFactory implements Factory<SearchSuggestionDao>
 {
     private final DatabaseModule module;
 
@@ -25,15 +25,15 @@ public final class SettingsDaoFactory implements Factory<ItemStore>
     }
 
     @Override
-    public ItemStore get()
+    public SearchSuggestionDao get()
     {
         return proxyProvideSettingsDao(module, databaseProvider.get());
     }
 
-    public static ItemStore proxyProvideSettingsDao(DatabaseModule instance,
+    public static SearchSuggestionDao proxyProvideSettingsDao(DatabaseModule instance,
                                                            UserDatabase database)
     {
-        ItemStore itemStore = instance.provideSuggestionDao(database);
+        SearchSuggestionDao itemStore = instance.provideSuggestionDao(database);
         Preconditions.checkNotNull(itemStore,
                 "Cannot return null from a non-@Nullable @Provides method");
         return itemStore;

@@ -15,7 +15,7 @@ import io.arabic.dictionary.data.model.SearchSuggestion;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SearchSuggestionDaoImpl implements ItemStore {
+public final class SearchSuggestionDaoImpl implements SearchSuggestionDao {
 
   private final RoomDatabase __db;
 

@@ -5,8 +5,8 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
-import io.arabic.dictionary.data.db.dao.RecentDao
-import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
+import io.arabic.dictionary.data.db.dao.ProfileDao
 import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.data.model.NewArticleSuggestion
@@ -29,13 +29,13 @@ import io.arabic.dictionary.data.model.UserProfile
 @TypeConverters(KindConverter::class, SearchModeConverter::class, StringListConverter::class, SyncStatusConverter::class)
 abstract class UserDatabase : RoomDatabase() {
 
-    abstract fun translationDao(): RecentDao
+    abstract fun translationDao(): NewArticleSuggestionDao
 
     abstract fun collectionDao(): FavoriteDao
 
     abstract fun articleDao(): CollectionDao
 
-    abstract fun syncDao(): ItemStore
+    abstract fun syncDao(): SearchSuggestionDao
 
-    abstract fun thumbDao(): UserStore
+    abstract fun thumbDao(): ProfileDao
 }

@@ -14,8 +14,8 @@ import io.arabic.dictionary.data.db.dao.FavoriteDao;
 import io.arabic.dictionary.data.db.dao.FavoriteDaoImpl;
 import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDaoImpl;
 import io.arabic.dictionary.data.db.dao.ProfileDaoImpl;
-import io.arabic.dictionary.data.db.dao.RecentDao;
-import io.arabic.dictionary.data.db.dao.UserStore;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
+import io.arabic.dictionary.data.db.dao.ProfileDao;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,17 +36,17 @@ public final class UserDatabase_Impl extends UserDatabase {
   /**
    * Filled by translationDao().
    */
-  private volatile RecentDao newArticleSuggestionDao;
+  private volatile NewArticleSuggestionDao newArticleSuggestionDao;
 
   /**
    * Filled by syncDao().
    */
-  private volatile ItemStore searchSuggestionDao;
+  private volatile SearchSuggestionDao searchSuggestionDao;
 
   /**
    * Filled by thumbDao().
    */
-  private volatile UserStore userProfileDao;
+  private volatile ProfileDao userProfileDao;
 
   /**
    * Holds the FavoriteDaoImpl from collectionDao().
@@ -303,7 +303,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public io.arabic.dictionary.data.db.dao.UserStore thumbDao() {
+  public io.arabic.dictionary.data.db.dao.ProfileDao thumbDao() {
     if (userProfileDao != null) {
       return userProfileDao;
     } else {
@@ -317,7 +317,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public RecentDao translationDao() {
+  public NewArticleSuggestionDao translationDao() {
     if (newArticleSuggestionDao != null) {
       return newArticleSuggestionDao;
     } else {
@@ -331,7 +331,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public ItemStore syncDao() {
+  public SearchSuggestionDao syncDao() {
     if (searchSuggestionDao != null) {
       return searchSuggestionDao;
     } else {

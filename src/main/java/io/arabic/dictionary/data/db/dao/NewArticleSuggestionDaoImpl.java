@@ -29,7 +29,7 @@ import java.util.List;
  * stay inverse, or stored values will not read back as written.
  */
 @SuppressWarnings("unchecked")
-public final class NewArticleSuggestionDaoImpl implements RecentDao {
+public final class NewArticleSuggestionDaoImpl implements NewArticleSuggestionDao {
     private final RoomDatabase database;
 
     private final EntityInsertionAdapter<NewArticleSuggestion> insertionAdapter;

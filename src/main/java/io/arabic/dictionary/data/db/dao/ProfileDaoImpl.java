@@ -16,7 +16,7 @@ import io.arabic.dictionary.data.model.UserProfile;
  * Stores the single-row UserProfile table through Room. replaceUser wraps the inherited
  * replaceUser in one transaction.
  */
-public final class ProfileDaoImpl extends UserStore {
+public final class ProfileDaoImpl extends ProfileDao {
 
     private final RoomDatabase database;
     private final EntityInsertionAdapter<UserProfile> insertionAdapter;

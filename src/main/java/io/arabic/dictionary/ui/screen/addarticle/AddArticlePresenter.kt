@@ -6,7 +6,7 @@ import io.arabic.dictionary.base.presenter.BasePresenter
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.api.ApiService
 import io.arabic.dictionary.data.db.ArticleDatabase
-import io.arabic.dictionary.data.db.dao.RecentDao
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
 import io.arabic.dictionary.data.model.ArabicLetter
 import io.arabic.dictionary.data.model.NewArticleSuggestion
 import io.arabic.dictionary.data.model.PartOfSpeech
@@ -20,7 +20,7 @@ class AddArticlePresenter : BasePresenter<AddArticleView>() {
 
     @Inject lateinit var repository: UserRepository
     @Inject lateinit var apiService: ApiService
-    @Inject lateinit var newArticleSuggestionDao: RecentDao
+    @Inject lateinit var newArticleSuggestionDao: NewArticleSuggestionDao
     @Inject lateinit var articleDatabase: ArticleDatabase
     @Inject lateinit var newArticleValidator: NewArticleValidator
 

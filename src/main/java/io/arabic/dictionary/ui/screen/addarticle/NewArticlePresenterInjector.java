@@ -3,7 +3,7 @@ package io.arabic.dictionary.ui.screen.addarticle;
 import io.arabic.dictionary.data.UserRepository;
 import io.arabic.dictionary.data.api.ApiService;
 import io.arabic.dictionary.data.db.ArticleDatabase;
-import io.arabic.dictionary.data.db.dao.RecentDao;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
 
 /**
  * Writes straight into AddArticlePresenter fields without null checks, replacing any earlier
@@ -21,7 +21,7 @@ public final class NewArticlePresenterInjector {
         target.articleDatabase = dao;
     }
 
-    public static void injectWordDao(final AddArticlePresenter target, final RecentDao dao) {
+    public static void injectWordDao(final AddArticlePresenter target, final NewArticleSuggestionDao dao) {
         // Stores into newArticleSuggestionDao, whatever the method name says.
         target.newArticleSuggestionDao = dao;
     }

@@ -7,7 +7,7 @@ import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.PreferenceSettings
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.db.ArticleDatabase
-import io.arabic.dictionary.data.db.dao.RecentDao
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
 import io.arabic.dictionary.utils.extensions.runSuspending
 import java.io.FileOutputStream
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
     lateinit var articleDatabase: ArticleDatabase
 
     @Inject
-    lateinit var newArticleSuggestionDao: RecentDao
+    lateinit var newArticleSuggestionDao: NewArticleSuggestionDao
 
     @Inject
     lateinit var settingsRepository: PreferenceSettings

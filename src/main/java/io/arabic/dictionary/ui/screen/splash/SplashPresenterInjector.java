@@ -4,7 +4,7 @@ import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.PreferenceSettings;
 import io.arabic.dictionary.data.UserRepository;
 import io.arabic.dictionary.data.db.ArticleDatabase;
-import io.arabic.dictionary.data.db.dao.RecentDao;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
 
 /**
  * Each setter assigns one SplashPresenter field directly, and calling a setter twice keeps only
@@ -19,10 +19,7 @@ public final class SplashPresenterInjector {
 		presenter.articleDatabase = articleDatabase;
 	}
 
-	/**
-	 * The parameter type is RecentDao even though the field is named newArticleSuggestionDao.
-	 */
-	public static void injectNewArticleSuggestionDao(SplashPresenter presenter, RecentDao newArticleSuggestionDao) {
+	public static void injectNewArticleSuggestionDao(SplashPresenter presenter, NewArticleSuggestionDao newArticleSuggestionDao) {
 		presenter.newArticleSuggestionDao = newArticleSuggestionDao;
 	}
 
@@ -41,7 +38,7 @@ public final class SplashPresenterInjector {
 		injectUserProfileRepository(presenter, userRepository);
 	}
 
-	public static void injectRecentDao(SplashPresenter presenter, RecentDao recentDao) {
+	public static void injectRecentDao(SplashPresenter presenter, NewArticleSuggestionDao recentDao) {
 		injectNewArticleSuggestionDao(presenter, recentDao);
 	}
 

@@ -2,7 +2,7 @@ package io.arabic.dictionary.data.db.dao
 
 import io.arabic.dictionary.data.model.NewArticleSuggestion
 
-interface RecentDao {
+interface NewArticleSuggestionDao {
     fun insert(item: NewArticleSuggestion)
 
     /** Получить историю новых статей */

@@ -5,7 +5,7 @@ import io.arabic.dictionary.data.model.SearchSuggestion
 /**
  * Suggestions are loaded and saved as a whole list, not one by one.
  */
-interface ItemStore {
+interface SearchSuggestionDao {
     fun loadAll(): List<SearchSuggestion>
     fun saveAll(items: List<SearchSuggestion>)
     fun clear()

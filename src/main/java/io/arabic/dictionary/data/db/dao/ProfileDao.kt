@@ -3,7 +3,7 @@ package io.arabic.dictionary.data.db.dao
 import io.arabic.dictionary.data.model.UserProfile
 
 // ---------- DAO ----------
-abstract class UserStore {
+abstract class ProfileDao {
     abstract fun loadUser(): UserProfile?
 
     protected abstract fun insertUser(profile: UserProfile)
