@@ -55,36 +55,35 @@ class DatabaseModule {
     }
 
     /**
-     * Every DAO below comes from the one scoped UserDatabase, so they all share its connection. Go
-     * by the return types, not the accessor names.
+     * Every DAO below comes from the one scoped UserDatabase, so they all share its connection.
      */
     @Provides
     @AppScope
     fun provideCollectionsDao(db: UserDatabase): CollectionDao {
-        return db.articleDao()
-    }
-
-    @Provides
-    @AppScope
-    fun provideFavoriteDao(db: UserDatabase): FavoriteDao {
         return db.collectionDao()
     }
 
     @Provides
     @AppScope
+    fun provideFavoriteDao(db: UserDatabase): FavoriteDao {
+        return db.favoriteDao()
+    }
+
+    @Provides
+    @AppScope
     fun provideHistoryDao(db: UserDatabase): NewArticleSuggestionDao {
-        return db.translationDao()
+        return db.newArticleSuggestionDao()
     }
 
     @Provides
     @AppScope
     fun provideProfileDao(db: UserDatabase): ProfileDao {
-        return db.thumbDao()
+        return db.profileDao()
     }
 
     @Provides
     @AppScope
     fun provideSuggestionDao(db: UserDatabase): SearchSuggestionDao {
-        return db.syncDao()
+        return db.searchSuggestionDao()
     }
 }

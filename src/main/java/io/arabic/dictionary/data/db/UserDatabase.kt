@@ -29,13 +29,13 @@ import io.arabic.dictionary.data.model.UserProfile
 @TypeConverters(KindConverter::class, SearchModeConverter::class, StringListConverter::class, SyncStatusConverter::class)
 abstract class UserDatabase : RoomDatabase() {
 
-    abstract fun translationDao(): NewArticleSuggestionDao
+    abstract fun newArticleSuggestionDao(): NewArticleSuggestionDao
 
-    abstract fun collectionDao(): FavoriteDao
+    abstract fun favoriteDao(): FavoriteDao
 
-    abstract fun articleDao(): CollectionDao
+    abstract fun collectionDao(): CollectionDao
 
-    abstract fun syncDao(): SearchSuggestionDao
+    abstract fun searchSuggestionDao(): SearchSuggestionDao
 
-    abstract fun thumbDao(): ProfileDao
+    abstract fun profileDao(): ProfileDao
 }

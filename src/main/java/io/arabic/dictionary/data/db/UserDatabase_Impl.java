@@ -28,30 +28,29 @@ import java.util.Set;
  */
 public final class UserDatabase_Impl extends UserDatabase {
   /**
-   * Field names differ from their getters: this field holds the CollectionDaoImpl from
-   * articleDao(). volatile is needed for the unlocked first read in each getter.
+   * Filled by collectionDao(). volatile is needed for the unlocked first read in each getter.
    */
-  private volatile CollectionDao favoriteDao;
+  private volatile CollectionDao collectionDao;
 
   /**
-   * Filled by translationDao().
+   * Filled by newArticleSuggestionDao().
    */
   private volatile NewArticleSuggestionDao newArticleSuggestionDao;
 
   /**
-   * Filled by syncDao().
+   * Filled by searchSuggestionDao().
    */
   private volatile SearchSuggestionDao searchSuggestionDao;
 
   /**
-   * Filled by thumbDao().
+   * Filled by profileDao().
    */
   private volatile ProfileDao userProfileDao;
 
   /**
-   * Holds the FavoriteDaoImpl from collectionDao().
+   * Holds the FavoriteDaoImpl from favoriteDao().
    */
-  private volatile FavoriteDao favoriteCollectionDao;
+  private volatile FavoriteDao favoriteDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -272,38 +271,38 @@ public final class UserDatabase_Impl extends UserDatabase {
    * re-check makes sure at most one is built per database.
    */
   @Override
-  public CollectionDao articleDao() {
+  public CollectionDao collectionDao() {
+    if (collectionDao != null) {
+      return collectionDao;
+    } else {
+      synchronized(this) {
+        if(collectionDao == null) {
+          collectionDao = new CollectionDaoImpl(this);
+        }
+        return collectionDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern as collectionDao(); the other getters follow it too.
+   */
+  @Override
+  public FavoriteDao favoriteDao() {
     if (favoriteDao != null) {
       return favoriteDao;
     } else {
       synchronized(this) {
         if(favoriteDao == null) {
-          favoriteDao = new CollectionDaoImpl(this);
+          favoriteDao = new FavoriteDaoImpl(this);
         }
         return favoriteDao;
       }
     }
   }
 
-  /**
-   * Same pattern as articleDao(); the other getters follow it too.
-   */
   @Override
-  public FavoriteDao collectionDao() {
-    if (favoriteCollectionDao != null) {
-      return favoriteCollectionDao;
-    } else {
-      synchronized(this) {
-        if(favoriteCollectionDao == null) {
-          favoriteCollectionDao = new FavoriteDaoImpl(this);
-        }
-        return favoriteCollectionDao;
-      }
-    }
-  }
-
-  @Override
-  public io.arabic.dictionary.data.db.dao.ProfileDao thumbDao() {
+  public ProfileDao profileDao() {
     if (userProfileDao != null) {
       return userProfileDao;
     } else {
@@ -317,7 +316,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public NewArticleSuggestionDao translationDao() {
+  public NewArticleSuggestionDao newArticleSuggestionDao() {
     if (newArticleSuggestionDao != null) {
       return newArticleSuggestionDao;
     } else {
@@ -331,7 +330,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public SearchSuggestionDao syncDao() {
+  public SearchSuggestionDao searchSuggestionDao() {
     if (searchSuggestionDao != null) {
       return searchSuggestionDao;
     } else {
