@@ -87,12 +87,12 @@ class CollectionRepository(
       it.apply { this.articleCount = articleCount }
     }
 
-  fun hasArticles(collectionId: Long) = favoriteDao.countByCollection(collectionId) > 0
+  fun hasCustomMeanings(articleId: Long) = favoriteDao.countMeaningsByArticle(articleId) > 0
 
   suspend fun getCollectionMembership(): Map<Long, Boolean> =
-    favoriteDao.getDistinctCollectionIds().filterNotNull().map { it.toLong() to false }.toMap() +
+    favoriteDao.getArticleIdsWithoutMeaning().filterNotNull().map { it.toLong() to false }.toMap() +
         // entries of the second map override those of the first
-        favoriteDao.getAllIds().map { it.toLong() to true }.toMap()
+        favoriteDao.getArticleIdsWithMeaning().map { it.toLong() to true }.toMap()
 
   fun getCollectionLinks(collectionId: Long) = favoriteDao.getByCollection(collectionId)
 
@@ -112,11 +112,11 @@ class CollectionRepository(
   }
 
   suspend fun removeArticles(collectionId: Long, articleIds: Set<Long>) {
-    favoriteDao.moveSetToCollection(collectionId, articleIds)
+    favoriteDao.deleteFromCollection(collectionId, articleIds)
     touchLastUpdate()
   }
 
-  fun setCustomMeaning(itemId: Long, customMeaning: String) = favoriteDao.getByCollectionAndKey(itemId, customMeaning)
+  fun getFavorite(articleId: Long, customMeaning: String) = favoriteDao.getByArticleAndMeaning(articleId, customMeaning)
 
   suspend fun importCollections(collectionLinks: List<FavoriteCollectionJson>) {
     // get id map by using collection name as a unique key
@@ -173,11 +173,11 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  suspend fun isInCollection(articleId: Long, collectionId: String) =
-    favoriteDao.countByCollectionAndKey(articleId, collectionId) > 0
+  suspend fun isInCollection(articleId: Long, customMeaning: String) =
+    favoriteDao.countByArticleAndMeaning(articleId, customMeaning) > 0
 
-  fun getCollectionIds(nr: Long, key: String): HashSet<Long> =
-    favoriteDao.getIdsByCollectionAndKey(nr, key).filterNotNull().toHashSet()
+  fun getCollectionIds(articleId: Long, customMeaning: String): HashSet<Long> =
+    favoriteDao.getCollectionIdsByArticleAndMeaning(articleId, customMeaning).filterNotNull().toHashSet()
 
   fun touchCollections(collections: List<Long>) {
     collectionDao.touch(collections, System.currentTimeMillis())
@@ -188,11 +188,11 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  fun getCollectionNames(nrCollection: Long): List<String> = favoriteDao.getTagsByItem(nrCollection)
+  fun getCustomMeanings(articleId: Long): List<String> = favoriteDao.getMeaningsByArticle(articleId)
 
-  fun updateLink(linkId: Long, collectionId: Long) {
+  fun updateLink(oldArticleId: Long, newArticleId: Long) {
     touchLastUpdate()
-    favoriteDao.moveToCollection(linkId, collectionId)
+    favoriteDao.updateArticleId(oldArticleId, newArticleId)
   }
 
   fun syncCollections(nr: Long, collections: HashSet<Long>, customMeaning: String): List<Long> {
@@ -200,12 +200,12 @@ class CollectionRepository(
       .map { FavoriteItem(nr, it, customMeaning ?: "") }
 
     // get collection ids linked before synchronization
-    val existingCollectionIds = favoriteDao.getAllByCollectionAndKey(nr, customMeaning)
+    val existingCollectionIds = favoriteDao.getAllByArticleAndMeaning(nr, customMeaning)
       .map { it.collectionId }
 
     // Deleting first drops links missing from collections; e.g. linked {1,2}, given {2,3}: 1 is
     // removed, 2 re-inserted, and [3] returned.
-    favoriteDao.deleteByCollectionAndKey(nr, customMeaning)
+    favoriteDao.deleteByArticleAndMeaning(nr, customMeaning)
 
     return insertedLinks.map {
       favoriteDao.insert(it)

@@ -9,51 +9,51 @@ interface FavoriteDao {
     /**
      * Elements are nullable, so callers must handle null ids.
      */
-    fun getIdsByCollectionAndKey(collectionId: Long, key: String): List<Long?>
+    fun getCollectionIdsByArticleAndMeaning(articleId: Long, customMeaning: String): List<Long?>
 
-    fun countByCollectionAndKey(collectionId: Long, key: String): Int
+    fun countByArticleAndMeaning(articleId: Long, customMeaning: String): Int
 
-    fun deleteByCollectionAndKey(collectionId: Long, key: String)
+    fun deleteByArticleAndMeaning(articleId: Long, customMeaning: String)
 
     fun moveBetween(ids: Set<Long>, fromCollectionId: Long, toCollectionId: Long)
 
 
-    fun moveToCollection(itemId: Long, collectionId: Long)
+    fun updateArticleId(oldArticleId: Long, newArticleId: Long)
 
-    fun getAllByCollectionAndKey(collectionId: Long, key: String): List<FavoriteItem>
+    fun getAllByArticleAndMeaning(articleId: Long, customMeaning: String): List<FavoriteItem>
 
     fun getByIds(ids: Set<Long>): List<FavoriteItem>
 
     fun deleteAll()
 
     /**
-     * Declared non-null, unlike the list variants; call it only for a key present in the
-     * collection.
+     * Declared non-null, unlike the list variants; call it only for an article and meaning that
+     * are stored.
      */
-    fun getByCollectionAndKey(collectionId: Long, key: String): FavoriteItem
+    fun getByArticleAndMeaning(articleId: Long, customMeaning: String): FavoriteItem
 
-    fun getDistinctCollectionIds(): List<Long?>
+    fun getArticleIdsWithoutMeaning(): List<Long?>
 
     fun insert(f: FavoriteItem)
 
     fun insertAll(f: List<FavoriteItem>)
 
-    fun moveSetToCollection(collectionId: Long, ids: Set<Long>)
+    fun deleteFromCollection(collectionId: Long, ids: Set<Long>)
 
     fun getAll(): List<FavoriteItem>
 
 
-    fun countByCollection(collectionId: Long): Int
+    fun countMeaningsByArticle(articleId: Long): Int
 
     /**
-     * Takes a nullable collectionId, unlike countByCollection.
+     * Takes a nullable collectionId.
      */
     fun getCountByCollection(collectionId: Long?): Int
 
-    fun getAllIds(): List<Long>
+    fun getArticleIdsWithMeaning(): List<Long>
 
 
-    fun getTagsByItem(itemId: Long): List<String>
+    fun getMeaningsByArticle(articleId: Long): List<String>
 
     /**
      * An empty companion lets extension functions be declared on FavoriteDao itself.

@@ -161,16 +161,16 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public FavoriteItem getByCollectionAndKey(final long collectionId, final String key) {
+    public FavoriteItem getByArticleAndMeaning(final long articleId, final String customMeaning) {
         final String sql = "SELECT * FROM Favorite WHERE articleId=? AND customFragment IS ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
-        statement.bindLong(_argIndex, collectionId);
+        statement.bindLong(_argIndex, articleId);
         _argIndex = 2;
-        if (key == null) {
+        if (customMeaning == null) {
             statement.bindNull(_argIndex);
         } else {
-            statement.bindString(_argIndex, key);
+            statement.bindString(_argIndex, customMeaning);
         }
         database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, statement, false, null);
@@ -210,7 +210,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public List<Long> getDistinctCollectionIds() {
+    public List<Long> getArticleIdsWithoutMeaning() {
         // IS '' matches only the empty string, so rows with a NULL customFragment are left out.
         // The inner join drops favorites whose collection row is missing. isArchived = 0 drops
         // archived collections. DISTINCT lists each articleId once.
@@ -238,7 +238,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public void deleteByCollectionAndKey(final long articleId, final String key) {
+    public void deleteByArticleAndMeaning(final long articleId, final String customMeaning) {
         database.assertNotSuspendingTransaction();
         // Reuses the single compiled DELETE. The release in finally hands it back for the next
         // call even when the delete throws.
@@ -246,10 +246,10 @@ public final class FavoriteDaoImpl implements FavoriteDao {
         int _argIndex = 1;
         stmt.bindLong(_argIndex, articleId);
         _argIndex = 2;
-        if (key == null) {
+        if (customMeaning == null) {
             stmt.bindNull(_argIndex);
         } else {
-            stmt.bindString(_argIndex, key);
+            stmt.bindString(_argIndex, customMeaning);
         }
         database.beginTransaction();
         try {
@@ -277,13 +277,13 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public void moveToCollection(final long oldCollectionId, final long newCollectionId) {
+    public void updateArticleId(final long oldArticleId, final long newArticleId) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = updateArticleIdStatement.acquire();
         int _argIndex = 1;
-        stmt.bindLong(_argIndex, newCollectionId);
+        stmt.bindLong(_argIndex, newArticleId);
         _argIndex = 2;
-        stmt.bindLong(_argIndex, oldCollectionId);
+        stmt.bindLong(_argIndex, oldArticleId);
         database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -295,16 +295,16 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public List<FavoriteItem> getAllByCollectionAndKey(final long collectionId, final String key) {
+    public List<FavoriteItem> getAllByArticleAndMeaning(final long articleId, final String customMeaning) {
         final String sql = "SELECT * FROM Favorite WHERE articleId = ? AND customFragment IS ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
-        statement.bindLong(_argIndex, collectionId);
+        statement.bindLong(_argIndex, articleId);
         _argIndex = 2;
-        if (key == null) {
+        if (customMeaning == null) {
             statement.bindNull(_argIndex);
         } else {
-            statement.bindString(_argIndex, key);
+            statement.bindString(_argIndex, customMeaning);
         }
         database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, statement, false, null);
@@ -342,16 +342,16 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public int countByCollectionAndKey(final long itemId, final String key) {
+    public int countByArticleAndMeaning(final long articleId, final String customMeaning) {
         final String sql = "SELECT COUNT(Favorite.id) FROM Favorite JOIN FavoriteCollection ON FavoriteCollection.id = Favorite.collectionId WHERE articleId = ? AND isArchived = 0 AND customFragment IS ?";
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 2);
         int _argIndex = 1;
-        statement.bindLong(_argIndex, itemId);
+        statement.bindLong(_argIndex, articleId);
         _argIndex = 2;
-        if (key == null) {
+        if (customMeaning == null) {
             statement.bindNull(_argIndex);
         } else {
-            statement.bindString(_argIndex, key);
+            statement.bindString(_argIndex, customMeaning);
         }
         database.assertNotSuspendingTransaction();
         final Cursor cursor = DBUtil.query(database, statement, false, null);
@@ -386,7 +386,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public List<Long> getAllIds() {
+    public List<Long> getArticleIdsWithMeaning() {
         // IS NOT '' is the complement of IS '' and keeps NULL fragments as well as non-empty ones.
         // Each row in a non-archived collection meets exactly one of the two conditions, though an
         // articleId can appear in both results.
@@ -476,12 +476,12 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public int countByCollection(final long collectionId) {
+    public int countMeaningsByArticle(final long articleId) {
         // IS NOT '' also counts rows whose customFragment is NULL.
         final String _sql = "SELECT COUNT(Favorite.id) FROM Favorite JOIN FavoriteCollection ON FavoriteCollection.id = Favorite.collectionId WHERE articleId = ? AND isArchived = 0 AND customFragment IS NOT ''";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.bindLong(_argIndex, collectionId);
+        _statement.bindLong(_argIndex, articleId);
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
@@ -569,17 +569,17 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public List<Long> getIdsByCollectionAndKey(final long articleId, final String key) {
-        // One collectionId per matching row. There is no DISTINCT, so repeated values are kept.
+    public List<Long> getCollectionIdsByArticleAndMeaning(final long articleId, final String customMeaning) {
+        // One articleId per matching row. There is no DISTINCT, so repeated values are kept.
         final String _sql = "SELECT collectionId FROM Favorite WHERE articleId = ? AND customFragment IS ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, articleId);
         _argIndex = 2;
-        if (key == null) {
+        if (customMeaning == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, key);
+            _statement.bindString(_argIndex, customMeaning);
         }
         database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -602,7 +602,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public List<String> getTagsByItem(final long articleId) {
+    public List<String> getMeaningsByArticle(final long articleId) {
         // Every customFragment stored for the article, one per row in no defined order. NULL
         // values arrive as null elements.
         final String _sql = "SELECT customFragment FROM Favorite WHERE articleId = ?";
@@ -672,7 +672,7 @@ public final class FavoriteDaoImpl implements FavoriteDao {
     }
 
     @Override
-    public void moveSetToCollection(final long collectionId, final Set<Long> itemIds) {
+    public void deleteFromCollection(final long collectionId, final Set<Long> itemIds) {
         database.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         // This deletes rather than updates. Listed ids are removed only where they are still in

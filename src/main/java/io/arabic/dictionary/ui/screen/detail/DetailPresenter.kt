@@ -46,7 +46,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
         when {
             // The order of checks matters: CUSTOM_MEANING takes precedence over REGULAR when both
             // hold; neither gives null.
-            favoriteRepository.hasArticles(articleNr) -> MeaningType.CUSTOM_MEANING
+            favoriteRepository.hasCustomMeanings(articleNr) -> MeaningType.CUSTOM_MEANING
             favoriteRepository.isInCollection(articleNr, "") -> MeaningType.REGULAR
             else -> null
         }
@@ -108,7 +108,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
             view.showSearchResult(hasMeaning, false)
         } else {
             val currentTasrif = runSuspending {
-                favoriteRepository.setCustomMeaning(articleNr, root!!)
+                favoriteRepository.getFavorite(articleNr, root!!)
             }
             this.currentTasrifTantabury = currentTasrif
             // The tense button shows only when an item exists and is regular; a null item counts

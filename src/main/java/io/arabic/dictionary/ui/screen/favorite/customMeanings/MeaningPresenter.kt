@@ -24,7 +24,7 @@ class MeaningPresenter : BasePresenter<MeaningView>() {
         }
         val favoriteMeanings = runSuspending {
             // Set of saved line texts, checked against each line by the dialog.
-            favoriteRepository.getCollectionNames(articleId).toHashSet()
+            favoriteRepository.getCustomMeanings(articleId).toHashSet()
         }
         val wholeTranslationFavorite = runSuspending {
             favoriteRepository.isInCollection(articleId, "")
