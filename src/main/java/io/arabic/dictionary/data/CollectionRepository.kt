@@ -183,8 +183,8 @@ class CollectionRepository(
     collectionDao.touch(collections, System.currentTimeMillis())
   }
 
-  fun setCollectionFlag(collectionId: Long, appDefault: Boolean) {
-    collectionDao.setDefault(collectionId, appDefault)
+  fun setArchived(collectionId: Long, isArchived: Boolean) {
+    collectionDao.setArchived(collectionId, isArchived)
     touchLastUpdate()
   }
 

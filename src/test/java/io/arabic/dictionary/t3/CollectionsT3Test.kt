@@ -220,7 +220,7 @@ class CollectionsT3Test {
             addCollection("Новое")
             addCollection("Старое").also {
                 syncCollections(26, hashSetOf(it), "")
-                setCollectionFlag(it, true)
+                setArchived(it, true)
             }
         }
         val screen = launch(CollectionArchiveActivity::class.java)
@@ -266,7 +266,7 @@ class CollectionsT3Test {
         tapText(again, "Книги")
         assertShown(again, "письмо")
 
-        repo { setCollectionFlag(words, true) }
+        repo { setArchived(words, true) }
         val archive = Robolectric.buildActivity(CollectionArchiveActivity::class.java).setup()
         longPress(archive.get(), "Слова")
         val options = dialog(str(R.string.unarchive_collection))

@@ -17,7 +17,7 @@ interface CollectionDao {
 
     fun rename(id: Long, name: String)
 
-    fun setDefault(id: Long, isDefault: Boolean)
+    fun setArchived(id: Long, isArchived: Boolean)
 
     fun delete(id: Long)
 

@@ -236,14 +236,11 @@ public final class CollectionDaoImpl implements CollectionDao {
         executeUpdate(renameStatement, stmt);
     }
 
-    /**
-     * The flag is the collection's isArchived column.
-     */
     @Override
-    public void setDefault(final long id, final boolean isDefault) {
+    public void setArchived(final long id, final boolean isArchived) {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = setArchivedStatement.acquire();
-        stmt.bindLong(1, isDefault ? 1 : 0);
+        stmt.bindLong(1, isArchived ? 1 : 0);
         stmt.bindLong(2, id);
         executeUpdate(setArchivedStatement, stmt);
     }

@@ -21,7 +21,7 @@ class CollectionArchivePresenter : BasePresenter<CollectionArchiveView>() {
      */
     fun updateArchived(id: Long, archived: Boolean) = launchSafe {
         runSuspending {
-            repository.setCollectionFlag(id, archived)
+            repository.setArchived(id, archived)
             AnalyticsLogger.logArchiveCollection(archived)
 
             loadCollections()

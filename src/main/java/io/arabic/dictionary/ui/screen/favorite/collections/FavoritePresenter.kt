@@ -70,7 +70,7 @@ class FavoritePresenter : BasePresenter<FavoriteView>() {
 
     fun setArchived(id: Long, isFavorite: Boolean) = launchSafe {
         runSuspending {
-            repository.setCollectionFlag(id, isFavorite)
+            repository.setArchived(id, isFavorite)
             loadFavorites()
         }
         // Only setting the flag notifies the view. Clearing it is just logged, and analytics gets
