@@ -13,7 +13,7 @@ import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.data.model.FavoriteArticle
 import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
-import io.arabic.dictionary.export.FavoriteCollectionJson
+import io.arabic.dictionary.export.ExportedCollection
 import app.prefs.delegate.BooleanPref
 import app.prefs.delegate.LongPref
 import app.prefs.delegate.PreferencesOwner
@@ -118,7 +118,7 @@ class CollectionRepository(
 
   fun getFavorite(articleId: Long, customMeaning: String) = favoriteDao.getByArticleAndMeaning(articleId, customMeaning)
 
-  suspend fun importCollections(collectionLinks: List<FavoriteCollectionJson>) {
+  suspend fun importCollections(collectionLinks: List<ExportedCollection>) {
     // get id map by using collection name as a unique key
     val collectionIds = collectionLinks
       .map { it.collection }

@@ -16,8 +16,8 @@ class FavoritesImporter(
         // Reads the whole file into memory. Joining with "\n" turns any line endings into plain
         // newlines before parsing.
         val lines = IOUtils.readLines(stream).joinToString("\n")
-        val json: List<FavoriteCollectionJson> =
-            gson.fromJson(lines, object : TypeToken<List<FavoriteCollectionJson>>() {}.type)
+        val json: List<ExportedCollection> =
+            gson.fromJson(lines, object : TypeToken<List<ExportedCollection>>() {}.type)
         runSuspending {
             favoriteRepository.importCollections(json)
         }

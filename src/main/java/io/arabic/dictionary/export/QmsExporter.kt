@@ -25,7 +25,7 @@ class QmsExporter(
     override suspend fun export(output: OutputStream) {
         // The file is a JSON array with one object per collection, holding its favorites.
         val collections = loadFavoritesByCollection().map { (collection, links) ->
-            FavoriteCollectionJson(collection, links)
+            ExportedCollection(collection, links)
         }
         IOUtils.write(gson.toJson(collections), output)
     }

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.export.CsvExporter
-import io.arabic.dictionary.export.FavoriteCollectionJson
+import io.arabic.dictionary.export.ExportedCollection
 import io.arabic.dictionary.export.FavoritesImporter
 import io.arabic.dictionary.export.QmsExporter
 import io.arabic.dictionary.ui.screen.settings.SettingsActivity
@@ -119,7 +119,7 @@ class ExportImportT3Test {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val screen = launch(SettingsActivity::class.java)
 
-        val qms = Gson().fromJson(export(screen, "qms"), Array<FavoriteCollectionJson>::class.java)
+        val qms = Gson().fromJson(export(screen, "qms"), Array<ExportedCollection>::class.java)
         assertEquals(mapOf("Книги" to setOf(1L, 2L, 3L), "Слова" to setOf(12L, 26L)),
             qms.associate { it.collection.name to it.favorites.map { f -> f.articleId }.toSet() })
         assertEquals("письмо", qms.single { it.collection.name == "Книги" }.favorites.single { it.articleId == 1L }.customMeaning)
@@ -165,7 +165,7 @@ class ExportImportT3Test {
         // QMS holds only the chosen collections
         val qms = ByteArrayOutputStream()
         repo { QmsExporter(gson, this).apply { ids = listOf(words) }.export(qms) }
-        assertEquals(listOf("Слова"), gson.fromJson(qms.toString(), Array<FavoriteCollectionJson>::class.java).map { it.collection.name })
+        assertEquals(listOf("Слова"), gson.fromJson(qms.toString(), Array<ExportedCollection>::class.java).map { it.collection.name })
         // CSV holds every collection, one row per word, with no header
         val csv = ByteArrayOutputStream()
         repo { CsvExporter(this).apply { ids = listOf(words) }.export(csv) }
@@ -182,8 +182,8 @@ class ExportImportT3Test {
 
         // a second import merges by name: words join the collection of that name, a new name makes a collection
         val more = listOf(
-            FavoriteCollectionJson(FavoriteCollection(40, "Слова", 1), listOf(FavoriteItem(1, 33, 40, 1, ""))),
-            FavoriteCollectionJson(FavoriteCollection(41, "Новые", 1), listOf(FavoriteItem(2, 34, 41, 1, ""))))
+            ExportedCollection(FavoriteCollection(40, "Слова", 1), listOf(FavoriteItem(1, 33, 40, 1, ""))),
+            ExportedCollection(FavoriteCollection(41, "Новые", 1), listOf(FavoriteItem(2, 34, 41, 1, ""))))
         repo { FavoritesImporter(gson, this).importFavorites(gson.toJson(more).byteInputStream()) }
         val merged = repo { getCollections().associate { it.name to getCollectionLinks(it.id!!).map { f -> f.articleId }.toSet() } }
         assertEquals(setOf(12L, 26L, 33L), merged["Слова"])

@@ -7,7 +7,7 @@ import io.arabic.dictionary.data.model.FavoriteItem
  * Shared by QmsExporter and FavoritesImporter. Gson turns these property names into JSON keys, so
  * renaming one stops older files from importing.
  */
-data class FavoriteCollectionJson(
+data class ExportedCollection(
     val collection: FavoriteCollection,
     val favorites: List<FavoriteItem>
 )
