@@ -1,10 +1,16 @@
-package io.arabic.dictionary.t3
+package io.arabic.dictionary.export
 
 import io.arabic.dictionary.R
 import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
+import io.arabic.dictionary.t3.assertShown
+import io.arabic.dictionary.t3.assertToast
+import io.arabic.dictionary.t3.dialog
+import io.arabic.dictionary.t3.repo
+import io.arabic.dictionary.t3.str
+import io.arabic.dictionary.t3.tapRow
 import io.arabic.dictionary.waitUntil
 
 import android.Manifest
@@ -20,10 +26,6 @@ import com.afollestad.materialdialogs.DialogAction
 import com.google.gson.Gson
 import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
-import io.arabic.dictionary.export.CsvExporter
-import io.arabic.dictionary.export.ExportedCollection
-import io.arabic.dictionary.export.FavoritesImporter
-import io.arabic.dictionary.export.QmsExporter
 import io.arabic.dictionary.ui.screen.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,13 +41,13 @@ import java.io.FileOutputStream
 import java.nio.file.Files
 
 /**
- * The folder the system's document-tree picker would hand back: content://t3.docs/tree/<dir>, served from a temp
+ * The folder the system's document-tree picker would hand back: content://export.docs/tree/<dir>, served from a temp
  * directory (DocumentFile.fromTreeUri takes only a tree Uri of a documents provider, not a file:// one).
  */
 class FolderProvider : ContentProvider() {
     companion object {
         lateinit var dir: File
-        const val AUTHORITY = "t3.docs"
+        const val AUTHORITY = "export.docs"
         fun treeUri(): Uri = DocumentsContract.buildTreeDocumentUri(AUTHORITY, dir.name)
     }
 
@@ -68,7 +70,7 @@ class FolderProvider : ContentProvider() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class ExportImportT3Test {
+class ExportImportTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -114,7 +116,7 @@ class ExportImportT3Test {
     fun exportFromSettings() {
         installDictionary()
         twoCollections()
-        FolderProvider.dir = Files.createTempDirectory("t3export").toFile()
+        FolderProvider.dir = Files.createTempDirectory("export").toFile()
         Robolectric.setupContentProvider(FolderProvider::class.java, FolderProvider.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val screen = launch(SettingsActivity::class.java)
@@ -136,7 +138,7 @@ class ExportImportT3Test {
     @Test
     fun importFromSettings() {
         installDictionary()
-        val file = File.createTempFile("t3import", ".qms")
+        val file = File.createTempFile("import", ".qms")
         file.writeText("""[{"collection":{"id":7,"name":"Книги","editedAt":1,"isArchived":false},
             "favorites":[{"id":1,"articleId":1,"collectionId":7,"editedAt":1,"customMeaning":"письмо"},
                          {"id":2,"articleId":2,"collectionId":7,"editedAt":1,"customMeaning":""}]},
