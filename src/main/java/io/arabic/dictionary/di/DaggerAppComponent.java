@@ -559,14 +559,14 @@ public final class DaggerAppComponent implements ComponentInjector {
    */
   @SuppressWarnings("unchecked")
   private TrainingNotificationReceiver injectTrainingReceiver(TrainingNotificationReceiver instance) {
-    TrainingNotificationReceiver_MembersInjector.injectNotificationHelper(
+    TrainingNotificationReceiver_MembersInjector.injectFavoriteRepository(
         instance, getRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private DailyNotificationReceiver injectDailyReceiver(DailyNotificationReceiver instance) {
-    DailyNotificationReceiver_MembersInjector.injectWordRepository(
+    DailyNotificationReceiver_MembersInjector.injectSettingsRepository(
         instance, getPreferencesRepository());
     return instance;
   }

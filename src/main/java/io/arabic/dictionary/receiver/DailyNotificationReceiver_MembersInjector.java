@@ -5,10 +5,9 @@ import io.arabic.dictionary.data.PreferenceSettings;
 public final class DailyNotificationReceiver_MembersInjector
 {
     /**
-     * Despite its name, this fills settingsRepository. The value is stored as given, replacing any
-     * earlier one.
+     * The value is stored as given, replacing any earlier one.
      */
-    public static void injectWordRepository(DailyNotificationReceiver instance,
+    public static void injectSettingsRepository(DailyNotificationReceiver instance,
                                                    PreferenceSettings settingsRepository)
     {
         instance.settingsRepository = settingsRepository;

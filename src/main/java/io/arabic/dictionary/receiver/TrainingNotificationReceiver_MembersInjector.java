@@ -5,10 +5,9 @@ import io.arabic.dictionary.data.CollectionRepository;
 public final class TrainingNotificationReceiver_MembersInjector
 {
     /**
-     * Despite its name, this fills favoriteRepository. The value is stored as given, replacing any
-     * earlier one.
+     * The value is stored as given, replacing any earlier one.
      */
-    public static void injectNotificationHelper(TrainingNotificationReceiver instance,
+    public static void injectFavoriteRepository(TrainingNotificationReceiver instance,
                                                        CollectionRepository favoriteRepository)
     {
         instance.favoriteRepository = favoriteRepository;
