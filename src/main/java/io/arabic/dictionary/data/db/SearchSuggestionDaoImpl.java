@@ -64,7 +64,7 @@ public final class SearchSuggestionDaoImpl implements SearchSuggestionDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Inserts every item; k() is reached only if none threw, and e() runs either way.
+      // Inserts every item; setTransactionSuccessful is reached only if none threw, and endTransaction runs either way.
       __insertionAdapterOfSearchSuggestion.insert(items);
       __db.setTransactionSuccessful();
     } finally {

@@ -1,15 +1,15 @@
 package io.arabic.dictionary.ui.screen.splash;
 
 /**
- * Each method follows one order: hand the command to a.b, return early if e() is true, call every
- * view in b, then hand it to a.a.
+ * Each method follows one order: hand the command to mViewCommands.beforeApply, return early if
+ * hasNotView() is true, call every view in mViews, then hand it to mViewCommands.afterApply.
  */
 public class SplashViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SplashView> implements SplashView {
 	@Override
 	public void openNextScreen() {
 		SplashViewState.OnSetUpCompleteCommand command = new SplashViewState.OnSetUpCompleteCommand();
 		this.mViewCommands.beforeApply(command);
-		// An early return here skips only the views and a.a, since a.b already has the command.
+		// An early return here skips only the views and afterApply, since beforeApply already has the command.
 		if (this.hasNotView()) return;
 
 		for (SplashView view : mViews) {
