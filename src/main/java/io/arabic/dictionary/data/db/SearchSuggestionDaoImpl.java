@@ -107,7 +107,7 @@ public final class SearchSuggestionDaoImpl implements SearchSuggestionDao {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The shared statement is taken before c() and handed back in finally, after e().
+    // The shared statement is taken before beginTransaction and handed back in finally, after endTransaction.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {

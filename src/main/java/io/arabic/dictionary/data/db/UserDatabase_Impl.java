@@ -77,8 +77,8 @@ public final class UserDatabase_Impl extends UserDatabase {
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3cb08ef80f0180df906042974d7257d')");
       }
 
-      // Drops every table, Favorite before the FavoriteCollection it references, then calls b on
-      // each entry of g, if any.
+      // Drops every table, Favorite before the FavoriteCollection it references, then calls
+      // onDestructiveMigration on each of mCallbacks, if any.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Favorite`");
@@ -94,7 +94,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         }
       }
 
-      // Passes the database to a on each entry of g; no tables are touched here.
+      // Passes the database to onCreate of each of mCallbacks; no tables are touched here.
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
@@ -106,14 +106,12 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       // Order matters. In SQLite, foreign_keys is off by default and set per connection, so it is
-      // turned on at every open before a(_db) and the g callbacks run. Without it the CASCADE on
+      // turned on at every open before internalInitInvalidationTracker and the callbacks run. Without it the CASCADE on
       // Favorite does nothing.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
-        // Qualified to reach the outer a. An unqualified call would hit this delegate's own a,
-        // which runs the CREATE statements.
         UserDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
