@@ -26,7 +26,7 @@ import io.arabic.dictionary.data.model.UserProfile
     ],
     version = 12
 )
-@TypeConverters(KindConverter::class, SearchModeConverter::class, StringListConverter::class, SyncStatusConverter::class)
+@TypeConverters(VerbPatternConverter::class, ArabicLetterConverter::class, StringListConverter::class, PartOfSpeechConverter::class)
 abstract class UserDatabase : RoomDatabase() {
 
     abstract fun newArticleSuggestionDao(): NewArticleSuggestionDao

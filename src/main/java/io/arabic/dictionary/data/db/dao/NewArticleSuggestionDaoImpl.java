@@ -11,10 +11,10 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import io.arabic.dictionary.data.db.KindConverter;
-import io.arabic.dictionary.data.db.SearchModeConverter;
+import io.arabic.dictionary.data.db.VerbPatternConverter;
+import io.arabic.dictionary.data.db.ArabicLetterConverter;
 import io.arabic.dictionary.data.db.StringListConverter;
-import io.arabic.dictionary.data.db.SyncStatusConverter;
+import io.arabic.dictionary.data.db.PartOfSpeechConverter;
 import io.arabic.dictionary.data.model.ArabicLetter;
 import io.arabic.dictionary.data.model.NewArticleSuggestion;
 import io.arabic.dictionary.data.model.PartOfSpeech;
@@ -36,13 +36,13 @@ public final class NewArticleSuggestionDaoImpl implements NewArticleSuggestionDa
 
     private final EntityDeletionOrUpdateAdapter<NewArticleSuggestion> deletionAdapter;
 
-    private final SyncStatusConverter partOfSpeechConverter = new SyncStatusConverter();
+    private final PartOfSpeechConverter partOfSpeechConverter = new PartOfSpeechConverter();
 
     private final StringListConverter stringListConverter = new StringListConverter();
 
-    private final KindConverter verbFormConverter = new KindConverter();
+    private final VerbPatternConverter verbFormConverter = new VerbPatternConverter();
 
-    private final SearchModeConverter harakaConverter = new SearchModeConverter();
+    private final ArabicLetterConverter harakaConverter = new ArabicLetterConverter();
 
     private final SharedSQLiteStatement updateArticleIdStatement;
 

@@ -3,9 +3,9 @@ package io.arabic.dictionary.data.db
 import androidx.room.TypeConverter
 import io.arabic.dictionary.data.model.VerbPattern
 
-class KindConverter {
+class VerbPatternConverter {
     @TypeConverter
-    fun toName(kind: VerbPattern?): String? = kind?.name
+    fun toName(pattern: VerbPattern?): String? = pattern?.name
 
     /**
      * valueOf throws IllegalArgumentException when the stored name matches no VerbPattern

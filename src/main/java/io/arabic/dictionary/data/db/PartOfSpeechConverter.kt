@@ -3,9 +3,9 @@ package io.arabic.dictionary.data.db
 import androidx.room.TypeConverter
 import io.arabic.dictionary.data.model.PartOfSpeech
 
-class SyncStatusConverter {
+class PartOfSpeechConverter {
     @TypeConverter
-    fun toName(status: PartOfSpeech?): String? = status?.name
+    fun toName(partOfSpeech: PartOfSpeech?): String? = partOfSpeech?.name
 
     /**
      * valueOf throws IllegalArgumentException when the stored name matches no PartOfSpeech

@@ -6,9 +6,9 @@ import io.arabic.dictionary.data.model.ArabicLetter
 /**
  * Room-style converter between ArabicLetter and its constant name; null maps to null both ways.
  */
-class SearchModeConverter {
+class ArabicLetterConverter {
     @TypeConverter
-    fun toName(mode: ArabicLetter?): String? = mode?.name
+    fun toName(letter: ArabicLetter?): String? = letter?.name
     /**
      * valueOf throws IllegalArgumentException when the stored name matches no ArabicLetter
      * constant.
