@@ -11,7 +11,7 @@ import io.arabic.dictionary.data.request.TasrifRequest
 
 class ArticleParser(
         private val api: ApiService,
-        private val articleSearchRegex: ArabicTextNormalizer
+        private val normalizer: ArabicTextNormalizer
 ) {
     companion object {
         /**
@@ -39,8 +39,8 @@ class ArticleParser(
     }
 
     suspend fun fetchConjugations(title: String, vowel: ArabicLetter): List<Conjugation> {
-        articleSearchRegex.stripDiacritics(title)
-        val normalized = articleSearchRegex.normalizeHamzaBelow(title)
+        normalizer.stripDiacritics(title)
+        val normalized = normalizer.normalizeHamzaBelow(title)
         return api.tasrif(TasrifRequest(normalized, vowel.name)).await()
     }
 

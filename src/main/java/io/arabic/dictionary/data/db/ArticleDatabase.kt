@@ -29,7 +29,7 @@ import java.util.Locale
 class ArticleDatabase(private val context: Context, private val articleMapper: ArticleMapper) :
     SQLiteOpenHelper(context, "articles.db", null, 34) {
 
-    private val arabicRegex = ArabicTextNormalizer()
+    private val normalizer = ArabicTextNormalizer()
     var isNeedsRebuild = false
         private set
 
@@ -72,9 +72,9 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
     suspend fun searchArticles(query: String?, isFts4: Boolean): List<Article> {
         // Throws on a null query. The comparators get the original text, not this lowercased copy.
         val lowercaseQuery = query!!.lowercase(Locale.getDefault())
-        val (query2, argument, comparator) = when {
-            arabicRegex.isArabic(query) -> {
-                val wildcardQuery = arabicRegex.normalizeQuery(lowercaseQuery)
+        val (sql, argument, comparator) = when {
+            normalizer.isArabic(query) -> {
+                val wildcardQuery = normalizer.normalizeQuery(lowercaseQuery)
                 // FTS4 tables get the normalized text for MATCH; otherwise it becomes a LIKE
                 // wildcard pattern.
                 val (queryString, queryArgument) = if (isFts4) {
@@ -82,7 +82,7 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
                         wildcardQuery
                 } else {
                     "SELECT search.translation, articles.* FROM articles JOIN search ON articles.nr = search.article_id WHERE arabic LIKE ? LIMIT 150" to
-                        arabicRegex.toWildcardPattern(wildcardQuery)
+                        normalizer.toWildcardPattern(wildcardQuery)
                 }
                 Triple(queryString, queryArgument, Article.ArabicMatchComparator(query) as java.util.Comparator<Article>)
             }
@@ -93,13 +93,13 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
                         lowercaseQuery
                 } else {
                     "SELECT search.translation, articles.* FROM articles JOIN search ON articles.nr = search.article_id WHERE translation LIKE ? LIMIT 150" to
-                        arabicRegex.toWildcardPattern(lowercaseQuery)
+                        normalizer.toWildcardPattern(lowercaseQuery)
                 }
                 Triple(queryString, queryArgument, Article.TranslationMatchComparator(query) as java.util.Comparator<Article>)
             }
         }
 
-        val cursor = readableDatabase.rawQuery(query2, arrayOf(argument))
+        val cursor = readableDatabase.rawQuery(sql, arrayOf(argument))
         // LIMIT 150 is applied before sorting, so the comparator only ranks the first 150 rows
         // SQLite returns.
         return cursor.collectRows { articleMapper.fromCursor(it) }.sortedWith(comparator)
@@ -107,20 +107,20 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
 
     @SuppressLint("Recycle")
     suspend fun findArticleId(suggestion: NewArticleSuggestion): Long? {
-        val searchKey = SearchQueryBuilder(arabicRegex)
+        val queryBuilder = SearchQueryBuilder(normalizer)
         // This key must be built the same way as in insertArticle, because it is compared by exact
         // equality.
-        val query = searchKey.buildSearchKey(
+        val searchKey = queryBuilder.buildSearchKey(
             suggestion.arabicWord!!,
             suggestion.root!!,
             suggestion.plurals,
             suggestion.feminineForms
         )
-        val translationLowercase = searchKey.joinLowerCase(suggestion.translations)
+        val translationLowercase = queryBuilder.joinLowerCase(suggestion.translations)
         return readableDatabase.rawQuery(
             "SELECT nr FROM articles JOIN search ON articles.nr = search.article_id WHERE ar_inf = ? AND translation = ? AND arabic = ? AND root = ?",
             arrayOf<String?>(
-                suggestion.arabicWord, translationLowercase, query, arabicRegex.stripDiacritics(suggestion.root!!)
+                suggestion.arabicWord, translationLowercase, searchKey, normalizer.stripDiacritics(suggestion.root!!)
             )
         ).mapFirst(Nr)
     }
@@ -174,18 +174,18 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
      * and finally the matching `search` row is inserted with that id as `article_id`.
      */
     suspend fun insertArticle(suggestion: NewArticleSuggestion): Long {
-        val queryBuilder = SearchQueryBuilder(arabicRegex)
+        val queryBuilder = SearchQueryBuilder(normalizer)
 
         // Step 1: Insert into articles table (without nr)
         val articleValues = ContentValues().apply {
             put("ar_inf", suggestion.arabicWord)
-            put("root", arabicRegex.stripDiacritics(suggestion.root!!))
+            put("root", normalizer.stripDiacritics(suggestion.root!!))
             // Marks the row as user-added rather than shipped in the bundled database.
             put("is_custom", true)
 
             when (suggestion.partOfSpeech) {
                 PartOfSpeech.NOUN -> {
-                    put("forms", queryBuilder.formatMeanings(suggestion.plurals, suggestion.feminineForms))
+                    put("forms", queryBuilder.formatForms(suggestion.plurals, suggestion.feminineForms))
                 }
 
                 PartOfSpeech.VERB -> {
@@ -241,20 +241,20 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
         }
     }
 
-    class SearchQueryBuilder(private val articleRegex: ArabicTextNormalizer) {
+    class SearchQueryBuilder(private val normalizer: ArabicTextNormalizer) {
 
-        fun formatMeanings(
-            arabicForm: List<String>?,
-            translationForm: List<String>?
+        fun formatForms(
+            plurals: List<String>?,
+            feminines: List<String>?
         ): String {
             // For example, plurals [x, y] and feminine [z] give "мн. x мн. y", a space, then "ж.
             // z".
             return buildString {
-                appendIfNotNull(arabicForm?.joinToString(" ") { item ->
+                appendIfNotNull(plurals?.joinToString(" ") { item ->
                     "мн. $item"
                 })
                 appendSpace()
-                appendIfNotNull(translationForm?.joinToString(" ") { item ->
+                appendIfNotNull(feminines?.joinToString(" ") { item ->
                     "ж. $item"
                 })
             }
@@ -268,23 +268,23 @@ class ArticleDatabase(private val context: Context, private val articleMapper: A
         fun buildSearchKey(
             arabicWord: String,
             root: String,
-            arabic_forms: List<String>?,
-            translation_forms: List<String>?
+            plurals: List<String>?,
+            feminines: List<String>?
         ) = buildList {
-            add(articleRegex.normalizeQuery(arabicWord))
-            add(articleRegex.normalizeQuery(root))
-            translation_forms?.forEach { form ->
-                add(articleRegex.normalizeQuery(form))
+            add(normalizer.normalizeQuery(arabicWord))
+            add(normalizer.normalizeQuery(root))
+            feminines?.forEach { form ->
+                add(normalizer.normalizeQuery(form))
             }
-            arabic_forms?.forEach { form ->
-                add(articleRegex.normalizeQuery(form))
+            plurals?.forEach { form ->
+                add(normalizer.normalizeQuery(form))
             }
         }.distinct().joinToString(" ")
 
-        fun joinLowerCase(translationForm: List<String>?): String? {
+        fun joinLowerCase(translations: List<String>?): String? {
             // One meaning per line, as in the shipped dictionary, so ["A", "B"] gives "a\nb" with a
             // real line break. A null list returns null.
-            return translationForm?.joinToString("\n") { it.lowercase(Locale.getDefault()) }
+            return translations?.joinToString("\n") { it.lowercase(Locale.getDefault()) }
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.regex.Pattern
  * окрашивает арабский текст перевода, подсвечивает совпадения с запросом,
  * уменьшает неарабские символы в вариантах.
  */
-class ArticleHighlighter(private val searchRegex: ArabicTextNormalizer) {
+class ArticleHighlighter(private val normalizer: ArabicTextNormalizer) {
 
     /**
      * Matches are found in the plain translation but spans go on highlightedTranslation, so both
@@ -109,7 +109,7 @@ class ArticleHighlighter(private val searchRegex: ArabicTextNormalizer) {
     fun highlightArticle(resources: Resources, article: Article, query: String?): Article {
         highlightTranslation(resources, article)
         if (query != null) {
-            if (searchRegex.isArabic(query)) {
+            if (normalizer.isArabic(query)) {
                 val pattern = Article.getArabicRegex(query)
                 highlightOptsMatches(resources, article, pattern)
             } else {

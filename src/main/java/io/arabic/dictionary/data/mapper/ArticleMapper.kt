@@ -8,7 +8,7 @@ import io.arabic.dictionary.data.model.Article
 import io.arabic.dictionary.utils.extensions.getBooleanColumn
 
 class ArticleMapper(
-    private val articleRegex: ArabicTextNormalizer
+    private val normalizer: ArabicTextNormalizer
 ) {
     /**
      * Columns are looked up by name; translation, nr, ar_inf, root and is_custom must exist, since
@@ -17,7 +17,7 @@ class ArticleMapper(
     fun fromCursor(cursor: Cursor): Article =
         Article().apply {
             translation = BidiFormatter.getInstance().unicodeWrap(
-                articleRegex.normalizeLineBreaks(
+                normalizer.normalizeLineBreaks(
                     cursor.getString(cursor.getColumnIndex("translation"))
                 )
             )
