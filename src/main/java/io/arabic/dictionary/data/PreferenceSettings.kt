@@ -57,13 +57,4 @@ class PreferenceSettings(override val preferences: SharedPreferences) : Preferen
 
     @JvmName("getTextSizeExtraValue")
     fun getTextSizeExtra(): Int = textSizeExtra
-
-    val textSizeExtra2: Int
-        get() = textSizeExtra
-
-    /**
-     * The stored night mode, compared by callers to notice a change.
-     */
-    val isDarkMode: Int
-        get() = nightMode
 }

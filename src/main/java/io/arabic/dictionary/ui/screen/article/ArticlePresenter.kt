@@ -58,7 +58,7 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
     }
 
     fun getSuggestionCount(): Int {
-        return settingsRepository.textSizeExtra2
+        return settingsRepository.textSizeExtra
     }
 
     fun cancelSearch() {

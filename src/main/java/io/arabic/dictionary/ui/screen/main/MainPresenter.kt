@@ -41,7 +41,7 @@ class MainPresenter : BasePresenter<MainView>() {
         // Resumes from the position stored by saveSettings.
         pager = RotatingIndex(size, settingsRepository.featurePagerPosition)
 
-        lastSetting = settingsRepository.isDarkMode
+        lastSetting = settingsRepository.nightMode
         // Starts from the count stored by saveSettings.
         state = LimitedCounter(5, settingsRepository.disconnectWarningShowCount)
         state.level
@@ -123,9 +123,9 @@ class MainPresenter : BasePresenter<MainView>() {
         // Returns before lastSetting updates, so no refresh ever happens when isAndroidOreo() is
         // true.
         if (isAndroidOreo()) return
-        if (lastSetting != settingsRepository.isDarkMode) {
+        if (lastSetting != settingsRepository.nightMode) {
             // Updated even with no view attached, so a missed refresh is not replayed.
-            lastSetting = settingsRepository.isDarkMode
+            lastSetting = settingsRepository.nightMode
             view?.refresh()
         }
     }

@@ -38,7 +38,7 @@ class FavoriteArticlePresenter : BasePresenter<FavoriteArticlesView>() {
         get() = settingsRepository.arabicFont
 
     val fontSize: Int
-        get() = settingsRepository.textSizeExtra2
+        get() = settingsRepository.textSizeExtra
 
     init {
         // Injection runs in init, so the lateinit fields are set before any method can use them.
