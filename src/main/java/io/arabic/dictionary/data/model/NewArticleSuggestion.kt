@@ -39,6 +39,6 @@ data class NewArticleSuggestion(
     /**
      * The article this suggestion is linked to, stored as articleId.
      */
-    val favoriteId: Long?
+    val linkedArticleId: Long?
         get() = articleId
 }

@@ -63,12 +63,12 @@ class SplashPresenter : BasePresenter<SplashView>() {
                         val insertedSuggestionId = findArticleId(suggestion)
                         if (insertedSuggestionId != null) {
                             newArticleSuggestionDao.delete(suggestion)
-                            suggestion.favoriteId?.let {
+                            suggestion.linkedArticleId?.let {
                                 favoriteRepository.updateLink(it, insertedSuggestionId)
                             }
                         } else {
                             val suggestionId = insertArticle(suggestion)
-                            suggestion.favoriteId?.let {
+                            suggestion.linkedArticleId?.let {
                                 favoriteRepository.updateLink(it, suggestionId)
                             }
                             newArticleSuggestionDao.updateLinkedId(suggestion.id!!, suggestionId)
