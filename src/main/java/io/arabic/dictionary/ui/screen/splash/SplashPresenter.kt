@@ -60,18 +60,18 @@ class SplashPresenter : BasePresenter<SplashView>() {
                 articleDatabase.runInTransaction {
                     // Переносим предложенные статьи в пересобранную базу
                     newArticleSuggestionDao.getAll().forEach { suggestion ->
-                        val insertedSuggestionId = findArticleId(suggestion)
-                        if (insertedSuggestionId != null) {
+                        val existingArticleId = findArticleId(suggestion)
+                        if (existingArticleId != null) {
                             newArticleSuggestionDao.delete(suggestion)
                             suggestion.linkedArticleId?.let {
-                                favoriteRepository.updateLink(it, insertedSuggestionId)
+                                favoriteRepository.updateLink(it, existingArticleId)
                             }
                         } else {
-                            val suggestionId = insertArticle(suggestion)
+                            val newArticleId = insertArticle(suggestion)
                             suggestion.linkedArticleId?.let {
-                                favoriteRepository.updateLink(it, suggestionId)
+                                favoriteRepository.updateLink(it, newArticleId)
                             }
-                            newArticleSuggestionDao.updateLinkedId(suggestion.id!!, suggestionId)
+                            newArticleSuggestionDao.updateLinkedId(suggestion.id!!, newArticleId)
                         }
                     }
                 }
