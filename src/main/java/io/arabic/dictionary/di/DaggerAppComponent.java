@@ -10,8 +10,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import io.arabic.dictionary.App;
-import io.arabic.dictionary.data.ArticleParser;
-import io.arabic.dictionary.data.ArticleRemoteSource;
+import io.arabic.dictionary.data.TasrifRepository;
+import io.arabic.dictionary.data.SharedTranslationRepository;
 import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.FavoriteSyncManager;
 import io.arabic.dictionary.data.PreferenceSettings;
@@ -232,10 +232,10 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Builds an ArticleRemoteSource over the ApiService held in apiServiceProvider.
+   * Builds a SharedTranslationRepository over the ApiService held in apiServiceProvider.
    */
   @SuppressWarnings("unchecked")
-  private ArticleRemoteSource getApiRepository() {
+  private SharedTranslationRepository getApiRepository() {
     return ProvidesRepositoryFactory.provideRepository(repositoryModule, apiServiceProvider.get());
   }
 
@@ -248,11 +248,11 @@ public final class DaggerAppComponent implements ComponentInjector {
   }
 
   /**
-   * Builds an ArticleParser that needs both the ApiService and a normalizer. Both the detail and
+   * Builds a TasrifRepository that needs both the ApiService and a normalizer. Both the detail and
    * conjugation injections use it.
    */
   @SuppressWarnings("unchecked")
-  private ArticleParser getDetailRepository() {
+  private TasrifRepository getDetailRepository() {
     return ProvidesDetailRepositoryFactory.provideDetailRepository(
         repositoryModule, apiServiceProvider.get(), ProvidesDataSourceFactory.provideDataSource(dataModule));
   }

@@ -5,8 +5,8 @@ import dagger.Module
 import dagger.Provides
 import io.arabic.dictionary.billing.BillingRepository
 import io.arabic.dictionary.data.ArabicTextNormalizer
-import io.arabic.dictionary.data.ArticleParser
-import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.TasrifRepository
+import io.arabic.dictionary.data.SharedTranslationRepository
 import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.FavoriteSyncManager
 import io.arabic.dictionary.data.PreferenceSettings
@@ -55,16 +55,16 @@ class RepositoryModule {
 
     @Provides
     @AppScope
-    fun provideTranslationRepository(api: ApiService): ArticleRemoteSource {
-        return ArticleRemoteSource(api)
+    fun provideTranslationRepository(api: ApiService): SharedTranslationRepository {
+        return SharedTranslationRepository(api)
     }
 
     @Provides
     @AppScope
-    fun provideArticleRepository(api: ApiService, regex: ArabicTextNormalizer): ArticleParser {
+    fun provideArticleRepository(api: ApiService, regex: ArabicTextNormalizer): TasrifRepository {
         // The ArabicTextNormalizer is the single scoped instance from UtilModule, also used by
         // ArticleMapper and ArticleHighlighter.
-        return ArticleParser(api, regex)
+        return TasrifRepository(api, regex)
     }
 
     @Provides

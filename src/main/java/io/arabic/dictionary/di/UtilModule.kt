@@ -19,7 +19,7 @@ class UtilModule {
 
     /**
      * This single instance is shared by NewArticleValidator, ArticleMapper, ArticleHighlighter and
-     * ArticleParser.
+     * TasrifRepository.
      */
     @Provides
     @AppScope

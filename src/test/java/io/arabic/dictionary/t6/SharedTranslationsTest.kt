@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
-import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.SharedTranslationRepository
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.model.Language
 import io.arabic.dictionary.data.model.Vote
@@ -46,9 +46,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The app's own UserRepository and ArticleRemoteSource, from its Dagger graph. */
+/** The app's own UserRepository and SharedTranslationRepository, from its Dagger graph. */
 fun users(): UserRepository = SharedTranslationListPresenter().userProfileRepository
-fun requests(): ArticleRemoteSource = SharedTranslationListPresenter().sharedTranslationRepository
+fun requests(): SharedTranslationRepository = SharedTranslationListPresenter().sharedTranslationRepository
 
 /** Registers (the first time) and logs in that user through UserRepository. */
 fun signIn(name: String) = offMain {

@@ -5,7 +5,7 @@ import io.arabic.dictionary.App
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.base.presenter.BasePresenter
-import io.arabic.dictionary.data.ArticleParser
+import io.arabic.dictionary.data.TasrifRepository
 import io.arabic.dictionary.data.db.ArticleDatabase
 import io.arabic.dictionary.data.model.Conjugation
 import io.arabic.dictionary.data.model.ConjugationCell
@@ -21,7 +21,7 @@ import kotlin.comparisons.compareValues
 class ConjugationPresenter : BasePresenter<ConjugationView>() {
 
     @Inject
-    lateinit var tasrifRepository: ArticleParser
+    lateinit var tasrifRepository: TasrifRepository
 
     @Inject
     lateinit var articleDatabase: ArticleDatabase
@@ -42,9 +42,9 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
 
             val tenseMap = when(currentTense){
 
-                VerbVoice.Maalum -> ArticleParser.maalumWordTypes
-                VerbVoice.Majhul -> ArticleParser.majhulWordTypes
-                VerbVoice.Amr -> ArticleParser.amrWordTypes
+                VerbVoice.Maalum -> TasrifRepository.maalumWordTypes
+                VerbVoice.Majhul -> TasrifRepository.majhulWordTypes
+                VerbVoice.Amr -> TasrifRepository.amrWordTypes
             }
 
             // If no vowel is detected, no table is shown and nothing is logged.
@@ -131,8 +131,8 @@ class ConjugationPresenter : BasePresenter<ConjugationView>() {
          */
         override fun compare(left: ConjugationCell, right: ConjugationCell) = compareValues(
 
-                ArticleParser.pronounOrder[left.pronoun]?.ordinal,
-                ArticleParser.pronounOrder[right.pronoun]?.ordinal)
+                TasrifRepository.pronounOrder[left.pronoun]?.ordinal,
+                TasrifRepository.pronounOrder[right.pronoun]?.ordinal)
     }
 
     // Orders columns by their tense, descending

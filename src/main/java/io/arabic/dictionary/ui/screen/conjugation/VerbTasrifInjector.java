@@ -1,14 +1,14 @@
 package io.arabic.dictionary.ui.screen.conjugation;
 
-import io.arabic.dictionary.data.ArticleParser;
+import io.arabic.dictionary.data.TasrifRepository;
 import io.arabic.dictionary.data.db.ArticleDatabase;
 
 public final class VerbTasrifInjector {
 
     /**
-     * Writes articleDatabase, and the value is an ArticleParser.
+     * Writes articleDatabase, and the value is a TasrifRepository.
      */
-    public static void injectConjugationRepository(ConjugationPresenter target, ArticleParser repository) {
+    public static void injectConjugationRepository(ConjugationPresenter target, TasrifRepository repository) {
 
         target.tasrifRepository = repository;
 

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.ui.screen.detail;
 
 import io.arabic.dictionary.data.ArabicTextNormalizer;
-import io.arabic.dictionary.data.ArticleParser;
+import io.arabic.dictionary.data.TasrifRepository;
 import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.PreferenceSettings;
 import io.arabic.dictionary.data.db.ArticleDatabase;
@@ -29,9 +29,9 @@ public final class ArticleDetailInjector {
     }
 
     /**
-     * Writes tasrifRepository, and the value is an ArticleParser.
+     * Writes tasrifRepository, and the value is a TasrifRepository.
      */
-    public static void injectConjugationRepository(DetailPresenter target, ArticleParser repository) {
+    public static void injectConjugationRepository(DetailPresenter target, TasrifRepository repository) {
 
         target.tasrifRepository = repository;
 

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import io.arabic.dictionary.App
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.data.ArabicTextNormalizer
-import io.arabic.dictionary.data.ArticleParser
+import io.arabic.dictionary.data.TasrifRepository
 import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.PreferenceSettings
 import io.arabic.dictionary.data.db.ArticleDatabase
@@ -23,7 +23,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
     @Inject
     lateinit var articleDatabase: ArticleDatabase
     @Inject
-    lateinit var tasrifRepository: ArticleParser
+    lateinit var tasrifRepository: TasrifRepository
     @Inject
     lateinit var settingsRepository: PreferenceSettings
     @Inject

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.create;
 
-import io.arabic.dictionary.data.ArticleRemoteSource;
+import io.arabic.dictionary.data.SharedTranslationRepository;
 
 public final class AddSharedTranslationPresenterFields {
     /**
@@ -9,7 +9,7 @@ public final class AddSharedTranslationPresenterFields {
      * @param target A presenter to inject {@code dataSource} into.
      * @param dataSource An object that will be injected into {@code target}.
      */
-    public static void setDataSource(SharedTranslationPresenter target, ArticleRemoteSource dataSource) {
+    public static void setDataSource(SharedTranslationPresenter target, SharedTranslationRepository dataSource) {
         // This writes the field directly, so the field must stay visible to this package. No null
         // check is made.
         target.translationRepository = dataSource;

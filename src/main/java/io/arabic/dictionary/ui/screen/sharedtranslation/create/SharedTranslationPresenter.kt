@@ -4,7 +4,7 @@ import io.arabic.dictionary.App
 import io.arabic.dictionary.R
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.base.presenter.BasePresenter
-import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.SharedTranslationRepository
 import io.arabic.dictionary.data.model.Language
 import io.arabic.dictionary.utils.extensions.runSuspending
 import javax.inject.Inject
@@ -18,7 +18,7 @@ class SharedTranslationPresenter : BasePresenter<SharedTranslationView>() {
     private var toLanguage: Language = Language.RU
 
     @Inject
-    lateinit var translationRepository: ArticleRemoteSource
+    lateinit var translationRepository: SharedTranslationRepository
 
     init {
         App.appComponent.inject(this)

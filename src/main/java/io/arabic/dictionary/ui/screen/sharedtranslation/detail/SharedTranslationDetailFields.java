@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.detail;
 
-import io.arabic.dictionary.data.ArticleRemoteSource;
+import io.arabic.dictionary.data.SharedTranslationRepository;
 import io.arabic.dictionary.data.UserRepository;
 
 /**
@@ -14,8 +14,8 @@ public final class SharedTranslationDetailFields {
      * @param target A presenter to inject {@code dataSource} into.
      * @param dataSource An object that will be injected into {@code target}.
      */
-    public static void setDataSource(SharedTranslationDetailPresenter target, ArticleRemoteSource dataSource) {
-        // The ArticleRemoteSource goes into sharedTranslationRepository. No null check is made.
+    public static void setDataSource(SharedTranslationDetailPresenter target, SharedTranslationRepository dataSource) {
+        // The SharedTranslationRepository goes into sharedTranslationRepository. No null check is made.
         target.sharedTranslationRepository = dataSource;
     }
 

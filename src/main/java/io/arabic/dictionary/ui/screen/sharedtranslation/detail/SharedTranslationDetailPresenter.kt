@@ -4,7 +4,7 @@ import com.arellomobile.mvp.InjectViewState
 import io.arabic.dictionary.App
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.base.presenter.BasePresenter
-import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.SharedTranslationRepository
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.model.Vote
 import io.arabic.dictionary.data.response.UserPermission
@@ -22,7 +22,7 @@ import javax.inject.Inject
 class SharedTranslationDetailPresenter : BasePresenter<SharedTranslationDetailView>() {
 
   @Inject
-  lateinit var sharedTranslationRepository: ArticleRemoteSource
+  lateinit var sharedTranslationRepository: SharedTranslationRepository
   @Inject
   lateinit var profileRepository: UserRepository
 

@@ -2,7 +2,7 @@ package io.arabic.dictionary.ui.screen.sharedtranslation.list
 
 import io.arabic.dictionary.App
 import io.arabic.dictionary.base.presenter.BasePresenter
-import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.SharedTranslationRepository
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.model.Pagination
 import io.arabic.dictionary.data.model.SharedTranslationRequest
@@ -16,7 +16,7 @@ class SharedTranslationListPresenter : BasePresenter<SharedTranslationListView>(
     }
 
     @Inject
-    lateinit var sharedTranslationRepository: ArticleRemoteSource
+    lateinit var sharedTranslationRepository: SharedTranslationRepository
 
     @Inject
     lateinit var userProfileRepository: UserRepository

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.sharedtranslation.list;
 
-import io.arabic.dictionary.data.ArticleRemoteSource;
+import io.arabic.dictionary.data.SharedTranslationRepository;
 import io.arabic.dictionary.data.UserRepository;
 
 /**
@@ -8,7 +8,7 @@ import io.arabic.dictionary.data.UserRepository;
  * this package.
  */
 public final class SharedTranslationListPresenterInjector {
-	public static void injectTranslationRepository(SharedTranslationListPresenter presenter, ArticleRemoteSource sharedTranslationRepository) {
+	public static void injectTranslationRepository(SharedTranslationListPresenter presenter, SharedTranslationRepository sharedTranslationRepository) {
 		presenter.sharedTranslationRepository = sharedTranslationRepository;
 	}
 

@@ -9,7 +9,7 @@ import io.arabic.dictionary.data.model.VerbPattern
 import io.arabic.dictionary.data.model.VerbTense
 import io.arabic.dictionary.data.request.TasrifRequest
 
-class ArticleParser(
+class TasrifRepository(
         private val api: ApiService,
         private val normalizer: ArabicTextNormalizer
 ) {

@@ -11,7 +11,7 @@ import io.arabic.dictionary.data.request.SharedTranslationRequestBody
 import io.arabic.dictionary.data.request.SharedTranslationThumbRequest
 import io.arabic.dictionary.data.response.SharedTranslationDetailResponse
 
-class ArticleRemoteSource(
+class SharedTranslationRepository(
         private val api: ApiService
 ) {
     /**
