@@ -5,13 +5,13 @@ enum class SyncAction {
 
   companion object {
     /**
-     * Null lastUpdate gives UPDATE_REMOTE; a newer lastUpdate gives MERGE instead of UPDATE_LOCAL
-     * when lastRemote is negative.
+     * Null remoteSync gives UPDATE_REMOTE; a newer remoteSync gives MERGE instead of UPDATE_LOCAL
+     * when localUpdate is negative.
      */
-    fun resolve(lastRemote: Long, lastUpdate: Long?): SyncAction = when {
-      lastUpdate == null -> UPDATE_REMOTE
-      lastUpdate > lastRemote -> if (lastRemote >= 0) UPDATE_LOCAL else MERGE
-      lastUpdate < lastRemote -> UPDATE_REMOTE
+    fun resolve(localUpdate: Long, remoteSync: Long?): SyncAction = when {
+      remoteSync == null -> UPDATE_REMOTE
+      remoteSync > localUpdate -> if (localUpdate >= 0) UPDATE_LOCAL else MERGE
+      remoteSync < localUpdate -> UPDATE_REMOTE
       else -> SKIP
     }
   }
