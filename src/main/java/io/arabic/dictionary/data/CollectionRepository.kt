@@ -111,8 +111,8 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  suspend fun removeArticles(collectionId: Long, articleIds: Set<Long>) {
-    favoriteDao.deleteFromCollection(collectionId, articleIds)
+  suspend fun removeArticles(collectionId: Long, favoriteIds: Set<Long>) {
+    favoriteDao.deleteFromCollection(collectionId, favoriteIds)
     touchLastUpdate()
   }
 
@@ -149,16 +149,16 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  suspend fun moveArticles(fromCollectionId: Long, toCollectionId: Long, articleIds: Set<Long>) {
-    favoriteDao.moveBetween(articleIds, fromCollectionId, toCollectionId)
+  suspend fun moveArticles(fromCollectionId: Long, toCollectionId: Long, favoriteIds: Set<Long>) {
+    favoriteDao.moveBetween(favoriteIds, fromCollectionId, toCollectionId)
     collectionDao.update(toCollectionId, System.currentTimeMillis())
     touchLastUpdate()
   }
 
-  suspend fun addArticles(collectionId: Long, articleIds: Set<Long>) {
+  suspend fun addArticles(collectionId: Long, favoriteIds: Set<Long>) {
     // Copies the selected links into collectionId as new rows, keeping article, custom meaning and
     // original time.
-    val favorites = favoriteDao.getByIds(articleIds)
+    val favorites = favoriteDao.getByIds(favoriteIds)
       .map { item ->
         FavoriteItem(
           id = null,
