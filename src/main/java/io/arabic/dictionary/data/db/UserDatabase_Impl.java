@@ -45,7 +45,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   /**
    * Filled by profileDao().
    */
-  private volatile ProfileDao userProfileDao;
+  private volatile ProfileDao profileDao;
 
   /**
    * Holds the FavoriteDaoImpl from favoriteDao().
@@ -301,14 +301,14 @@ public final class UserDatabase_Impl extends UserDatabase {
 
   @Override
   public ProfileDao profileDao() {
-    if (userProfileDao != null) {
-      return userProfileDao;
+    if (profileDao != null) {
+      return profileDao;
     } else {
       synchronized(this) {
-        if(userProfileDao == null) {
-          userProfileDao = new ProfileDaoImpl(this);
+        if(profileDao == null) {
+          profileDao = new ProfileDaoImpl(this);
         }
-        return userProfileDao;
+        return profileDao;
       }
     }
   }
