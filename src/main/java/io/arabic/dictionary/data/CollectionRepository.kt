@@ -10,10 +10,10 @@ import io.arabic.dictionary.data.db.ArticleHighlighter
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
 import io.arabic.dictionary.data.model.Article
-import io.arabic.dictionary.data.model.Article2
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteArticle
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
-import io.arabic.dictionary.export.FavoriteCollectionJson
+import io.arabic.dictionary.export.ExportedCollection
 import app.prefs.delegate.BooleanPref
 import app.prefs.delegate.LongPref
 import app.prefs.delegate.PreferencesOwner
@@ -39,7 +39,7 @@ class CollectionRepository(
     }
   }
 
-  suspend fun getCollections(): List<Collection2> {
+  suspend fun getCollections(): List<FavoriteCollection> {
     // The Favorite collection is inserted once with id 0; the preference flag stops later calls
     // from inserting it again.
     if (!favoriteCollectionCreated) {
@@ -56,7 +56,7 @@ class CollectionRepository(
   suspend fun getCollectionCount(): Int = collectionDao.count()
 
   private fun createFavoriteCollection() {
-    val collection = Collection2(
+    val collection = FavoriteCollection(
       id = 0,
       name = App.instance.getString(R.string.favorite),
       editedAt = System.currentTimeMillis()
@@ -65,10 +65,10 @@ class CollectionRepository(
     favoriteCollectionCreated = true
   }
 
-  suspend fun getCollectionsByIds(collectionIds: List<Long>): List<Collection2> =
+  suspend fun getCollectionsByIds(collectionIds: List<Long>): List<FavoriteCollection> =
     collectionDao.getByIds(collectionIds)
 
-  suspend fun getCollectionById(collectionId: Long): Collection2 = collectionDao.getById(collectionId)!!
+  suspend fun getCollectionById(collectionId: Long): FavoriteCollection = collectionDao.getById(collectionId)!!
 
   suspend fun addCollection(name: String): Long {
     val countWithName = collectionDao.countByName(name)
@@ -77,7 +77,7 @@ class CollectionRepository(
       throw CollectionDuplicateException()
     }
     touchLastUpdate()
-    val collection = Collection2(id = null, name = name, editedAt = System.currentTimeMillis())
+    val collection = FavoriteCollection(id = null, name = name, editedAt = System.currentTimeMillis())
     return collectionDao.insert(collection)
   }
 
@@ -87,12 +87,12 @@ class CollectionRepository(
       it.apply { this.articleCount = articleCount }
     }
 
-  fun hasArticles(collectionId: Long) = favoriteDao.countByCollection(collectionId) > 0
+  fun hasCustomMeanings(articleId: Long) = favoriteDao.countMeaningsByArticle(articleId) > 0
 
   suspend fun getCollectionMembership(): Map<Long, Boolean> =
-    favoriteDao.getDistinctCollectionIds().filterNotNull().map { it.toLong() to false }.toMap() +
+    favoriteDao.getArticleIdsWithoutMeaning().filterNotNull().map { it.toLong() to false }.toMap() +
         // entries of the second map override those of the first
-        favoriteDao.getAllIds().map { it.toLong() to true }.toMap()
+        favoriteDao.getArticleIdsWithMeaning().map { it.toLong() to true }.toMap()
 
   fun getCollectionLinks(collectionId: Long) = favoriteDao.getByCollection(collectionId)
 
@@ -111,14 +111,14 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  suspend fun removeArticles(collectionId: Long, articleIds: Set<Long>) {
-    favoriteDao.moveSetToCollection(collectionId, articleIds)
+  suspend fun removeArticles(collectionId: Long, favoriteIds: Set<Long>) {
+    favoriteDao.deleteFromCollection(collectionId, favoriteIds)
     touchLastUpdate()
   }
 
-  fun setCustomMeaning(itemId: Long, customMeaning: String) = favoriteDao.getByCollectionAndKey(itemId, customMeaning)
+  fun getFavorite(articleId: Long, customMeaning: String) = favoriteDao.getByArticleAndMeaning(articleId, customMeaning)
 
-  suspend fun importCollections(collectionLinks: List<FavoriteCollectionJson>) {
+  suspend fun importCollections(collectionLinks: List<ExportedCollection>) {
     // get id map by using collection name as a unique key
     val collectionIds = collectionLinks
       .map { it.collection }
@@ -149,16 +149,16 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  suspend fun moveArticles(fromCollectionId: Long, toCollectionId: Long, articleIds: Set<Long>) {
-    favoriteDao.moveBetween(articleIds, fromCollectionId, toCollectionId)
+  suspend fun moveArticles(fromCollectionId: Long, toCollectionId: Long, favoriteIds: Set<Long>) {
+    favoriteDao.moveBetween(favoriteIds, fromCollectionId, toCollectionId)
     collectionDao.update(toCollectionId, System.currentTimeMillis())
     touchLastUpdate()
   }
 
-  suspend fun addArticles(collectionId: Long, articleIds: Set<Long>) {
+  suspend fun addArticles(collectionId: Long, favoriteIds: Set<Long>) {
     // Copies the selected links into collectionId as new rows, keeping article, custom meaning and
     // original time.
-    val favorites = favoriteDao.getByIds(articleIds)
+    val favorites = favoriteDao.getByIds(favoriteIds)
       .map { item ->
         FavoriteItem(
           id = null,
@@ -173,26 +173,26 @@ class CollectionRepository(
     touchLastUpdate()
   }
 
-  suspend fun isInCollection(articleId: Long, collectionId: String) =
-    favoriteDao.countByCollectionAndKey(articleId, collectionId) > 0
+  suspend fun isInCollection(articleId: Long, customMeaning: String) =
+    favoriteDao.countByArticleAndMeaning(articleId, customMeaning) > 0
 
-  fun getCollectionIds(nr: Long, key: String): HashSet<Long> =
-    favoriteDao.getIdsByCollectionAndKey(nr, key).filterNotNull().toHashSet()
+  fun getCollectionIds(articleId: Long, customMeaning: String): HashSet<Long> =
+    favoriteDao.getCollectionIdsByArticleAndMeaning(articleId, customMeaning).filterNotNull().toHashSet()
 
   fun touchCollections(collections: List<Long>) {
     collectionDao.touch(collections, System.currentTimeMillis())
   }
 
-  fun setCollectionFlag(collectionId: Long, appDefault: Boolean) {
-    collectionDao.setDefault(collectionId, appDefault)
+  fun setArchived(collectionId: Long, isArchived: Boolean) {
+    collectionDao.setArchived(collectionId, isArchived)
     touchLastUpdate()
   }
 
-  fun getCollectionNames(nrCollection: Long): List<String> = favoriteDao.getTagsByItem(nrCollection)
+  fun getCustomMeanings(articleId: Long): List<String> = favoriteDao.getMeaningsByArticle(articleId)
 
-  fun updateLink(linkId: Long, collectionId: Long) {
+  fun updateLink(oldArticleId: Long, newArticleId: Long) {
     touchLastUpdate()
-    favoriteDao.moveToCollection(linkId, collectionId)
+    favoriteDao.updateArticleId(oldArticleId, newArticleId)
   }
 
   fun syncCollections(nr: Long, collections: HashSet<Long>, customMeaning: String): List<Long> {
@@ -200,12 +200,12 @@ class CollectionRepository(
       .map { FavoriteItem(nr, it, customMeaning ?: "") }
 
     // get collection ids linked before synchronization
-    val existingCollectionIds = favoriteDao.getAllByCollectionAndKey(nr, customMeaning)
+    val existingCollectionIds = favoriteDao.getAllByArticleAndMeaning(nr, customMeaning)
       .map { it.collectionId }
 
     // Deleting first drops links missing from collections; e.g. linked {1,2}, given {2,3}: 1 is
     // removed, 2 re-inserted, and [3] returned.
-    favoriteDao.deleteByCollectionAndKey(nr, customMeaning)
+    favoriteDao.deleteByArticleAndMeaning(nr, customMeaning)
 
     return insertedLinks.map {
       favoriteDao.insert(it)
@@ -218,7 +218,7 @@ class CollectionRepository(
     }
   }
 
-  suspend fun getArticles(resources: Resources, collectionId: Long, sorted: Boolean = true): List<Article2> {
+  suspend fun getArticles(resources: Resources, collectionId: Long, sorted: Boolean = true): List<FavoriteArticle> {
     val favoriteItems = favoriteDao.getByCollection(collectionId)
     // If an article appears twice, associateBy keeps the time of the later item.
     val membershipMap = favoriteItems.associateBy({ it.articleId }, { it.editedAt })
@@ -226,7 +226,7 @@ class CollectionRepository(
     val articles = articleDatabase.getArticlesByNr(favoriteItems.map { it.articleId })
       .associateBy { it.nr }
     // transform articles (add custom translations if any), keeping the order of favorite items
-    val articlesList : List<Article2> =
+    val articlesList : List<FavoriteArticle> =
       favoriteItems.map { favoriteItem ->
         var article = articles[favoriteItem.articleId]?.let { Article(it) }
         article?.let {
@@ -239,14 +239,14 @@ class CollectionRepository(
           }
         }
         article?.let {
-          Article2(it, favoriteItem)
+          FavoriteArticle(it, favoriteItem)
         }
       }.filterNotNull()
 
     return if (sorted) {
       // newest additions first
-      class MembershipComparator : Comparator<Article2> {
-        override fun compare(article1: Article2, article2: Article2) : Int {
+      class MembershipComparator : Comparator<FavoriteArticle> {
+        override fun compare(article1: FavoriteArticle, article2: FavoriteArticle) : Int {
           // getValue cannot miss: every listed article came from favoriteItems.
           val dateAdded2 = membershipMap.getValue(article2.article.nr)
           val dateAdded1 = membershipMap.getValue(article1.article.nr)

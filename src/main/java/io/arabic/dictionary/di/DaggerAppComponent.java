@@ -10,8 +10,8 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import io.arabic.dictionary.App;
-import io.arabic.dictionary.data.ArticleParser;
-import io.arabic.dictionary.data.ArticleRemoteSource;
+import io.arabic.dictionary.data.TasrifRepository;
+import io.arabic.dictionary.data.SharedTranslationRepository;
 import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.FavoriteSyncManager;
 import io.arabic.dictionary.data.PreferenceSettings;
@@ -20,12 +20,12 @@ import io.arabic.dictionary.data.UserRepository;
 import io.arabic.dictionary.data.api.ApiService;
 import io.arabic.dictionary.data.db.ArticleDatabase;
 import io.arabic.dictionary.data.db.ArticleHighlighter;
-import io.arabic.dictionary.data.db.ItemStore;
+import io.arabic.dictionary.data.db.SearchSuggestionDao;
 import io.arabic.dictionary.data.db.UserDatabase;
 import io.arabic.dictionary.data.db.dao.CollectionDao;
 import io.arabic.dictionary.data.db.dao.FavoriteDao;
-import io.arabic.dictionary.data.db.dao.RecentDao;
-import io.arabic.dictionary.data.db.dao.UserStore;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
+import io.arabic.dictionary.data.db.dao.ProfileDao;
 import io.arabic.dictionary.data.mapper.ArticleMapper;
 import io.arabic.dictionary.receiver.DailyNotificationReceiver;
 import io.arabic.dictionary.receiver.DailyNotificationReceiver_MembersInjector;
@@ -198,10 +198,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Returns a RecentDao via NewArticleSuggestionDaoFactory from the user database provider.
+   * Returns a NewArticleSuggestionDao via NewArticleSuggestionDaoFactory from the user database provider.
    */
   @SuppressWarnings("unchecked")
-  private RecentDao getNewArticleSuggestionDao() {
+  private NewArticleSuggestionDao getNewArticleSuggestionDao() {
     return NewArticleSuggestionDaoFactory.proxyProvideNewArticleSuggestionDao(databaseModule, userDatabaseProvider.get());
   }
 
@@ -215,10 +215,10 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Returns an ItemStore via SuggestionDaoFactory. It feeds getSuggestionRepository().
+   * Returns an SearchSuggestionDao via SuggestionDaoFactory. It feeds getSuggestionRepository().
    */
   @SuppressWarnings("unchecked")
-  private ItemStore getSuggestionDao() {
+  private SearchSuggestionDao getSuggestionDao() {
     return SuggestionDaoFactory.proxyProvideSuggestionDao(databaseModule, userDatabaseProvider.get());
   }
 
@@ -232,15 +232,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Builds an ArticleRemoteSource over the ApiService held in apiServiceProvider.
+   * Builds a SharedTranslationRepository over the ApiService held in apiServiceProvider.
    */
   @SuppressWarnings("unchecked")
-  private ArticleRemoteSource getApiRepository() {
+  private SharedTranslationRepository getApiRepository() {
     return ProvidesRepositoryFactory.provideRepository(repositoryModule, apiServiceProvider.get());
   }
 
   /**
-   * Builds a SuggestionRepository over an ItemStore created for this call.
+   * Builds a SuggestionRepository over a SearchSuggestionDao created for this call.
    */
   @SuppressWarnings("unchecked")
   private SuggestionRepository getSuggestionRepository() {
@@ -248,25 +248,25 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Builds an ArticleParser that needs both the ApiService and a normalizer. Both the detail and
+   * Builds a TasrifRepository that needs both the ApiService and a normalizer. Both the detail and
    * conjugation injections use it.
    */
   @SuppressWarnings("unchecked")
-  private ArticleParser getDetailRepository() {
+  private TasrifRepository getDetailRepository() {
     return ProvidesDetailRepositoryFactory.provideDetailRepository(
         repositoryModule, apiServiceProvider.get(), ProvidesRegexFactory.provideRegex(utilModule));
   }
 
   /**
-   * Returns a UserStore via ProfileDaoFactory. Only getUserRepository() uses it.
+   * Returns a ProfileDao via ProfileDaoFactory. Only getUserRepository() uses it.
    */
   @SuppressWarnings("unchecked")
-  private UserStore getProfileDao() {
+  private ProfileDao getProfileDao() {
     return ProfileDaoFactory.proxyProvideProfileDao(databaseModule, userDatabaseProvider.get());
   }
 
   /**
-   * Builds a UserRepository that combines the ApiService, a new UserStore and SharedPreferences.
+   * Builds a UserRepository that combines the ApiService, a new ProfileDao and SharedPreferences.
    * Eight inject methods call this.
    */
   @SuppressWarnings("unchecked")
@@ -557,14 +557,14 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @SuppressWarnings("unchecked")
   private TrainingNotificationReceiver injectTrainingReceiver(TrainingNotificationReceiver instance) {
-    TrainingNotificationReceiver_MembersInjector.injectNotificationHelper(
+    TrainingNotificationReceiver_MembersInjector.injectFavoriteRepository(
         instance, getCollectionRepository());
     return instance;
   }
 
   @SuppressWarnings("unchecked")
   private DailyNotificationReceiver injectDailyReceiver(DailyNotificationReceiver instance) {
-    DailyNotificationReceiver_MembersInjector.injectWordRepository(
+    DailyNotificationReceiver_MembersInjector.injectSettingsRepository(
         instance, getPreferencesRepository());
     return instance;
   }
@@ -661,7 +661,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Mixes per-call objects (validator, database, RecentDao, UserRepository) with the ApiService
+   * Mixes per-call objects (validator, database, NewArticleSuggestionDao, UserRepository) with the ApiService
    * from its provider field.
    */
   @SuppressWarnings("unchecked")

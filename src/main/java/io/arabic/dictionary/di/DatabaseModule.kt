@@ -5,12 +5,12 @@ import dagger.Module
 import dagger.Provides
 import io.arabic.dictionary.App
 import io.arabic.dictionary.data.db.ArticleDatabase
-import io.arabic.dictionary.data.db.ItemStore
+import io.arabic.dictionary.data.db.SearchSuggestionDao
 import io.arabic.dictionary.data.db.UserDatabase
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
-import io.arabic.dictionary.data.db.dao.RecentDao
-import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
+import io.arabic.dictionary.data.db.dao.ProfileDao
 import io.arabic.dictionary.data.mapper.ArticleMapper
 import io.arabic.dictionary.utils.Migrations
 import io.arabic.dictionary.utils.extensions.addMigration
@@ -55,36 +55,35 @@ class DatabaseModule {
     }
 
     /**
-     * Every DAO below comes from the one scoped UserDatabase, so they all share its connection. Go
-     * by the return types, not the accessor names.
+     * Every DAO below comes from the one scoped UserDatabase, so they all share its connection.
      */
     @Provides
     @AppScope
     fun provideCollectionsDao(db: UserDatabase): CollectionDao {
-        return db.articleDao()
-    }
-
-    @Provides
-    @AppScope
-    fun provideFavoriteDao(db: UserDatabase): FavoriteDao {
         return db.collectionDao()
     }
 
     @Provides
     @AppScope
-    fun provideNewArticleSuggestionDao(db: UserDatabase): RecentDao {
-        return db.translationDao()
+    fun provideFavoriteDao(db: UserDatabase): FavoriteDao {
+        return db.favoriteDao()
     }
 
     @Provides
     @AppScope
-    fun provideProfileDao(db: UserDatabase): UserStore {
-        return db.thumbDao()
+    fun provideNewArticleSuggestionDao(db: UserDatabase): NewArticleSuggestionDao {
+        return db.newArticleSuggestionDao()
     }
 
     @Provides
     @AppScope
-    fun provideSuggestionDao(db: UserDatabase): ItemStore {
-        return db.syncDao()
+    fun provideProfileDao(db: UserDatabase): ProfileDao {
+        return db.profileDao()
+    }
+
+    @Provides
+    @AppScope
+    fun provideSuggestionDao(db: UserDatabase): SearchSuggestionDao {
+        return db.searchSuggestionDao()
     }
 }

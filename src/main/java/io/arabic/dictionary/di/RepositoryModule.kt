@@ -5,8 +5,8 @@ import dagger.Module
 import dagger.Provides
 import io.arabic.dictionary.billing.BillingRepository
 import io.arabic.dictionary.data.ArabicTextNormalizer
-import io.arabic.dictionary.data.ArticleParser
-import io.arabic.dictionary.data.ArticleRemoteSource
+import io.arabic.dictionary.data.TasrifRepository
+import io.arabic.dictionary.data.SharedTranslationRepository
 import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.FavoriteSyncManager
 import io.arabic.dictionary.data.PreferenceSettings
@@ -15,17 +15,17 @@ import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.api.ApiService
 import io.arabic.dictionary.data.db.ArticleDatabase
 import io.arabic.dictionary.data.db.ArticleHighlighter
-import io.arabic.dictionary.data.db.ItemStore
+import io.arabic.dictionary.data.db.SearchSuggestionDao
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
-import io.arabic.dictionary.data.db.dao.UserStore
+import io.arabic.dictionary.data.db.dao.ProfileDao
 import io.arabic.dictionary.data.mapper.FavoriteJsonMapper
 
 @Module
 class RepositoryModule {
     @Provides
     @AppScope
-    fun provideSuggestionRepository(suggestionDao: ItemStore): SuggestionRepository {
+    fun provideSuggestionRepository(suggestionDao: SearchSuggestionDao): SuggestionRepository {
         return SuggestionRepository(suggestionDao)
     }
 
@@ -33,7 +33,7 @@ class RepositoryModule {
     @AppScope
     fun provideProfileRepository(
             api: ApiService,
-            profileDao: UserStore,
+            profileDao: ProfileDao,
             prefs: SharedPreferences): UserRepository {
         // The SharedPreferences here is the same scoped instance that the settings and collection
         // repositories receive.
@@ -55,16 +55,16 @@ class RepositoryModule {
 
     @Provides
     @AppScope
-    fun provideTranslationRepository(api: ApiService): ArticleRemoteSource {
-        return ArticleRemoteSource(api)
+    fun provideTranslationRepository(api: ApiService): SharedTranslationRepository {
+        return SharedTranslationRepository(api)
     }
 
     @Provides
     @AppScope
-    fun provideArticleRepository(api: ApiService, regex: ArabicTextNormalizer): ArticleParser {
+    fun provideArticleRepository(api: ApiService, regex: ArabicTextNormalizer): TasrifRepository {
         // The ArabicTextNormalizer is the single scoped instance from UtilModule, also used by
         // ArticleMapper and ArticleHighlighter.
-        return ArticleParser(api, regex)
+        return TasrifRepository(api, regex)
     }
 
     @Provides

@@ -15,7 +15,7 @@ import io.arabic.dictionary.data.model.SearchSuggestion;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SearchSuggestionDaoImpl implements ItemStore {
+public final class SearchSuggestionDaoImpl implements SearchSuggestionDao {
 
   private final RoomDatabase __db;
 
@@ -64,7 +64,7 @@ public final class SearchSuggestionDaoImpl implements ItemStore {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // Inserts every item; k() is reached only if none threw, and e() runs either way.
+      // Inserts every item; setTransactionSuccessful is reached only if none threw, and endTransaction runs either way.
       __insertionAdapterOfSearchSuggestion.insert(items);
       __db.setTransactionSuccessful();
     } finally {
@@ -107,7 +107,7 @@ public final class SearchSuggestionDaoImpl implements ItemStore {
   @Override
   public void clear() {
     __db.assertNotSuspendingTransaction();
-    // The shared statement is taken before c() and handed back in finally, after e().
+    // The shared statement is taken before beginTransaction and handed back in finally, after endTransaction.
     final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
     __db.beginTransaction();
     try {

@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import io.arabic.dictionary.data.db.dao.CollectionDao
 import io.arabic.dictionary.data.db.dao.FavoriteDao
-import io.arabic.dictionary.data.db.dao.RecentDao
-import io.arabic.dictionary.data.db.dao.UserStore
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
+import io.arabic.dictionary.data.db.dao.ProfileDao
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
 import io.arabic.dictionary.data.model.NewArticleSuggestion
 import io.arabic.dictionary.data.model.SearchSuggestion
@@ -19,23 +19,23 @@ import io.arabic.dictionary.data.model.UserProfile
 @Database(
     entities = [
         FavoriteItem::class,
-        Collection2::class,
+        FavoriteCollection::class,
         SearchSuggestion::class,
         UserProfile::class,
         NewArticleSuggestion::class
     ],
     version = 12
 )
-@TypeConverters(KindConverter::class, SearchModeConverter::class, StringListConverter::class, SyncStatusConverter::class)
+@TypeConverters(VerbPatternConverter::class, ArabicLetterConverter::class, StringListConverter::class, PartOfSpeechConverter::class)
 abstract class UserDatabase : RoomDatabase() {
 
-    abstract fun translationDao(): RecentDao
+    abstract fun newArticleSuggestionDao(): NewArticleSuggestionDao
 
-    abstract fun collectionDao(): FavoriteDao
+    abstract fun favoriteDao(): FavoriteDao
 
-    abstract fun articleDao(): CollectionDao
+    abstract fun collectionDao(): CollectionDao
 
-    abstract fun syncDao(): ItemStore
+    abstract fun searchSuggestionDao(): SearchSuggestionDao
 
-    abstract fun thumbDao(): UserStore
+    abstract fun profileDao(): ProfileDao
 }

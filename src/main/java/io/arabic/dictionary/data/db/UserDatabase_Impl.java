@@ -14,8 +14,8 @@ import io.arabic.dictionary.data.db.dao.FavoriteDao;
 import io.arabic.dictionary.data.db.dao.FavoriteDaoImpl;
 import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDaoImpl;
 import io.arabic.dictionary.data.db.dao.ProfileDaoImpl;
-import io.arabic.dictionary.data.db.dao.RecentDao;
-import io.arabic.dictionary.data.db.dao.UserStore;
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao;
+import io.arabic.dictionary.data.db.dao.ProfileDao;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,30 +28,29 @@ import java.util.Set;
  */
 public final class UserDatabase_Impl extends UserDatabase {
   /**
-   * Field names differ from their getters: this field holds the CollectionDaoImpl from
-   * articleDao(). volatile is needed for the unlocked first read in each getter.
+   * Filled by collectionDao(). volatile is needed for the unlocked first read in each getter.
    */
-  private volatile CollectionDao favoriteDao;
+  private volatile CollectionDao collectionDao;
 
   /**
-   * Filled by translationDao().
+   * Filled by newArticleSuggestionDao().
    */
-  private volatile RecentDao newArticleSuggestionDao;
+  private volatile NewArticleSuggestionDao newArticleSuggestionDao;
 
   /**
-   * Filled by syncDao().
+   * Filled by searchSuggestionDao().
    */
-  private volatile ItemStore searchSuggestionDao;
+  private volatile SearchSuggestionDao searchSuggestionDao;
 
   /**
-   * Filled by thumbDao().
+   * Filled by profileDao().
    */
-  private volatile UserStore userProfileDao;
+  private volatile ProfileDao profileDao;
 
   /**
-   * Holds the FavoriteDaoImpl from collectionDao().
+   * Holds the FavoriteDaoImpl from favoriteDao().
    */
-  private volatile FavoriteDao favoriteCollectionDao;
+  private volatile FavoriteDao favoriteDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -78,8 +77,8 @@ public final class UserDatabase_Impl extends UserDatabase {
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd3cb08ef80f0180df906042974d7257d')");
       }
 
-      // Drops every table, Favorite before the FavoriteCollection it references, then calls b on
-      // each entry of g, if any.
+      // Drops every table, Favorite before the FavoriteCollection it references, then calls
+      // onDestructiveMigration on each of mCallbacks, if any.
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `Favorite`");
@@ -95,7 +94,7 @@ public final class UserDatabase_Impl extends UserDatabase {
         }
       }
 
-      // Passes the database to a on each entry of g; no tables are touched here.
+      // Passes the database to onCreate of each of mCallbacks; no tables are touched here.
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
@@ -107,14 +106,12 @@ public final class UserDatabase_Impl extends UserDatabase {
       }
 
       // Order matters. In SQLite, foreign_keys is off by default and set per connection, so it is
-      // turned on at every open before a(_db) and the g callbacks run. Without it the CASCADE on
+      // turned on at every open before internalInitInvalidationTracker and the callbacks run. Without it the CASCADE on
       // Favorite does nothing.
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
         mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
-        // Qualified to reach the outer a. An unqualified call would hit this delegate's own a,
-        // which runs the CREATE statements.
         UserDatabase_Impl.this.internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           final int _size = mCallbacks.size();
@@ -272,52 +269,52 @@ public final class UserDatabase_Impl extends UserDatabase {
    * re-check makes sure at most one is built per database.
    */
   @Override
-  public CollectionDao articleDao() {
+  public CollectionDao collectionDao() {
+    if (collectionDao != null) {
+      return collectionDao;
+    } else {
+      synchronized(this) {
+        if(collectionDao == null) {
+          collectionDao = new CollectionDaoImpl(this);
+        }
+        return collectionDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern as collectionDao(); the other getters follow it too.
+   */
+  @Override
+  public FavoriteDao favoriteDao() {
     if (favoriteDao != null) {
       return favoriteDao;
     } else {
       synchronized(this) {
         if(favoriteDao == null) {
-          favoriteDao = new CollectionDaoImpl(this);
+          favoriteDao = new FavoriteDaoImpl(this);
         }
         return favoriteDao;
       }
     }
   }
 
-  /**
-   * Same pattern as articleDao(); the other getters follow it too.
-   */
   @Override
-  public FavoriteDao collectionDao() {
-    if (favoriteCollectionDao != null) {
-      return favoriteCollectionDao;
+  public ProfileDao profileDao() {
+    if (profileDao != null) {
+      return profileDao;
     } else {
       synchronized(this) {
-        if(favoriteCollectionDao == null) {
-          favoriteCollectionDao = new FavoriteDaoImpl(this);
+        if(profileDao == null) {
+          profileDao = new ProfileDaoImpl(this);
         }
-        return favoriteCollectionDao;
+        return profileDao;
       }
     }
   }
 
   @Override
-  public io.arabic.dictionary.data.db.dao.UserStore thumbDao() {
-    if (userProfileDao != null) {
-      return userProfileDao;
-    } else {
-      synchronized(this) {
-        if(userProfileDao == null) {
-          userProfileDao = new ProfileDaoImpl(this);
-        }
-        return userProfileDao;
-      }
-    }
-  }
-
-  @Override
-  public RecentDao translationDao() {
+  public NewArticleSuggestionDao newArticleSuggestionDao() {
     if (newArticleSuggestionDao != null) {
       return newArticleSuggestionDao;
     } else {
@@ -331,7 +328,7 @@ public final class UserDatabase_Impl extends UserDatabase {
   }
 
   @Override
-  public ItemStore syncDao() {
+  public SearchSuggestionDao searchSuggestionDao() {
     if (searchSuggestionDao != null) {
       return searchSuggestionDao;
     } else {

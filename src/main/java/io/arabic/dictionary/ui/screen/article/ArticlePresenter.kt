@@ -58,7 +58,7 @@ class ArticlePresenter : BasePresenter<ArticleView>() {
     }
 
     fun getTextSizeExtra(): Int {
-        return settingsRepository.textSizeExtra2
+        return settingsRepository.textSizeExtra
     }
 
     fun cancelSearch() {

@@ -1,11 +1,11 @@
 package io.arabic.dictionary.ui.screen.conjugation;
 
-import io.arabic.dictionary.data.ArticleParser;
+import io.arabic.dictionary.data.TasrifRepository;
 import io.arabic.dictionary.data.db.ArticleDatabase;
 
 public final class VerbTasrifInjector {
 
-    public static void injectTasrifRepository(ConjugationPresenter target, ArticleParser tasrifRepository) {
+    public static void injectTasrifRepository(ConjugationPresenter target, TasrifRepository tasrifRepository) {
 
         target.tasrifRepository = tasrifRepository;
 

@@ -1,7 +1,7 @@
 package io.arabic.dictionary.ui.screen.detail;
 
 import io.arabic.dictionary.data.ArabicTextNormalizer;
-import io.arabic.dictionary.data.ArticleParser;
+import io.arabic.dictionary.data.TasrifRepository;
 import io.arabic.dictionary.data.CollectionRepository;
 import io.arabic.dictionary.data.PreferenceSettings;
 import io.arabic.dictionary.data.db.ArticleDatabase;
@@ -24,7 +24,7 @@ public final class ArticleDetailInjector {
 
     }
 
-    public static void injectTasrifRepository(DetailPresenter target, ArticleParser tasrifRepository) {
+    public static void injectTasrifRepository(DetailPresenter target, TasrifRepository tasrifRepository) {
 
         target.tasrifRepository = tasrifRepository;
 

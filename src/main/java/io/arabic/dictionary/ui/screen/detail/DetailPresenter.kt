@@ -4,7 +4,7 @@ import android.content.res.Resources
 import io.arabic.dictionary.App
 import io.arabic.dictionary.analytics.AnalyticsLogger
 import io.arabic.dictionary.data.ArabicTextNormalizer
-import io.arabic.dictionary.data.ArticleParser
+import io.arabic.dictionary.data.TasrifRepository
 import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.PreferenceSettings
 import io.arabic.dictionary.data.db.ArticleDatabase
@@ -23,7 +23,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
     @Inject
     lateinit var articleDatabase: ArticleDatabase
     @Inject
-    lateinit var tasrifRepository: ArticleParser
+    lateinit var tasrifRepository: TasrifRepository
     @Inject
     lateinit var settingsRepository: PreferenceSettings
     @Inject
@@ -46,7 +46,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
         when {
             // The order of checks matters: CUSTOM_MEANING takes precedence over REGULAR when both
             // hold; neither gives null.
-            favoriteRepository.hasArticles(articleNr) -> MeaningType.CUSTOM_MEANING
+            favoriteRepository.hasCustomMeanings(articleNr) -> MeaningType.CUSTOM_MEANING
             favoriteRepository.isInCollection(articleNr, "") -> MeaningType.REGULAR
             else -> null
         }
@@ -108,7 +108,7 @@ class DetailPresenter : BasePresenter<ArticleDetailView>() {
             view.showFavoriteState(meaningType, false)
         } else {
             val favoriteItem = runSuspending {
-                favoriteRepository.setCustomMeaning(articleNr, customMeaning!!)
+                favoriteRepository.getFavorite(articleNr, customMeaning!!)
             }
             this.currentFavoriteItem = favoriteItem
             // The tense button shows only when an item exists and is regular; a null item counts

@@ -41,7 +41,7 @@ class MainPresenter : BasePresenter<MainView>() {
         // Resumes from the position stored by saveSettings.
         pager = RotatingIndex(size, settingsRepository.featurePagerPosition)
 
-        lastDarkMode = settingsRepository.isDarkMode
+        lastDarkMode = settingsRepository.nightMode
         // Starts from the count stored by saveSettings.
         drawerBadgeCounter = LimitedCounter(5, settingsRepository.disconnectWarningShowCount)
         drawerBadgeCounter.level
@@ -123,9 +123,9 @@ class MainPresenter : BasePresenter<MainView>() {
         // Returns before lastDarkMode updates, so no refresh ever happens when isAndroidOreo() is
         // true.
         if (isAndroidOreo()) return
-        if (lastDarkMode != settingsRepository.isDarkMode) {
+        if (lastDarkMode != settingsRepository.nightMode) {
             // Updated even with no view attached, so a missed refresh is not replayed.
-            lastDarkMode = settingsRepository.isDarkMode
+            lastDarkMode = settingsRepository.nightMode
             view?.refresh()
         }
     }

@@ -7,7 +7,7 @@ import io.arabic.dictionary.data.CollectionRepository
 import io.arabic.dictionary.data.PreferenceSettings
 import io.arabic.dictionary.data.UserRepository
 import io.arabic.dictionary.data.db.ArticleDatabase
-import io.arabic.dictionary.data.db.dao.RecentDao
+import io.arabic.dictionary.data.db.dao.NewArticleSuggestionDao
 import io.arabic.dictionary.utils.extensions.runSuspending
 import java.io.FileOutputStream
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class SplashPresenter : BasePresenter<SplashView>() {
     lateinit var articleDatabase: ArticleDatabase
 
     @Inject
-    lateinit var newArticleSuggestionDao: RecentDao
+    lateinit var newArticleSuggestionDao: NewArticleSuggestionDao
 
     @Inject
     lateinit var settingsRepository: PreferenceSettings
@@ -60,18 +60,18 @@ class SplashPresenter : BasePresenter<SplashView>() {
                 articleDatabase.runInTransaction {
                     // Переносим предложенные статьи в пересобранную базу
                     newArticleSuggestionDao.getAll().forEach { suggestion ->
-                        val insertedSuggestionId = findArticleId(suggestion)
-                        if (insertedSuggestionId != null) {
+                        val existingArticleId = findArticleId(suggestion)
+                        if (existingArticleId != null) {
                             newArticleSuggestionDao.delete(suggestion)
-                            suggestion.favoriteId?.let {
-                                favoriteRepository.updateLink(it, insertedSuggestionId)
+                            suggestion.linkedArticleId?.let {
+                                favoriteRepository.updateLink(it, existingArticleId)
                             }
                         } else {
-                            val suggestionId = insertArticle(suggestion)
-                            suggestion.favoriteId?.let {
-                                favoriteRepository.updateLink(it, suggestionId)
+                            val newArticleId = insertArticle(suggestion)
+                            suggestion.linkedArticleId?.let {
+                                favoriteRepository.updateLink(it, newArticleId)
                             }
-                            newArticleSuggestionDao.updateLinkedId(suggestion.id!!, suggestionId)
+                            newArticleSuggestionDao.updateLinkedId(suggestion.id!!, newArticleId)
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.archive;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.M
          * The list is stored as given, not copied, so any later change to it shows up when the
          * event repeats the call.
          */
-        public final List<Collection2> collections;
+        public final List<FavoriteCollection> collections;
 
-        CollectionArchiveShowCollectionsEvent(List<Collection2> collections) {
+        CollectionArchiveShowCollectionsEvent(List<FavoriteCollection> collections) {
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
             this.collections = collections;
         }
@@ -100,7 +100,7 @@ public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.M
     }
 
     @Override
-    public void showCollections(List<Collection2> collections) {
+    public void showCollections(List<FavoriteCollection> collections) {
         CollectionArchiveShowCollectionsEvent event = new CollectionArchiveShowCollectionsEvent(collections);
         // beforeApply gets the event even when no view is attached.
         this.mViewCommands.beforeApply(event);

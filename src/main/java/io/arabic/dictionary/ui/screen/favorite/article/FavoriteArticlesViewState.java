@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.article;
 
-import io.arabic.dictionary.data.model.Article2;
+import io.arabic.dictionary.data.model.FavoriteArticle;
 
 import java.util.List;
 
@@ -85,9 +85,9 @@ public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.Mv
     public class FavoriteArticlesShowFavoritesEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 
         public final String collectionName;
-        public final List<Article2> favorites;
+        public final List<FavoriteArticle> favorites;
 
-        FavoriteArticlesShowFavoritesEvent(String collectionName, List<Article2> favorites) {
+        FavoriteArticlesShowFavoritesEvent(String collectionName, List<FavoriteArticle> favorites) {
             super("showFavorites", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.collectionName = collectionName;
             // The list is kept as given, not copied, so changes made to it afterwards show up on a
@@ -102,7 +102,7 @@ public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.Mv
     }
 
     @Override
-    public void showFavorites(String collectionName, List<Article2> favorites) {
+    public void showFavorites(String collectionName, List<FavoriteArticle> favorites) {
         FavoriteArticlesShowFavoritesEvent event = new FavoriteArticlesShowFavoritesEvent(collectionName, favorites);
         // beforeApply gets the event even when no view is attached.
         this.mViewCommands.beforeApply(event);

@@ -1,6 +1,6 @@
 package io.arabic.dictionary.ui.screen.favorite.collections;
 
-import io.arabic.dictionary.data.model.Collection2;
+import io.arabic.dictionary.data.model.FavoriteCollection;
 
 import java.util.Iterator;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 // Records each view command and forwards it to the attached views.
 public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
     @Override
-    public void showCollections(List<Collection2> collections) {
+    public void showCollections(List<FavoriteCollection> collections) {
         CollectionsViewState.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewState.ShowCollectionsCommand(collections);
         // beforeApply gets the command even when no view is attached.
         this.mViewCommands.beforeApply(showCollectionsCommand);
@@ -29,9 +29,9 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     public class ShowCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
-        public final List<Collection2> collections;
+        public final List<FavoriteCollection> collections;
 
-        ShowCollectionsCommand(List<Collection2> collections) {
+        ShowCollectionsCommand(List<FavoriteCollection> collections) {
             super("showCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Keeps the caller's list by reference, so later changes to that list are seen when
             // the command is applied.
@@ -45,7 +45,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     @Override
-    public void showFavorites(List<Collection2> collections) {
+    public void showFavorites(List<FavoriteCollection> collections) {
         // Same order as showCollections: beforeApply, the attached views, then afterApply.
         CollectionsViewState.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewState.ShowTrainingCollectionsCommand(collections);
         this.mViewCommands.beforeApply(showTrainingCollectionsCommand);
@@ -64,9 +64,9 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     }
 
     public class ShowTrainingCollectionsCommand extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteView> {
-        public final List<Collection2> trainingCollections;
+        public final List<FavoriteCollection> trainingCollections;
 
-        ShowTrainingCollectionsCommand(List<Collection2> trainingCollections) {
+        ShowTrainingCollectionsCommand(List<FavoriteCollection> trainingCollections) {
             super("showTrainingCollections", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Also a reference to the caller's list, not a copy.
             this.trainingCollections = trainingCollections;

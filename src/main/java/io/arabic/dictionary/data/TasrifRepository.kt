@@ -9,9 +9,9 @@ import io.arabic.dictionary.data.model.VerbPattern
 import io.arabic.dictionary.data.model.VerbTense
 import io.arabic.dictionary.data.request.TasrifRequest
 
-class ArticleParser(
+class TasrifRepository(
         private val api: ApiService,
-        private val articleSearchRegex: ArabicTextNormalizer
+        private val normalizer: ArabicTextNormalizer
 ) {
     companion object {
         /**
@@ -39,8 +39,8 @@ class ArticleParser(
     }
 
     suspend fun fetchConjugations(title: String, vowel: ArabicLetter): List<Conjugation> {
-        articleSearchRegex.stripDiacritics(title)
-        val normalized = articleSearchRegex.normalizeHamzaBelow(title)
+        normalizer.stripDiacritics(title)
+        val normalized = normalizer.normalizeHamzaBelow(title)
         return api.tasrif(TasrifRequest(normalized, vowel.name)).await()
     }
 

@@ -1,4 +1,4 @@
-package io.arabic.dictionary.t3
+package io.arabic.dictionary.export
 
 import io.arabic.dictionary.R
 import io.arabic.dictionary.favorite.assertShown
@@ -11,6 +11,12 @@ import io.arabic.dictionary.forgetSnackbars
 import io.arabic.dictionary.installDictionary
 import io.arabic.dictionary.launch
 import io.arabic.dictionary.nextStartedActivity
+import io.arabic.dictionary.favorite.assertShown
+import io.arabic.dictionary.favorite.assertToast
+import io.arabic.dictionary.favorite.dialog
+import io.arabic.dictionary.favorite.repo
+import io.arabic.dictionary.favorite.str
+import io.arabic.dictionary.favorite.tapRow
 import io.arabic.dictionary.waitUntil
 
 import android.Manifest
@@ -24,12 +30,8 @@ import android.provider.DocumentsContract
 import android.view.View
 import com.afollestad.materialdialogs.DialogAction
 import com.google.gson.Gson
-import io.arabic.dictionary.data.model.Collection2
+import io.arabic.dictionary.data.model.FavoriteCollection
 import io.arabic.dictionary.data.model.FavoriteItem
-import io.arabic.dictionary.export.CsvExporter
-import io.arabic.dictionary.export.FavoriteCollectionJson
-import io.arabic.dictionary.export.FavoritesImporter
-import io.arabic.dictionary.export.QmsExporter
 import io.arabic.dictionary.ui.screen.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,13 +47,13 @@ import java.io.FileOutputStream
 import java.nio.file.Files
 
 /**
- * The folder the system's document-tree picker would hand back: content://t3.docs/tree/<dir>, served from a temp
+ * The folder the system's document-tree picker would hand back: content://export.docs/tree/<dir>, served from a temp
  * directory (DocumentFile.fromTreeUri takes only a tree Uri of a documents provider, not a file:// one).
  */
 class FolderProvider : ContentProvider() {
     companion object {
         lateinit var dir: File
-        const val AUTHORITY = "t3.docs"
+        const val AUTHORITY = "export.docs"
         fun treeUri(): Uri = DocumentsContract.buildTreeDocumentUri(AUTHORITY, dir.name)
     }
 
@@ -74,7 +76,7 @@ class FolderProvider : ContentProvider() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-class ExportImportT3Test {
+class ExportImportTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -120,12 +122,12 @@ class ExportImportT3Test {
     fun exportFromSettings() {
         installDictionary()
         twoCollections()
-        FolderProvider.dir = Files.createTempDirectory("t3export").toFile()
+        FolderProvider.dir = Files.createTempDirectory("export").toFile()
         Robolectric.setupContentProvider(FolderProvider::class.java, FolderProvider.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val screen = launch(SettingsActivity::class.java)
 
-        val qms = Gson().fromJson(export(screen, "qms"), Array<FavoriteCollectionJson>::class.java)
+        val qms = Gson().fromJson(export(screen, "qms"), Array<ExportedCollection>::class.java)
         assertEquals(mapOf("Книги" to setOf(1L, 2L, 3L), "Слова" to setOf(12L, 26L)),
             qms.associate { it.collection.name to it.favorites.map { f -> f.articleId }.toSet() })
         assertEquals("письмо", qms.single { it.collection.name == "Книги" }.favorites.single { it.articleId == 1L }.customMeaning)
@@ -142,7 +144,7 @@ class ExportImportT3Test {
     @Test
     fun importFromSettings() {
         installDictionary()
-        val file = File.createTempFile("t3import", ".qms")
+        val file = File.createTempFile("import", ".qms")
         file.writeText("""[{"collection":{"id":7,"name":"Книги","editedAt":1,"isArchived":false},
             "favorites":[{"id":1,"articleId":1,"collectionId":7,"editedAt":1,"customMeaning":"письмо"},
                          {"id":2,"articleId":2,"collectionId":7,"editedAt":1,"customMeaning":""}]},
@@ -171,7 +173,7 @@ class ExportImportT3Test {
         // QMS holds only the chosen collections
         val qms = ByteArrayOutputStream()
         repo { QmsExporter(gson, this).apply { ids = listOf(words) }.export(qms) }
-        assertEquals(listOf("Слова"), gson.fromJson(qms.toString(), Array<FavoriteCollectionJson>::class.java).map { it.collection.name })
+        assertEquals(listOf("Слова"), gson.fromJson(qms.toString(), Array<ExportedCollection>::class.java).map { it.collection.name })
         // CSV holds every collection, one row per word, with no header
         val csv = ByteArrayOutputStream()
         repo { CsvExporter(this).apply { ids = listOf(words) }.export(csv) }
@@ -188,8 +190,8 @@ class ExportImportT3Test {
 
         // a second import merges by name: words join the collection of that name, a new name makes a collection
         val more = listOf(
-            FavoriteCollectionJson(Collection2(40, "Слова", 1), listOf(FavoriteItem(1, 33, 40, 1, ""))),
-            FavoriteCollectionJson(Collection2(41, "Новые", 1), listOf(FavoriteItem(2, 34, 41, 1, ""))))
+            ExportedCollection(FavoriteCollection(40, "Слова", 1), listOf(FavoriteItem(1, 33, 40, 1, ""))),
+            ExportedCollection(FavoriteCollection(41, "Новые", 1), listOf(FavoriteItem(2, 34, 41, 1, ""))))
         repo { FavoritesImporter(gson, this).importFavorites(gson.toJson(more).byteInputStream()) }
         val merged = repo { getCollections().associate { it.name to getCollectionLinks(it.id!!).map { f -> f.articleId }.toSet() } }
         assertEquals(setOf(12L, 26L, 33L), merged["Слова"])
