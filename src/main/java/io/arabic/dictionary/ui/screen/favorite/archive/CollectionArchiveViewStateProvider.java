@@ -10,6 +10,6 @@ public class CollectionArchiveViewStateProvider extends ViewStateProvider {
      */
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
-        return new CollectionArchiveViewState();
+        return new CollectionArchiveViewBroadcaster();
     }
 }

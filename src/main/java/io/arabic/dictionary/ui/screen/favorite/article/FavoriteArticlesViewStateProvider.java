@@ -9,6 +9,6 @@ public class FavoriteArticlesViewStateProvider extends ViewStateProvider {
      */
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
-        return new FavoriteArticlesViewState();
+        return new FavoriteArticlesViewBroadcaster();
     }
 }

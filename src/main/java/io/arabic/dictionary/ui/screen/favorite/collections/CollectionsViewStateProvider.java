@@ -7,6 +7,6 @@ public class CollectionsViewStateProvider extends ViewStateProvider{
     @Override
     public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         // Each call returns a new view state, so callers never share an instance.
-        return new CollectionsViewState();
+        return new CollectionsViewProxy();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Implements FavoriteArticlesView by passing each call on to every attached view. Each call is
  * also wrapped in an event holding its arguments, so the event's apply can repeat it later.
  */
-public class FavoriteArticlesViewState extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteArticlesView> implements FavoriteArticlesView {
+public class FavoriteArticlesViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteArticlesView> implements FavoriteArticlesView {
 
     public class FavoriteArticlesUnblockUiEvent extends com.arellomobile.mvp.viewstate.ViewCommand<FavoriteArticlesView> {
 

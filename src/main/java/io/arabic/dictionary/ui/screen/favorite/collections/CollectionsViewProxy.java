@@ -6,10 +6,10 @@ import java.util.Iterator;
 import java.util.List;
 
 // Records each view command and forwards it to the attached views.
-public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
+public class CollectionsViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<FavoriteView> implements FavoriteView {
     @Override
     public void showCollections(List<FavoriteCollection> collections) {
-        CollectionsViewState.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewState.ShowCollectionsCommand(collections);
+        CollectionsViewProxy.ShowCollectionsCommand showCollectionsCommand = new CollectionsViewProxy.ShowCollectionsCommand(collections);
         // beforeApply gets the command even when no view is attached.
         this.mViewCommands.beforeApply(showCollectionsCommand);
         if (this.hasNotView()) {
@@ -47,7 +47,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void showFavorites(List<FavoriteCollection> collections) {
         // Same order as showCollections: beforeApply, the attached views, then afterApply.
-        CollectionsViewState.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewState.ShowTrainingCollectionsCommand(collections);
+        CollectionsViewProxy.ShowTrainingCollectionsCommand showTrainingCollectionsCommand = new CollectionsViewProxy.ShowTrainingCollectionsCommand(collections);
         this.mViewCommands.beforeApply(showTrainingCollectionsCommand);
         if (this.hasNotView()) {
             return;
@@ -80,7 +80,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onCollectionArchived(long archivedCollectionId) {
-        CollectionsViewState.CollectionArchivedCommand collectionArchivedCommand = new CollectionsViewState.CollectionArchivedCommand(archivedCollectionId);
+        CollectionsViewProxy.CollectionArchivedCommand collectionArchivedCommand = new CollectionsViewProxy.CollectionArchivedCommand(archivedCollectionId);
         this.mViewCommands.beforeApply(collectionArchivedCommand);
         if (this.hasNotView()) {
             return;
@@ -113,7 +113,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onCollectionRemoved() {
-        CollectionsViewState.CollectionRemovedCommand collectionRemovedCommand = new CollectionsViewState.CollectionRemovedCommand();
+        CollectionsViewProxy.CollectionRemovedCommand collectionRemovedCommand = new CollectionsViewProxy.CollectionRemovedCommand();
         this.mViewCommands.beforeApply(collectionRemovedCommand);
         if (this.hasNotView()) {
             return;
@@ -144,7 +144,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void onCollectionRenamed(String newName) {
         // A null name is stored and forwarded unchanged.
-        CollectionsViewState.CollectionRenamedCommand collectionRenamedCommand = new CollectionsViewState.CollectionRenamedCommand(newName);
+        CollectionsViewProxy.CollectionRenamedCommand collectionRenamedCommand = new CollectionsViewProxy.CollectionRenamedCommand(newName);
         this.mViewCommands.beforeApply(collectionRenamedCommand);
         if (this.hasNotView()) {
             return;
@@ -176,7 +176,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onCollectionAdded(String addedName) {
-        CollectionsViewState.CollectionAddedCommand collectionAddedCommand = new CollectionsViewState.CollectionAddedCommand(addedName);
+        CollectionsViewProxy.CollectionAddedCommand collectionAddedCommand = new CollectionsViewProxy.CollectionAddedCommand(addedName);
         this.mViewCommands.beforeApply(collectionAddedCommand);
         if (this.hasNotView()) {
             return;
@@ -209,7 +209,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void onLaunch() {
         // Same order as the other methods: beforeApply, the attached views, then afterApply.
-        CollectionsViewState.BlockUiCommand blockUiCommand = new CollectionsViewState.BlockUiCommand();
+        CollectionsViewProxy.BlockUiCommand blockUiCommand = new CollectionsViewProxy.BlockUiCommand();
         this.mViewCommands.beforeApply(blockUiCommand);
         if (this.hasNotView()) {
             return;
@@ -233,7 +233,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
 
     @Override
     public void onError(Throwable error) {
-        CollectionsViewState.ErrorCommand errorCommand = new CollectionsViewState.ErrorCommand(error);
+        CollectionsViewProxy.ErrorCommand errorCommand = new CollectionsViewProxy.ErrorCommand(error);
         this.mViewCommands.beforeApply(errorCommand);
         if (this.hasNotView()) {
             return;
@@ -267,7 +267,7 @@ public class CollectionsViewState extends com.arellomobile.mvp.viewstate.MvpView
     @Override
     public void onFinish() {
         // Same order as blockUi.
-        CollectionsViewState.UnblockUiCommand unblockUiCommand = new CollectionsViewState.UnblockUiCommand();
+        CollectionsViewProxy.UnblockUiCommand unblockUiCommand = new CollectionsViewProxy.UnblockUiCommand();
         this.mViewCommands.beforeApply(unblockUiCommand);
         if (this.hasNotView()) {
             return;

@@ -9,7 +9,7 @@ import java.util.List;
  * also wrapped in an event that keeps its arguments, so the event's apply can repeat the same
  * call later.
  */
-public class CollectionArchiveViewState extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionArchiveView> implements CollectionArchiveView {
+public class CollectionArchiveViewBroadcaster extends com.arellomobile.mvp.viewstate.MvpViewState<CollectionArchiveView> implements CollectionArchiveView {
 
     public class CollectionArchiveShowCollectionsEvent extends com.arellomobile.mvp.viewstate.ViewCommand<CollectionArchiveView> {
 
