@@ -529,13 +529,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Like injectRepeat, but this presenter also gets its own normalizer through injectArticleSearchRegex.
+   * Like injectRepeat, but this presenter also gets its own normalizer through injectArabicTextNormalizer.
    */
   @SuppressWarnings("unchecked")
   private TrainingPresenter injectTraining(TrainingPresenter instance) {
     CollectionTestPresenterInjector.injectFavoriteRepository(instance, getCollectionRepository());
     CollectionTestPresenterInjector.injectArticleSpannableBuilder(instance, getArticleHighlighter());
-    CollectionTestPresenterInjector.injectArticleSearchRegex(
+    CollectionTestPresenterInjector.injectArabicTextNormalizer(
         instance, ProvidesRegexFactory.provideRegex(utilModule));
     CollectionTestPresenterInjector.injectSettingsRepository(instance, getPreferencesRepository());
     return instance;

@@ -29,16 +29,16 @@ class UtilModule {
 
     @Provides
     @AppScope
-    fun provideNewArticleValidator(app: App, articleRegex: ArabicTextNormalizer): NewArticleValidator {
+    fun provideNewArticleValidator(app: App, normalizer: ArabicTextNormalizer): NewArticleValidator {
         // Takes app.resources rather than a Context, so only the application's resources are
         // reachable.
-        return NewArticleValidator(app.resources, articleRegex)
+        return NewArticleValidator(app.resources, normalizer)
     }
 
     @Provides
     @AppScope
-    fun provideArticleMapper(articleRegex: ArabicTextNormalizer): ArticleMapper {
-        return ArticleMapper(articleRegex)
+    fun provideArticleMapper(normalizer: ArabicTextNormalizer): ArticleMapper {
+        return ArticleMapper(normalizer)
     }
 
     /**
@@ -52,7 +52,7 @@ class UtilModule {
 
     @Provides
     @AppScope
-    fun provideArticleHighlighter(regex: ArabicTextNormalizer) = ArticleHighlighter(regex)
+    fun provideArticleHighlighter(normalizer: ArabicTextNormalizer) = ArticleHighlighter(normalizer)
 
     @Provides
     @AppScope

@@ -20,7 +20,7 @@ import io.arabic.dictionary.ui.widget.ArabicHighlightTextView
 import io.arabic.dictionary.utils.extensions.dpTextSize
 
 /**
- * Result cards with multi-select. Selected article ids live in selectedIds; long clicks switch
+ * Result cards with multi-select. Selected favourite ids live in selectedIds; long clicks switch
  * selection mode on and off.
  */
 class ResultsAdapter(

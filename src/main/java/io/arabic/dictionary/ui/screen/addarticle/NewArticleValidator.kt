@@ -11,7 +11,7 @@ import io.arabic.dictionary.data.model.PartOfSpeech
  */
 class NewArticleValidator(
     private val resources: Resources,
-    private val articleRegex: ArabicTextNormalizer
+    private val normalizer: ArabicTextNormalizer
 ) {
 
     /**
@@ -33,9 +33,9 @@ class NewArticleValidator(
             resources.getString(R.string.warn_type_arabic_word)
         } else if (root.isNullOrEmpty()) {
             resources.getString(R.string.warn_type_word_root)
-        } else if (!articleRegex.isArabic(word)) {
+        } else if (!normalizer.isArabic(word)) {
             resources.getString(R.string.warn_word_ar_symbols)
-        } else if (!articleRegex.isArabic(root)) {
+        } else if (!normalizer.isArabic(root)) {
             resources.getString(R.string.warn_root_ar_symbols)
         } else if (suggestion.translations.isNullOrEmpty()) {
             resources.getString(R.string.warn_add_translations)

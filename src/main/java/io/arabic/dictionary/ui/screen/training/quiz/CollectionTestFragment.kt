@@ -42,7 +42,7 @@ class CollectionTestFragment : BaseFragment(), TrainingView {
     // Needs presenter and an attached context on first access; falls back to the default typeface
     // when no font id is set or the font fails to load.
     val arabicTypeface: Typeface by lazy {
-        val fontId = presenter.getSettings().fontRes
+        val fontId = presenter.getArabicFont().fontRes
         if (fontId != null) {
             ResourcesCompat.getFont(requireContext(), fontId) ?: Typeface.DEFAULT
         } else {

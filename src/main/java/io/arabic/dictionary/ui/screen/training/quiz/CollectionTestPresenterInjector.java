@@ -19,8 +19,8 @@ public final class CollectionTestPresenterInjector {
 		target.articleSpannableBuilder = v;
 	}
 
-	public static void injectArticleSearchRegex(final TrainingPresenter target, final ArabicTextNormalizer v) {
-		target.articleSearchRegex = v;
+	public static void injectArabicTextNormalizer(final TrainingPresenter target, final ArabicTextNormalizer v) {
+		target.arabicTextNormalizer = v;
 	}
 
     public static void injectSettingsRepository(final TrainingPresenter target, final PreferenceSettings v) {

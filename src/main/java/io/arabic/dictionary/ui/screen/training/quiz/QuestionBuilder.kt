@@ -10,7 +10,7 @@ import kotlin.random.Random
  * Builds four-option multiple-choice questions. The index of an article is also the index of its
  * correct answer.
  */
-class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
+class QuestionBuilder(private val normalizer: ArabicTextNormalizer,
                       private val spannableBuilder: ArticleHighlighter,
                       private val includeAlternatives: Boolean) {
 
@@ -24,7 +24,7 @@ class QuestionBuilder(private val searchRegex: ArabicTextNormalizer,
         var reverseQuestions = listOf<TestQuestion>()
         if (includeAlternatives) {
             val alternatives = articles
-                    .filter { (searchRegex.hasOptsMarker(it.article)) }
+                    .filter { (normalizer.hasOptsMarker(it.article)) }
                     .takeIf { it.size > 4 }
                     ?.shuffled() ?: listOf()
 

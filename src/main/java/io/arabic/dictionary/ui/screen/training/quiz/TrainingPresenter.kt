@@ -30,7 +30,7 @@ class TrainingPresenter : BasePresenter<TrainingView>() {
     lateinit var settingsRepository: PreferenceSettings
     private lateinit var questions: List<TestQuestion>
     lateinit var favoriteRepository: CollectionRepository
-    lateinit var articleSearchRegex: ArabicTextNormalizer
+    lateinit var arabicTextNormalizer: ArabicTextNormalizer
     lateinit var articleSpannableBuilder: ArticleHighlighter
 
     init {
@@ -46,7 +46,7 @@ class TrainingPresenter : BasePresenter<TrainingView>() {
         App.appComponent.inject(this)
     }
 
-    fun getSettings(): ArabicFont {
+    fun getArabicFont(): ArabicFont {
         return settingsRepository.arabicFont
     }
 
@@ -84,7 +84,7 @@ class TrainingPresenter : BasePresenter<TrainingView>() {
         }.shuffled()
 
         // The advanced mode adds the alternative and reverse questions.
-        val builder = QuestionBuilder(articleSearchRegex, articleSpannableBuilder, advancedMode)
+        val builder = QuestionBuilder(arabicTextNormalizer, articleSpannableBuilder, advancedMode)
         questions = builder.buildQuestions(articles)
 
         // This can exceed the article count when extra question kinds are built.
