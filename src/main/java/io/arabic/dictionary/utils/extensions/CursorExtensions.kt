@@ -5,20 +5,19 @@ import android.database.Cursor
 /**
  * Reads every row into a list and then closes the cursor. An empty cursor yields an empty list.
  */
-fun <T> Cursor.collect(action: Cursor.() -> T): List<T> =
+fun <T> Cursor.collect(action: Cursor.() -> T): List<T> = use {
 
     ArrayList<T>().also { dest ->
-        try {
         if (moveToFirst()) {
             do dest.add(action())
             while (moveToNext())
         }
-        } finally { close() }
     }
+}
 
-fun <T> Cursor.once(action: Cursor.() -> T): T {
+fun <T> Cursor.once(action: Cursor.() -> T): T = use {
     moveToFirst()
-    return try { action() } finally { close() }
+    action()
 }
 
 /**
